@@ -1,0 +1,29 @@
+package com.teltator.fastcharge.activity;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+class AppLovinNativeClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    AppLovinNativeClickListener(MainActivity mainactivity1) {
+        activity = mainactivity1;
+    }
+
+    /**
+     * Does nothing until the activity holds an AppLovin ad. Each click passes the country in a map
+     * to com.d.a.b.a.
+     */
+    public void onClick(View view) {
+        if (activity.appLovinAd != null) {
+            activity.appLovinAd.a(activity.findViewById(0x1020002).getContext());
+            HashMap hashmap = new HashMap();
+            hashmap.put("country", activity.countryProvider.getCountry());
+            // This event name is shared with AppLovinNativeClickSecondListener, so both click
+            // paths add to one count.
+            com.d.a.b.a(activity, "mainactivity_applovin_native_click_count", hashmap);
+        }
+    }
+}

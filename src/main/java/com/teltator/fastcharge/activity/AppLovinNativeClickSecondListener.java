@@ -1,0 +1,26 @@
+package com.teltator.fastcharge.activity;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+class AppLovinNativeClickSecondListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    AppLovinNativeClickSecondListener(MainActivity mainactivity1) {
+        activity = mainactivity1;
+    }
+
+    /**
+     * This behaves the same as AppLovinNativeClickListener, and both report under one event name.
+     */
+    public void onClick(View view) {
+        if (activity.appLovinAd != null) {
+            activity.appLovinAd.a(activity.findViewById(0x1020002).getContext());
+            HashMap hashmap = new HashMap();
+            hashmap.put("country", activity.countryProvider.getCountry());
+            com.d.a.b.a(activity, "mainactivity_applovin_native_click_count", hashmap);
+        }
+    }
+}

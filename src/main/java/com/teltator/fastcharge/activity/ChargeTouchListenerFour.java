@@ -1,0 +1,27 @@
+package com.teltator.fastcharge.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Never consumes touches. Returning false leaves the view's own click and scroll handling in
+ * effect.
+ */
+class ChargeTouchListenerFour implements View.OnTouchListener {
+
+    final ChargeActivity activity;
+    ChargeTouchListenerFour(ChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        final int action = event.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                v.getId();
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,1860 @@
+package com.teltator.fastcharge.activity;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.mobvista.msdk.MobVistaSDK;
+import com.mobvista.msdk.out.Campaign;
+import com.mobvista.msdk.out.MobVistaSDKFactory;
+import com.mobvista.msdk.out.MvNativeHandler;
+import com.mobvista.msdk.out.MvWallHandler;
+import com.teltator.fastcharge.applovin.InlineCarouselCardMediaView;
+import com.teltator.fastcharge.applovin.InlineCarouselCardState;
+import com.teltator.fastcharge.db.ItemInteraction;
+import com.teltator.fastcharge.db.OrmDBHelper;
+import com.teltator.fastcharge.model.DeviceInfo;
+import com.teltator.fastcharge.model.RunningAppItem;
+import com.teltator.fastcharge.util.AppHelper;
+import com.teltator.fastcharge.util.BatteryTimeUtils;
+import com.teltator.fastcharge.util.BatteryUtils;
+import com.teltator.fastcharge.util.DebugLog;
+import com.teltator.fastcharge.util.PackageUtil;
+import com.teltator.fastcharge.util.PackageWhitelist;
+import com.teltator.fastcharge.util.ProtectedPackages;
+import com.teltator.fastcharge.util.ScreenUtil;
+import com.teltator.fastcharge.util.SharedPrefsHelper;
+import com.teltator.fastcharge.util.StringUtils;
+import com.teltator.fastcharge.view.RippleBuilder;
+import com.teltator.fastcharge.view.ShadowLayout;
+import com.teltator.fastcharge.view.WaveLoadingView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MainActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
+    static final String TAG = MainActivity.class.getSimpleName();
+    Handler mainHandler;
+    PullToRefreshScrollView pullRefreshScroll;
+    boolean adRequested;
+    boolean adShown;
+    InterstitialAd facebookInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private ArrayList<String> adSourceOrder;
+    private ShadowLayout facebookAdContainer;
+    private FrameLayout facebookAdFrame;
+    private AdView adMobBanner;
+    private FrameLayout adMobBannerFrame;
+    private AdChoicesView adChoicesMain;
+    int adSourceIndex;
+    private NativeAd facebookNativeAd;
+    private View contentPrimary;
+    private View contentSecondary;
+    private View contentTertiary;
+    private long lastBackPressTime;
+    private ImageView chargeModeIcon;
+    private ImageView autoSwitchIcon;
+    private ImageView brightnessIcon;
+    private ImageView vibrateIcon;
+    private ImageView syncIcon;
+    private ImageView gpsIcon;
+    private ImageView soundIcon;
+    private ImageView screenLockIcon;
+    private ImageView timeoutIcon;
+    private ImageView brightnessModeIcon;
+    private ImageView airplaneIcon;
+    DeviceInfo deviceInfo;
+    Ad lastFacebookAd;
+    com.applovin.b.a_2 appLovinAd;
+    private InlineCarouselCardMediaView carouselMediaView;
+    private ShadowLayout appLovinContainer;
+    private FrameLayout appLovinAdView;
+    private String launchSource;
+    long lastAdRequestTime;
+    int adRequestCount;
+    long lastAdRefreshTime;
+    long resumeTime;
+    private MvNativeHandler mobVistaNative;
+    Campaign mobVistaCampaign;
+    private ShadowLayout mobVistaContainer;
+    private FrameLayout mobVistaAdView;
+    private RelativeLayout boostModeLayout;
+    private MvWallHandler mobVistaWall;
+    LinearLayout optimizedLayout;
+    private RelativeLayout normalLayout;
+    private RelativeLayout optimizedPanel2;
+    private TextView optimizedHint;
+    long adRefreshInterval;
+    private NativeAd facebookNativeAd2;
+    private TextView chargeModeLabel;
+    private TextView autoSwitchLabel;
+    private TextView brightnessLabel;
+    private TextView vibrateLabel;
+    private TextView syncLabel;
+    private TextView gpsLabel;
+    private TextView soundLabel;
+    private TextView screenLockLabel;
+    private TextView timeoutLabel;
+    private TextView brightnessModeLabel;
+    private TextView airplaneLabel;
+    private TextView titleText;
+    private boolean autoSwitchEnabled;
+    private int chargeModeState;
+    private boolean vibrateEnabled;
+    private boolean syncEnabled;
+    private boolean brightnessModeEnabled;
+    private boolean airplaneEnabled;
+    private int timeoutValue;
+    private int brightnessValue;
+    private boolean brightnessAuto;
+    private Runnable soundToggleTask;
+    private DrawerLayout drawerLayout;
+    Ad lastFacebookAd2;
+    private AdChoicesView adChoicesAlt;
+    private ShadowLayout facebookAdContainer2;
+    private FrameLayout facebookAdFrame2;
+    private AdView adMobBanner2;
+    private FrameLayout adMobBannerFrame2;
+    private ListView drawerList;
+    private ImageView settingsIcon;
+    RelativeLayout optimizedPanel;
+    private RelativeLayout boostPanel;
+    TextView batteryLevelText;
+    TextView batteryTempText;
+    TextView batteryStatusText;
+    LinearLayout batteryInfoLayout;
+    TextView menuItem1;
+    private TextView menuItem2;
+    TextView menuItem3;
+    TextView menuItem4;
+    TextView statusText;
+    TextView menuText5;
+    TextView menuText6;
+    TextView menuText7;
+    private LinearLayout modeOptionsLayout;
+    private LinearLayout chargeButtonLayout;
+    private LinearLayout powerModeLayout;
+    private LinearLayout settingsLayout;
+    WaveLoadingView waveView;
+    int batteryPercent;
+    private List runningAppList;
+    private Runnable cleanupTask;
+    int soundToggleState = 1;
+    boolean resumed = false;
+    boolean adLoading = false;
+    private boolean receiverRegistered = false;
+    private BroadcastReceiver batteryReceiver = new BatteryChangedReceiver(this);
+
+    private void initViews() {
+        drawerLayout = (DrawerLayout) findViewById(2131361982);
+        drawerLayout.setDrawerLockMode(2);
+        // The later call wins, leaving the drawer locked closed (lock mode 1), so it cannot be
+        // swiped open.
+        drawerLayout.setDrawerLockMode(1);
+        drawerList = (ListView) findViewById(2131361983);
+        optimizedPanel2 = (RelativeLayout) findViewById(2131362155);
+        normalLayout = (RelativeLayout) findViewById(2131362150);
+        settingsIcon = (ImageView) findViewById(2131362142);
+        settingsIcon.setOnClickListener(this);
+        optimizedPanel = (RelativeLayout) findViewById(2131361910);
+        optimizedLayout = (LinearLayout) findViewById(2131362149);
+        boostPanel = (RelativeLayout) findViewById(2131362143);
+        boostPanel.setOnClickListener(this);
+        boostModeLayout = (RelativeLayout) findViewById(2131361967);
+        boostModeLayout.setOnClickListener(this);
+        batteryInfoLayout = (LinearLayout) findViewById(2131361930);
+        titleText = (TextView) findViewById(2131362159);
+        batteryLevelText = (TextView) findViewById(2131362153);
+        batteryTempText = (TextView) findViewById(2131362156);
+        batteryStatusText = (TextView) findViewById(2131362154);
+        menuItem1 = (TextView) findViewById(2131361931);
+        menuItem2 = (TextView) findViewById(2131361932);
+        menuItem3 = (TextView) findViewById(2131361933);
+        menuItem4 = (TextView) findViewById(2131361934);
+        statusText = (TextView) findViewById(2131362160);
+        menuText5 = (TextView) findViewById(2131362162);
+        menuText6 = (TextView) findViewById(2131362163);
+        menuText7 = (TextView) findViewById(2131362164);
+        modeOptionsLayout = (LinearLayout) findViewById(2131362158);
+        chargeButtonLayout = (LinearLayout) findViewById(2131362145);
+        powerModeLayout = (LinearLayout) findViewById(2131362016);
+        settingsLayout = (LinearLayout) findViewById(2131362147);
+        waveView = (WaveLoadingView) findViewById(2131362151);
+        waveView.setRatio(2);
+        chargeButtonLayout.setOnClickListener(this);
+        powerModeLayout.setOnClickListener(this);
+        settingsLayout.setOnClickListener(new SettingsLayoutClickListener(this));
+        modeOptionsLayout.setOnClickListener(this);
+        pullRefreshScroll = (PullToRefreshScrollView) findViewById(2131362148);
+        pullRefreshScroll.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pullRefreshScroll.setOnRefreshListener(new PullRefreshListener(this));
+        contentPrimary = findViewById(2131361926);
+        contentSecondary = findViewById(2131361927);
+        contentTertiary = findViewById(2131361939);
+        findViewById(2131362040).setOnClickListener(this);
+        findViewById(2131362043).setOnClickListener(this);
+        findViewById(2131362055).setOnClickListener(this);
+        findViewById(2131362064).setOnClickListener(this);
+        findViewById(2131362052).setOnClickListener(this);
+        findViewById(2131362046).setOnClickListener(this);
+        findViewById(2131362049).setOnClickListener(this);
+        findViewById(2131362061).setOnClickListener(this);
+        findViewById(2131362058).setOnClickListener(this);
+        findViewById(2131362067).setOnClickListener(this);
+        findViewById(2131362070).setOnClickListener(this);
+        chargeModeIcon = (ImageView) findViewById(2131362041);
+        autoSwitchIcon = (ImageView) findViewById(2131362044);
+        brightnessIcon = (ImageView) findViewById(2131362056);
+        vibrateIcon = (ImageView) findViewById(2131362065);
+        syncIcon = (ImageView) findViewById(2131362053);
+        gpsIcon = (ImageView) findViewById(2131362047);
+        soundIcon = (ImageView) findViewById(2131362050);
+        screenLockIcon = (ImageView) findViewById(2131362062);
+        timeoutIcon = (ImageView) findViewById(2131362059);
+        brightnessModeIcon = (ImageView) findViewById(2131362068);
+        airplaneIcon = (ImageView) findViewById(2131362071);
+        chargeModeLabel = (TextView) findViewById(2131362042);
+        autoSwitchLabel = (TextView) findViewById(2131362045);
+        brightnessLabel = (TextView) findViewById(2131362057);
+        vibrateLabel = (TextView) findViewById(2131362066);
+        syncLabel = (TextView) findViewById(2131362054);
+        gpsLabel = (TextView) findViewById(2131362048);
+        soundLabel = (TextView) findViewById(2131362051);
+        screenLockLabel = (TextView) findViewById(2131362063);
+        timeoutLabel = (TextView) findViewById(2131362060);
+        brightnessModeLabel = (TextView) findViewById(2131362069);
+        airplaneLabel = (TextView) findViewById(2131362072);
+        optimizedHint = (TextView) findViewById(2131362157);
+        setRippleView(settingsLayout);
+        setRippleView(powerModeLayout);
+        setRippleView(chargeButtonLayout);
+        setRippleView(settingsIcon);
+    }
+
+    private void initData() {}
+
+    /**
+     * This builds the list of non-system, non-launcher, unprotected apps from running processes
+     * and then running services. It skips anything in runningAppList or in the recent package
+     * cache.
+     */
+    final List getRunningProcesses() {
+        int index = 0;
+        // This call is made for its side effect and must run before getWhitelistedPackages. It
+        // rewrites the stored cache to keep only entries from the last 5 minutes, so only packages
+        // recorded in that window are excluded from the scan below.
+        filterRecentCache(5, this);
+        List whitelistedPackages = getWhitelistedPackages();
+        ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+        PackageManager packageManager = getPackageManager();
+        List result = new ArrayList<>();
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+        Set addedPackages = new HashSet<>();
+        // Once this is set to a non-null list, onResume stops starting a new scan thread. A rescan
+        // happens only after something sets runningAppList back to null, as the mode-options click
+        // does.
+        if (runningAppList == null) {
+            runningAppList = PackageWhitelist.whitelist;
+        }
+        int count = runningAppProcesses != null ? runningAppProcesses.size() : 0;
+        // Every path increments index, including the catch, so one bad process cannot stall the
+        // loop.
+        while (index < count) {
+            int pid = runningAppProcesses.get(index).pid;
+            String processName = runningAppProcesses.get(index).processName;
+            try {
+                if (runningAppList != null && runningAppList.size() > 0 && runningAppList.contains(processName)) {
+                    index++;
+                    continue;
+                }
+                if (whitelistedPackages != null && whitelistedPackages.contains(processName)) {
+                    index++;
+                    continue;
+                }
+                // getPackageInfo throws for names that are not installed packages, such as process
+                // names with a ":" suffix. The catch below skips those.
+                if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(processName, 64))) {
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
+                    if (!PackageUtil.isLauncherApp(this, processName)
+                            && !ProtectedPackages.getList().contains(processName)) {
+                        RunningAppItem runningAppItem = new RunningAppItem();
+                        runningAppItem.packageName = processName;
+                        runningAppItem.label = applicationInfo.loadLabel(packageManager).toString();
+                        runningAppItem.pid = pid;
+                        addedPackages.add(runningAppItem.packageName);
+                        result.add(runningAppItem);
+                    }
+                }
+                index++;
+            } catch (Exception e) {
+                index++;
+            }
+        }
+        // Services are scanned with no limit. addedPackages keeps a package that was already found
+        // as a process from being listed twice.
+        for (ActivityManager.RunningServiceInfo info : activityManager.getRunningServices(Integer.MAX_VALUE)) {
+            int pid = info.pid;
+            String packageName = info.service.getPackageName();
+            if (runningAppList != null && runningAppList.size() > 0 && runningAppList.contains(packageName)
+                    || whitelistedPackages != null && whitelistedPackages.contains(packageName)) {
+                continue;
+            }
+            try {
+                if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(packageName, 64))
+                        && !PackageUtil.isLauncherApp(this, packageName)
+                        && !ProtectedPackages.getList().contains(packageName) && !addedPackages.contains(packageName)) {
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
+                    RunningAppItem runningAppItem = new RunningAppItem();
+                    runningAppItem.label = applicationInfo.loadLabel(packageManager).toString();
+                    runningAppItem.packageName = packageName;
+                    runningAppItem.pid = pid;
+                    addedPackages.add(packageName);
+                    result.add(runningAppItem);
+                }
+            } catch (Exception e) {
+                // Packages that cannot be resolved are skipped.
+            }
+        }
+        return result;
+    }
+
+    private List getWhitelistedPackages() {
+        return parsePackageKeys(loadCache(this));
+    }
+
+    final void loadInterstitialAd() {
+        // Both flags are cleared for every new request, including when an existing interstitial is
+        // reused.
+        adRequested = false;
+        adShown = false;
+        // AdMob is used only when none of the three packages is installed; otherwise Facebook is
+        // used.
+        if (!BatteryTimeUtils.isAppInstalled(this, "com.facebook.katana")
+                && !BatteryTimeUtils.isAppInstalled(this, "com.facebook.lite")
+                && !BatteryTimeUtils.isAppInstalled(this, "com.instagram.android")) {
+            // An existing interstitial is reloaded as is. Only the first creation reads the ad
+            // unit from the strategy table, falling back to the string resource.
+            if (adMobInterstitial != null) {
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
+            } else {
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(2, 4, 3);
+                DebugLog.logWithContext("++++++++AX", interactionTag, null);
+                if (!StringUtils.isEmpty(interactionTag)) {
+                    adMobInterstitial.setAdUnitId(interactionTag);
+                } else {
+                    adMobInterstitial.setAdUnitId(getString(2131427958));
+                }
+                adMobInterstitial.setAdListener(new AdMobInterstitialListener(this));
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
+            }
+            // new Handler() binds to the calling thread's Looper, so this must be called on a
+            // Looper thread. Each call posts its own 6 s timeout.
+            new Handler().postDelayed(new AdMobInterstitialTimeout(this), 6000L);
+        } else {
+            if (facebookInterstitial != null) {
+                facebookInterstitial.loadAd();
+            } else {
+                String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(2, 4, 2);
+                DebugLog.logWithContext("++++++++FX", interactionTag, null);
+                if (!StringUtils.isEmpty(interactionTag)) {
+                    facebookInterstitial = new InterstitialAd(this, interactionTag);
+                } else {
+                    facebookInterstitial = new InterstitialAd(this, getString(2131427960));
+                }
+                facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
+                facebookInterstitial.loadAd();
+            }
+            new Handler().postDelayed(new FacebookInterstitialTimeout(this), 6000L);
+        }
+    }
+
+    final void startAdLoading() {
+        DebugLog.log("MainActivity-adRequest");
+        // The per-chain counters are reset, and loading resumes at whatever adSourceIndex
+        // currently holds.
+        adRequestCount = 0;
+        lastAdRequestTime = System.currentTimeMillis();
+        tryAdSource(adSourceIndex);
+    }
+
+    private void initAllAds() {
+        loadAdSourceOrder();
+        inflateFacebookLayout();
+        initAdMobContainer();
+        initAppLovinContainer();
+        initMobVistaContainer();
+        loadMobVistaWall();
+    }
+
+    private void loadFacebookNativeAd() {
+        DebugLog.log("MainActivity-m3568f-");
+        String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 2);
+        DebugLog.logWithContext("++++++++m3568f", interactionTag, null);
+        if (!StringUtils.isEmpty(interactionTag)) {
+            facebookNativeAd = new NativeAd(this, interactionTag);
+        } else {
+            facebookNativeAd = new NativeAd(this, getString(2131427959));
+        }
+        facebookNativeAd.setAdListener(new FacebookNativeAdListener(this, this));
+        facebookNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
+    }
+
+    private void loadAdMobBanner() {
+        // A banner is built only when none exists. The show paths for other sources destroy and
+        // null it, so the next load builds a fresh one.
+        if (adMobBanner == null) {
+            adMobBannerFrame = (FrameLayout) findViewById(2131361946);
+            adMobBanner = new AdView(this);
+            Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+            DisplayMetrics metrics = new DisplayMetrics();
+            defaultDisplay.getMetrics(metrics);
+            int widthPixels = metrics.widthPixels;
+            int adWidth = BatteryTimeUtils.pxToDp(getApplicationContext(), (float) widthPixels) - 20;
+            // Both steps use integer arithmetic, and the multiply runs before the divide so
+            // truncation happens only once. For example, if the width converts to 360 dp, the
+            // width is 360 - 20 = 340 and the height is 340 * 159 / 320 + 30 = 168 + 30 = 198.
+            int adHeight = (ScreenUtil.pxToDp(getApplicationContext(), widthPixels) - 20) * 159 / 320 + 30;
+            adMobBanner.setAdSize(new AdSize(adWidth, adHeight));
+            String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 2, 3);
+            DebugLog.logWithContext("++++++++AB", interactionTag, null);
+            if (!StringUtils.isEmpty(interactionTag)) {
+                adMobBanner.setAdUnitId(interactionTag);
+            } else {
+                adMobBanner.setAdUnitId(getString(2131427957));
+            }
+            adMobBanner.setAdListener(new AdMobBannerListener(this));
+            adMobBannerFrame.addView(adMobBanner);
+            adMobBanner.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    private void inflateFacebookLayout() {
+        facebookAdContainer = (ShadowLayout) findViewById(2131361945);
+        // Inflating with a non-null root attaches the layout to the container and returns the
+        // root, not the inflated child, so this frame field refers to facebookAdContainer itself.
+        // Later findViewById calls on it still reach the inflated views because they are its
+        // children.
+        facebookAdFrame = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903102, facebookAdContainer);
+    }
+
+    private void loadAdSourceOrder() {
+        try {
+            ArrayList<ItemInteraction> interactionListByPriority = OrmDBHelper.getHelper().getAdStrategyBeanDao()
+                    .getInteractionListByPriority(1);
+            if (interactionListByPriority != null) {
+                ArrayList<String> list = new ArrayList<>();
+                // The source names are normalised so they match the string checks in tryAdSource.
+                for (int i = 0; i < interactionListByPriority.size(); i++) {
+                    list.add(AppHelper.normalizeSource(interactionListByPriority.get(i).source));
+                }
+                if (list != null && list.size() > 0) {
+                    adSourceOrder = list;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Default order when no strategy is stored.
+        if (adSourceOrder == null || adSourceOrder.size() == 0) {
+            adSourceOrder = new ArrayList<>();
+            adSourceOrder.add("facebook");
+            adSourceOrder.add("admob");
+            adSourceOrder.add("mobvista");
+            adSourceOrder.add("applovin");
+        }
+    }
+
+    private void hideAllAdViews() {
+        if (facebookAdContainer != null) {
+            facebookAdContainer.setVisibility(8);
+        }
+        if (adMobBannerFrame != null) {
+            adMobBannerFrame.setVisibility(8);
+        }
+        if (appLovinContainer != null) {
+            appLovinContainer.setVisibility(8);
+        }
+        if (mobVistaContainer != null) {
+            mobVistaContainer.setVisibility(8);
+        }
+        if (facebookAdContainer2 != null) {
+            facebookAdContainer2.setVisibility(8);
+        }
+        if (adMobBannerFrame2 != null) {
+            adMobBannerFrame2.setVisibility(8);
+        }
+        // Content views are restored only if they are GONE, so an INVISIBLE state set elsewhere is
+        // left as it is.
+        if (contentPrimary.getVisibility() == 8) {
+            contentPrimary.setVisibility(0);
+        }
+        if (contentSecondary.getVisibility() == 8) {
+            contentSecondary.setVisibility(0);
+        }
+        if (contentTertiary.getVisibility() == 8) {
+            contentTertiary.setVisibility(0);
+        }
+    }
+
+    final void showFacebookAd() {
+        DebugLog.log("MainActivity-showFacebookAd-");
+        // The ad is shown only if it is the one the listener last reported as loaded, so a
+        // callback from an earlier ad object is ignored.
+        if (facebookNativeAd != null && facebookNativeAd == lastFacebookAd && facebookAdContainer != null) {
+            facebookAdContainer.setVisibility(0);
+            if (adMobBannerFrame != null) {
+                adMobBannerFrame.setVisibility(8);
+                if (adMobBanner != null) {
+                    // Destroying and nulling the banner lets loadAdMobBanner rebuild it the next
+                    // time AdMob comes up in the order.
+                    adMobBanner.destroy();
+                    adMobBanner = null;
+                }
+            }
+            if (appLovinContainer != null) {
+                appLovinContainer.setVisibility(8);
+            }
+            if (mobVistaContainer != null) {
+                mobVistaContainer.setVisibility(8);
+            }
+            if (facebookAdContainer2 != null) {
+                facebookAdContainer2.setVisibility(8);
+            }
+            if (adMobBannerFrame2 != null) {
+                adMobBannerFrame2.setVisibility(8);
+                if (adMobBanner2 != null) {
+                    adMobBanner2.destroy();
+                    adMobBanner2 = null;
+                }
+            }
+            // The content views stay hidden while an ad is visible. hideAllAdViews is what brings
+            // them back.
+            contentPrimary.setVisibility(8);
+            contentSecondary.setVisibility(8);
+            contentTertiary.setVisibility(8);
+            // Unregistering first ensures the ad stays bound only to the frame it is registered
+            // with next.
+            facebookNativeAd.unregisterView();
+            bindFacebookNative(facebookNativeAd, facebookAdFrame);
+            facebookNativeAd.setOnTouchListener(new FacebookNativeTouchListener(this));
+        }
+    }
+
+    final void showAdMobBanner() {
+        if (facebookAdContainer != null) {
+            facebookAdContainer.setVisibility(8);
+        }
+        if (appLovinContainer != null) {
+            appLovinContainer.setVisibility(8);
+        }
+        if (mobVistaContainer != null) {
+            mobVistaContainer.setVisibility(8);
+        }
+        if (facebookAdContainer2 != null) {
+            facebookAdContainer2.setVisibility(8);
+        }
+        if (adMobBannerFrame2 != null) {
+            adMobBannerFrame2.setVisibility(8);
+            if (adMobBanner2 != null) {
+                adMobBanner2.destroy();
+                adMobBanner2 = null;
+            }
+        }
+        contentPrimary.setVisibility(8);
+        contentSecondary.setVisibility(8);
+        contentTertiary.setVisibility(8);
+        // This requires loadAdMobBanner to have run, because that is where adMobBannerFrame is
+        // looked up.
+        adMobBannerFrame.setVisibility(0);
+    }
+
+    private void initAppLovinContainer() {
+        appLovinContainer = (ShadowLayout) findViewById(2131361947);
+        appLovinAdView = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903086, appLovinContainer);
+    }
+
+    final void showAppLovinAd() {
+        DebugLog.log("MainActivity-showAppLovinAd-");
+        if (appLovinContainer != null) {
+            bindAppLovinNative();
+            if (adMobBannerFrame != null) {
+                adMobBannerFrame.setVisibility(8);
+                if (adMobBanner != null) {
+                    adMobBanner.destroy();
+                    adMobBanner = null;
+                }
+            }
+            if (facebookAdContainer != null) {
+                facebookAdContainer.setVisibility(8);
+            }
+            if (mobVistaContainer != null) {
+                mobVistaContainer.setVisibility(8);
+            }
+            if (facebookAdContainer2 != null) {
+                facebookAdContainer2.setVisibility(8);
+            }
+            if (adMobBannerFrame2 != null) {
+                adMobBannerFrame2.setVisibility(8);
+                if (adMobBanner2 != null) {
+                    adMobBanner2.destroy();
+                    adMobBanner2 = null;
+                }
+            }
+            contentPrimary.setVisibility(8);
+            contentSecondary.setVisibility(8);
+            contentTertiary.setVisibility(8);
+            appLovinContainer.setVisibility(0);
+        }
+        registerAppLovinClick(appLovinAd);
+    }
+
+    private void bindAppLovinNative() {
+        ImageView iconView = (ImageView) appLovinAdView.findViewById(2131362087);
+        ImageView ratingView = (ImageView) appLovinAdView.findViewById(2131362089);
+        TextView titleView = (TextView) appLovinAdView.findViewById(2131362088);
+        TextView descriptionView = (TextView) appLovinAdView.findViewById(2131362091);
+        Button button = (Button) appLovinAdView.findViewById(2131362090);
+        carouselMediaView = (InlineCarouselCardMediaView) appLovinAdView.findViewById(2131362092);
+        com.applovin.c.p.a(iconView, Uri.parse(appLovinAd.g()), com.applovin.c.p.a(getApplicationContext(), 50));
+        ratingView.setImageDrawable(createStarDrawable(appLovinAd.i()));
+        titleView.setText(appLovinAd.d());
+        descriptionView.setText(appLovinAd.e());
+        button.setText(appLovinAd.f());
+        carouselMediaView.setAd(appLovinAd);
+        carouselMediaView.setCardState(new InlineCarouselCardState());
+        carouselMediaView.setSdk(com.applovin.c.n.c(getApplicationContext()));
+        carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
+        carouselMediaView.setupViews();
+        carouselMediaView.autoplayVideo();
+        ((LinearLayout) appLovinAdView.findViewById(2131362086)).setOnClickListener(new AppLovinAdClickListener(this));
+        button.setOnClickListener(new AppLovinButtonClickListener(this));
+    }
+
+    final void preloadMobVista() {
+        MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();
+        Map<String, Object> map = new HashMap<>();
+        map.put("layout_type", 0);
+        map.put("unit_id", "YOUR_MOBVISTA_NATIVE_UNIT_ID");
+        map.put("isPreloadImg", true);
+        // The preload requests 2 ads, while loadMobVistaNative asks for 1 using the same unit id
+        // string.
+        map.put("ad_num", 2);
+        mobVistaSDK.preload(map);
+    }
+
+    private void loadMobVistaNative() {
+        DebugLog.log("~~~~~~~" + TAG + "loadMobVistaNative");
+        Map<String, Object> nativeProperties = MvNativeHandler.getNativeProperties("YOUR_MOBVISTA_NATIVE_UNIT_ID");
+        nativeProperties.put("ad_num", 1);
+        mobVistaNative = new MvNativeHandler(nativeProperties, this);
+        mobVistaNative.setAdListener(new MobVistaNativeListener(this));
+        mobVistaNative.setTrackingListener(new MobVistaTrackingListener(this));
+        mobVistaNative.load();
+    }
+
+    private void initMobVistaContainer() {
+        mobVistaContainer = (ShadowLayout) findViewById(2131361948);
+        mobVistaAdView = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903112, mobVistaContainer);
+    }
+
+    final void showMobVistaAd() {
+        DebugLog.log("MainActivity-showMobVistaAd-");
+        if (mobVistaContainer != null) {
+            bindMobVistaNative();
+            if (adMobBannerFrame != null) {
+                adMobBannerFrame.setVisibility(8);
+                if (adMobBanner != null) {
+                    adMobBanner.destroy();
+                    adMobBanner = null;
+                }
+            }
+            if (facebookAdContainer != null) {
+                facebookAdContainer.setVisibility(8);
+            }
+            if (appLovinContainer != null) {
+                appLovinContainer.setVisibility(8);
+            }
+            if (facebookAdContainer2 != null) {
+                facebookAdContainer2.setVisibility(8);
+            }
+            if (adMobBannerFrame2 != null) {
+                adMobBannerFrame2.setVisibility(8);
+                if (adMobBanner2 != null) {
+                    adMobBanner2.destroy();
+                    adMobBanner2 = null;
+                }
+            }
+            contentPrimary.setVisibility(8);
+            contentSecondary.setVisibility(8);
+            contentTertiary.setVisibility(8);
+            mobVistaContainer.setVisibility(0);
+        }
+    }
+
+    private void bindMobVistaNative() {
+        if (mobVistaAdView != null) {
+            LinearLayout layout = (LinearLayout) mobVistaAdView.findViewById(2131362206);
+            ImageView imageView = (ImageView) mobVistaAdView.findViewById(2131362207);
+            ImageView iconView = (ImageView) mobVistaAdView.findViewById(2131362208);
+            TextView appNameView = (TextView) mobVistaAdView.findViewById(2131362209);
+            TextView appDescView = (TextView) mobVistaAdView.findViewById(2131362210);
+            Button button = (Button) mobVistaAdView.findViewById(2131362211);
+            // This requires mobVistaCampaign and mobVistaNative to be set before the bind. The
+            // images load asynchronously, after the container is already visible.
+            new IconLoadTask(this, mobVistaCampaign.getIconUrl(), iconView).execute(new Void[0]);
+            new ImageLoadTask(this, mobVistaCampaign.getImageUrl(), imageView).execute(new Void[0]);
+            appNameView.setText(mobVistaCampaign.getAppName());
+            appDescView.setText(mobVistaCampaign.getAppDesc());
+            button.setText(mobVistaCampaign.getAdCall());
+            List<View> list = new ArrayList<>();
+            list.add(layout);
+            list.add(button);
+            // The layout and the button are registered as the clickable views for the campaign.
+            mobVistaNative.registerView(button, list, mobVistaCampaign);
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private void loadMobVistaWall() {
+        Map<String, Object> wallProperties = MvWallHandler.getWallProperties("YOUR_MOBVISTA_WALL_UNIT_ID");
+        mobVistaWall = new MvWallHandler(wallProperties, this);
+        mobVistaWall.load();
+    }
+
+    private void preloadMobVistaWall() {
+        MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();
+        Map<String, Object> map = new HashMap<>();
+        map.put("layout_type", 3);
+        map.put("unit_id", "YOUR_MOBVISTA_WALL_UNIT_ID");
+        mobVistaSDK.preload(map);
+    }
+
+    private void showMobVistaWall() {
+        try {
+            // The time is stored before the wall opens, so the badge stays hidden for an hour even
+            // if opening the wall fails.
+            AppHelper.setPreference(this, "config", "mv_appwwall_tip_time", Long.valueOf(System.currentTimeMillis()));
+            HashMap<String, String> map = new HashMap<>();
+            map.put("country", deviceInfo.getCountry());
+            com.d.a.b.a(this, "entry_mobvista_appwall_count", map);
+            if (mobVistaWall != null) {
+                mobVistaWall.startWall();
+            }
+        } catch (Exception e) {
+            // The app wall is optional; failures are ignored.
+        }
+    }
+
+    private Drawable createStarDrawable(float rating) {
+        // The rating picks the sprite by name. For example, 4.5 gives "applovin_star_sprite_4_5",
+        // and 4.0 gives "..._4_0" because Float.toString always includes the decimal part.
+        String name = "applovin_star_sprite_" + Float.toString(rating).replace(".", "_");
+        int identifier = getApplicationContext().getResources()
+                .getIdentifier(name, "drawable", getApplicationContext().getPackageName());
+        Drawable drawable;
+        try {
+            // getIdentifier returns 0 when no such drawable exists. getDrawable(0) then throws
+            // NotFoundException, which selects the fallback drawable.
+            drawable = getApplicationContext().getResources().getDrawable(identifier);
+        } catch (Resources.NotFoundException e) {
+            drawable = getApplicationContext().getResources().getDrawable(2130837570);
+        }
+        return drawable;
+    }
+
+    /**
+     * This flattens the key_package field of every entry into one list. An empty array gives an
+     * empty list.
+     */
+    private List parsePackageKeys(JSONArray array) {
+        List list = new ArrayList<>();
+        int index = 0;
+        while (index < array.length()) {
+            try {
+                // One entry can list several packages separated by commas; for example, "a,b" adds
+                // two items. Duplicates across entries are kept. An entry without key_package
+                // throws, and only that entry is skipped.
+                String[] packages = array.getJSONObject(index).getString("key_package").split(",");
+                for (String packageName : packages) {
+                    list.add(packageName);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            index++;
+        }
+        return list;
+    }
+
+    private JSONArray filterRecentCache(int minutes, Context context) {
+        // The argument is in minutes. For example, 5 becomes 5 * 60 * 1000 = 300000 ms.
+        int maxAge = minutes * 60 * 1000;
+        JSONArray array = new JSONArray();
+        try {
+            JSONArray cache = loadCache(context);
+            for (int i = 0; i < cache.length(); i++) {
+                JSONObject jsonObject = cache.getJSONObject(i);
+                long time = jsonObject.getLong("key_time");
+                long currentTimeMillis = System.currentTimeMillis();
+                // Entries are kept only if their age is in the range [0, maxAge). Entries stamped
+                // in the future have a negative age and are dropped as well.
+                if (currentTimeMillis - time < maxAge && currentTimeMillis - time >= 0L) {
+                    array.put(jsonObject);
+                }
+            }
+            // The pruned array replaces the stored cache, so old entries are deleted permanently,
+            // not just skipped. commit() writes synchronously. If any entry throws during the
+            // loop, this write is skipped and the partial array is returned.
+            SharedPrefsHelper.getPrefs(context).edit().putString("save_battery_cache", array.toString()).commit();
+            return array;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return array;
+    }
+
+    private JSONArray loadCache(Context context) {
+        JSONArray array;
+        try {
+            String string = SharedPrefsHelper.getPrefs(context).getString("save_battery_cache", "");
+            if (string != null && string.length() > 0) {
+                array = new JSONArray(string);
+            } else {
+                array = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            array = null;
+        }
+        // This never returns null. A missing, empty or unparsable preference yields an empty
+        // array.
+        return array == null ? new JSONArray() : array;
+    }
+
+    /**
+     * This tries the ad source at the given position in adSourceOrder. Exceptions from a source's
+     * load call are swallowed.
+     */
+    private void tryAdSource(int index) {
+        DebugLog.log("MainActivity-m3551a--i=" + index);
+        try {
+            // Running past the end of the order finishes the chain. The index is reset to 0 and
+            // adLoading is cleared, which lets the next onResume start a new chain.
+            if (index >= adSourceOrder.size()) {
+                DebugLog.log("MainActivity-m3551a--END");
+                adSourceIndex = 0;
+                adLoading = false;
+                return;
+            }
+        } catch (Exception e) {
+            return;
+        }
+        // If the lookup below throws, the chain falls back to "facebook".
+        String source = "facebook";
+        try {
+            try {
+                source = adSourceOrder.get(index);
+            } catch (Exception e) {
+                // Keeps the default source.
+            }
+            if ("facebook".equalsIgnoreCase(source)) {
+                // adLoading is set before the load call so that onResume will not start a second
+                // chain while this source is still loading.
+                adLoading = true;
+                loadFacebookNativeAd();
+            } else if ("admob".equalsIgnoreCase(source)) {
+                adLoading = true;
+                loadAdMobBanner();
+            } else if ("applovin".equalsIgnoreCase(source)) {
+                adLoading = true;
+                loadAppLovinNativeAds();
+            } else if ("mobvista".equalsIgnoreCase(source)) {
+                adLoading = true;
+                loadMobVistaNative();
+            } else if ("facebook2".equalsIgnoreCase(source)) {
+                adLoading = true;
+                loadFacebookAd2();
+            } else if ("admob2".equalsIgnoreCase(source)) {
+                adLoading = true;
+                loadAdMobBanner2();
+            } else if ("ziyou".equalsIgnoreCase(source)) {
+                // The "ziyou" and "none" sources only restore the content views. They do not set
+                // or clear adLoading and do not advance the index. Any unrecognised source name
+                // does nothing at all.
+                hideAllAdViews();
+            } else if ("none".equalsIgnoreCase(source)) {
+                hideAllAdViews();
+            }
+        } catch (Exception e) {
+            // Ad loading failures are ignored.
+        }
+    }
+
+    private void registerAppLovinClick(com.applovin.b.a_2 nativeAd) {
+        com.applovin.c.n sdk = com.applovin.c.n.c(getApplicationContext());
+        String url = nativeAd.k();
+        sdk.A().a(url, new AppLovinPostbackListener(this));
+    }
+
+    private void initAdMobContainer() {
+        facebookAdContainer2 = (ShadowLayout) findViewById(2131361949);
+        // This sets up the second Facebook native container, using the same layout as the first
+        // and the same inflate behaviour.
+        facebookAdFrame2 = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903102, facebookAdContainer2);
+    }
+
+    private void loadFacebookAd2() {
+        DebugLog.log("~~~~~~~" + TAG + "loadFacebookAd2");
+        String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 8);
+        if (!StringUtils.isEmpty(interactionTag)) {
+            facebookNativeAd2 = new NativeAd(this, interactionTag);
+        } else {
+            facebookNativeAd2 = new NativeAd(this, getString(2131427964));
+        }
+        facebookNativeAd2.setAdListener(new FacebookNativeAd2Listener(this));
+        facebookNativeAd2.loadAd(NativeAd.MediaCacheFlag.ALL);
+    }
+
+    final void showFacebookAd2() {
+        // This uses the same stale-ad guard as showFacebookAd, applied to the second native ad.
+        if (facebookNativeAd2 != null && facebookNativeAd2 == lastFacebookAd2 && facebookAdContainer2 != null) {
+            facebookAdContainer2.setVisibility(0);
+            if (facebookAdContainer != null) {
+                facebookAdContainer.setVisibility(8);
+            }
+            if (adMobBannerFrame != null) {
+                adMobBannerFrame.setVisibility(8);
+                if (adMobBanner != null) {
+                    adMobBanner.destroy();
+                    adMobBanner = null;
+                }
+            }
+            if (appLovinContainer != null) {
+                appLovinContainer.setVisibility(8);
+            }
+            if (mobVistaContainer != null) {
+                mobVistaContainer.setVisibility(8);
+            }
+            if (adMobBannerFrame2 != null) {
+                adMobBannerFrame2.setVisibility(8);
+                if (adMobBanner2 != null) {
+                    adMobBanner2.destroy();
+                    adMobBanner2 = null;
+                }
+            }
+            contentPrimary.setVisibility(8);
+            contentSecondary.setVisibility(8);
+            contentTertiary.setVisibility(8);
+            facebookNativeAd2.unregisterView();
+            bindFacebookNativeAlt(facebookNativeAd2, facebookAdFrame2);
+            facebookNativeAd2.setOnTouchListener(new FacebookNative2TouchListener(this));
+        }
+    }
+
+    private void loadAdMobBanner2() {
+        // As with the first banner, a new one is built only after a show path has destroyed and
+        // nulled the old one.
+        if (adMobBanner2 == null) {
+            adMobBannerFrame2 = (FrameLayout) findViewById(2131361950);
+            adMobBanner2 = new AdView(this);
+            Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+            DisplayMetrics metrics = new DisplayMetrics();
+            defaultDisplay.getMetrics(metrics);
+            int widthPixels = metrics.widthPixels;
+            int adWidth = BatteryTimeUtils.pxToDp(getApplicationContext(), (float) widthPixels) - 20;
+            int adHeight = (ScreenUtil.pxToDp(getApplicationContext(), widthPixels) - 20) * 159 / 320 + 30;
+            adMobBanner2.setAdSize(new AdSize(adWidth, adHeight));
+            String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 2, 9);
+            DebugLog.logWithContext("++++++++AB", interactionTag, null);
+            if (!StringUtils.isEmpty(interactionTag)) {
+                adMobBanner2.setAdUnitId(interactionTag);
+            } else {
+                adMobBanner2.setAdUnitId(getString(2131427962));
+            }
+            adMobBanner2.setAdListener(new AdMobBanner2Listener(this));
+            adMobBannerFrame2.addView(adMobBanner2);
+            adMobBanner2.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    /**
+     * The second AdMob banner is the one being shown, so only the first banner is destroyed here.
+     */
+    final void showAdMobBanner2() {
+        if (adMobBannerFrame2 != null) {
+            if (facebookAdContainer != null) {
+                facebookAdContainer.setVisibility(8);
+            }
+            if (adMobBannerFrame != null) {
+                adMobBannerFrame.setVisibility(8);
+                if (adMobBanner != null) {
+                    adMobBanner.destroy();
+                    adMobBanner = null;
+                }
+            }
+            if (appLovinContainer != null) {
+                appLovinContainer.setVisibility(8);
+            }
+            if (mobVistaContainer != null) {
+                mobVistaContainer.setVisibility(8);
+            }
+            if (facebookAdContainer2 != null) {
+                facebookAdContainer2.setVisibility(8);
+            }
+            contentPrimary.setVisibility(8);
+            contentSecondary.setVisibility(8);
+            contentTertiary.setVisibility(8);
+            adMobBannerFrame2.setVisibility(0);
+        }
+    }
+
+    private void refreshAllSettings() {
+        initChargeMode();
+        initAutoSwitch();
+        initBrightness();
+        initVibrate();
+        initSync();
+        initGps();
+        initSound();
+        initScreenLock();
+        initTimeout();
+        initBrightnessMode();
+        initAirplane();
+    }
+
+    public int countIssues() {
+        boolean autoBrightness = BatteryUtils.isAutoBrightness(this);
+        int screenTimeout = BatteryUtils.getScreenTimeout(this);
+        boolean soundEnabled = BatteryUtils.isSoundEnabled();
+        boolean airplaneMode = BatteryUtils.isAirplaneModeOn(this);
+        int issues;
+        if (!autoBrightness) {
+            issues = 1;
+        } else {
+            issues = 0;
+        }
+        // Each check adds one issue: manual brightness, a timeout over 30 s, sound on, airplane
+        // mode on, and on API 19 or lower an enabled power saver. The result ranges from 0 to 5.
+        // For example, manual brightness, a 60 s timeout and sound on give 3.
+        if (screenTimeout > 30000) {
+            issues++;
+        }
+        if (soundEnabled) {
+            issues++;
+        }
+        if (airplaneMode) {
+            issues++;
+        }
+        if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isPowerSaverEnabled(this, null)) {
+            issues++;
+        }
+        return issues < 0 ? 0 : issues;
+    }
+
+    public void tintTextAccent(TextView textView) {
+        ColorStateList colorStateList = getResources().getColorStateList(2131165339);
+        if (colorStateList != null) {
+            textView.setTextColor(colorStateList);
+        }
+    }
+
+    /**
+     * Binds a Facebook native ad into the given ad layout and registers the whole view for clicks.
+     */
+    public void bindFacebookNative(NativeAd nativeAd, View view) {
+        nativeAd.setOnTouchListener(new FacebookAdTouchListener(this));
+        ImageView iconView = (ImageView) view.findViewById(2131362169);
+        TextView titleView = (TextView) view.findViewById(2131362171);
+        TextView bodyView = (TextView) view.findViewById(2131362172);
+        MediaView mediaView = (MediaView) view.findViewById(2131362174);
+        Button button = (Button) view.findViewById(2131362170);
+        FrameLayout adChoicesContainer = (FrameLayout) view.findViewById(2131362173);
+        button.setText(nativeAd.getAdCallToAction());
+        button.setVisibility(0);
+        titleView.setText(nativeAd.getAdTitle());
+        bodyView.setText(nativeAd.getAdBody());
+        // An empty or null body hides the body view instead of leaving an empty gap.
+        if (TextUtils.isEmpty(nativeAd.getAdBody())) {
+            bodyView.setVisibility(8);
+        } else {
+            bodyView.setVisibility(0);
+        }
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
+        NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+        int width = adCoverImage.getWidth();
+        int height = adCoverImage.getHeight();
+        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(metrics);
+        int mediaWidth = metrics.widthPixels - BatteryTimeUtils.dpToPx(this, 48);
+        // The height follows the cover image's aspect ratio but is capped at a third of the screen
+        // height. For example, on a 1080x1920 screen where 48 dp is 144 px, the width is 936; a
+        // 1200x628 cover gives 936 / 1200 * 628 = 489, which is under the 640 cap. A zero cover
+        // width gives an infinite double, which the int cast turns into Integer.MAX_VALUE, so the
+        // cap applies.
+        mediaView.setLayoutParams(new FrameLayout.LayoutParams(mediaWidth,
+                Math.min((int) ((double) mediaWidth / width * height), metrics.heightPixels / 3)));
+        mediaView.setNativeAd(nativeAd);
+        // The AdChoices view is added only on the first bind, so repeated binds do not stack more
+        // views in the container. Gravity 5 is Gravity.RIGHT.
+        if (adChoicesMain == null) {
+            adChoicesMain = new AdChoicesView(this, nativeAd, true);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
+                    BatteryTimeUtils.dpToPx(this, 24));
+            params.gravity = 5;
+            adChoicesContainer.addView(adChoicesMain, params);
+        }
+        nativeAd.registerViewForInteraction(view);
+    }
+
+    public void fadeIn(Object target) {
+        // ObjectAnimator capitalises the property name itself, so "Alpha" still resolves to
+        // setAlpha. This fades from fully transparent over 2 s.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(target, "Alpha", new float[]{0.0F, 1.0F});
+        animator.setDuration(2000L);
+        animator.start();
+    }
+
+    public void animateBackground(Object target, int level) {
+        // The level ranges are: below 20 uses the base colours with no animation; 20 to 29
+        // animates to the middle colour in the normal state; 30 and above animates to the
+        // optimized state.
+        if (level >= 20 && level < 30) {
+            showNormalState();
+            modeOptionsLayout.setBackgroundResource(2130837800);
+            fadeIn(modeOptionsLayout);
+            ValueAnimator animator = ObjectAnimator.ofInt(target, "backgroundColor",
+                    new int[]{getResources().getColor(2131165249), getResources().getColor(2131165251)});
+            animator.setEvaluator(new ArgbEvaluator());
+            animator.setDuration(2000L);
+            animator.start();
+            titleText.setTextColor(getResources().getColor(2131165251));
+            statusText.setBackgroundResource(2130837640);
+        } else if (level >= 30) {
+            showOptimizedState();
+            modeOptionsLayout.setBackgroundResource(2130837799);
+            fadeIn(modeOptionsLayout);
+            ValueAnimator animator = ObjectAnimator.ofInt(target, "backgroundColor",
+                    new int[]{getResources().getColor(2131165249), getResources().getColor(2131165250)});
+            animator.setEvaluator(new ArgbEvaluator());
+            animator.setDuration(2000L);
+            animator.start();
+        } else {
+            showNormalState();
+            optimizedLayout.setBackgroundColor(getResources().getColor(2131165249));
+            optimizedPanel.setBackgroundColor(getResources().getColor(2131165249));
+            modeOptionsLayout.setBackgroundResource(2130837798);
+            titleText.setTextColor(getResources().getColor(2131165249));
+            statusText.setBackgroundResource(2130837638);
+        }
+    }
+
+    public void loadAppLovinNativeAds() {
+        AppHelper.log("loadAppLovinNativeAds");
+        com.applovin.c.n.c(this).s().a(1, new AppLovinNativeAdLoadListener(this));
+    }
+
+    public void tintTextDim(TextView textView) {
+        ColorStateList colorStateList = getResources().getColorStateList(2131165340);
+        if (colorStateList != null) {
+            textView.setTextColor(colorStateList);
+        }
+    }
+
+    public void bindFacebookNativeAlt(NativeAd nativeAd, View view) {
+        nativeAd.setOnTouchListener(new FacebookAdAltTouchListener(this));
+        ImageView iconView = (ImageView) view.findViewById(2131362169);
+        TextView titleView = (TextView) view.findViewById(2131362171);
+        TextView bodyView = (TextView) view.findViewById(2131362172);
+        MediaView mediaView = (MediaView) view.findViewById(2131362174);
+        Button button = (Button) view.findViewById(2131362170);
+        FrameLayout adChoicesContainer = (FrameLayout) view.findViewById(2131362173);
+        button.setText(nativeAd.getAdCallToAction());
+        button.setVisibility(0);
+        titleView.setText(nativeAd.getAdTitle());
+        bodyView.setText(nativeAd.getAdBody());
+        if (TextUtils.isEmpty(nativeAd.getAdBody())) {
+            bodyView.setVisibility(8);
+        } else {
+            bodyView.setVisibility(0);
+        }
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
+        NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+        int width = adCoverImage.getWidth();
+        int dimension = (int) getResources().getDimension(2131230804);
+        // The width comes from a dimension resource, and the height keeps the cover's aspect ratio
+        // with no screen cap. For example, a 900 px width and a 1200x628 cover give a height of
+        // 471.
+        mediaView.setLayoutParams(new FrameLayout.LayoutParams(dimension, (int) ((double) dimension / width * adCoverImage.getHeight())));
+        mediaView.setNativeAd(nativeAd);
+        if (adChoicesAlt == null) {
+            adChoicesAlt = new AdChoicesView(this, nativeAd, true);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
+                    BatteryTimeUtils.dpToPx(this, 24));
+            params.gravity = 5;
+            adChoicesContainer.addView(adChoicesAlt, params);
+        }
+        nativeAd.registerViewForInteraction(view);
+    }
+
+    public void initChargeMode() {
+        chargeModeIcon = (ImageView) findViewById(2131362041);
+        chargeModeLabel = (TextView) findViewById(2131362042);
+        chargeModeState = BatteryUtils.getChargeMode(this);
+        // State 3 is shown as accent, state 1 as muted, and every other value as dim.
+        if (3 == chargeModeState) {
+            chargeModeIcon.setImageResource(2130837847);
+            tintTextAccent(chargeModeLabel);
+        } else if (1 == chargeModeState) {
+            chargeModeIcon.setImageResource(2130837846);
+            tintTextMuted(chargeModeLabel);
+        } else {
+            chargeModeIcon.setImageResource(2130837845);
+            tintTextDim(chargeModeLabel);
+        }
+    }
+
+    public void tintTextMuted(TextView textView) {
+        ColorStateList colorStateList = getResources().getColorStateList(2131165341);
+        if (colorStateList != null) {
+            textView.setTextColor(colorStateList);
+        }
+    }
+
+    public void toggleChargeMode() {
+        // The icon is dimmed before the branch runs. The branch reads chargeModeState as
+        // initChargeMode last loaded it, and state 3 is treated as on.
+        chargeModeIcon.setImageResource(2130837845);
+        tintTextDim(chargeModeLabel);
+        if (3 == chargeModeState) {
+            Toast.makeText(this, 2131427716, 0).show();
+            BatteryUtils.setChargeModeEnabled(this, false);
+        } else {
+            Toast.makeText(this, 2131427717, 1).show();
+            BatteryUtils.setChargeModeEnabled(this, true);
+        }
+    }
+
+    public void initAutoSwitch() {
+        autoSwitchIcon = (ImageView) findViewById(2131362044);
+        autoSwitchLabel = (TextView) findViewById(2131362045);
+        autoSwitchEnabled = BatteryUtils.isPowerSaverEnabled(this, null);
+        if (autoSwitchEnabled) {
+            autoSwitchIcon.setImageResource(2130837828);
+            tintTextAccent(autoSwitchLabel);
+        } else {
+            autoSwitchIcon.setImageResource(2130837827);
+            tintTextMuted(autoSwitchLabel);
+        }
+    }
+
+    public void toggleAutoSwitch() {
+        if (autoSwitchEnabled) {
+            // The icon, toast and flag change only when the setter reports success, so a rejected
+            // change leaves the display unchanged.
+            if (BatteryUtils.setPowerSaverEnabled(this, false)) {
+                autoSwitchIcon.setImageResource(2130837827);
+                tintTextMuted(autoSwitchLabel);
+                Toast.makeText(this, 2131427581, 0).show();
+                autoSwitchEnabled = false;
+            }
+        } else if (BatteryUtils.setPowerSaverEnabled(this, true)) {
+            autoSwitchIcon.setImageResource(2130837828);
+            tintTextAccent(autoSwitchLabel);
+            Toast.makeText(this, 2131427582, 1).show();
+            autoSwitchEnabled = true;
+        }
+    }
+
+    public void initVibrate() {
+        vibrateIcon = (ImageView) findViewById(2131362065);
+        vibrateLabel = (TextView) findViewById(2131362066);
+        vibrateEnabled = BatteryUtils.isVibrateEnabled(this);
+        if (vibrateEnabled) {
+            vibrateIcon.setImageResource(2130837830);
+            tintTextAccent(vibrateLabel);
+        } else {
+            vibrateIcon.setImageResource(2130837829);
+            tintTextMuted(vibrateLabel);
+        }
+    }
+
+    public void toggleVibrate() {
+        if (vibrateEnabled) {
+            vibrateIcon.setImageResource(2130837829);
+            tintTextMuted(vibrateLabel);
+            Toast.makeText(this, 2131427628, 0).show();
+            // The current sync state is read at the moment of the toggle and passed to the setter.
+            BatteryUtils.setVibrateEnabled(this, false, BatteryUtils.isSyncEnabled(this));
+            vibrateEnabled = false;
+        } else {
+            vibrateIcon.setImageResource(2130837830);
+            tintTextAccent(vibrateLabel);
+            Toast.makeText(this, 2131427629, 0).show();
+            BatteryUtils.setVibrateEnabled(this, true, BatteryUtils.isSyncEnabled(this));
+            vibrateEnabled = true;
+        }
+    }
+
+    public void initBrightnessMode() {
+        brightnessModeIcon = (ImageView) findViewById(2131362068);
+        brightnessModeLabel = (TextView) findViewById(2131362069);
+        brightnessModeEnabled = BatteryUtils.isBatterySaverMode(this);
+        if (brightnessModeIcon != null) {
+            if (brightnessModeEnabled) {
+                brightnessModeIcon.setImageResource(2130837832);
+                tintTextAccent(brightnessModeLabel);
+            } else {
+                brightnessModeIcon.setImageResource(2130837831);
+                tintTextMuted(brightnessModeLabel);
+            }
+        }
+    }
+
+    public void toggleBrightnessMode() {
+        if (brightnessModeEnabled) {
+            brightnessModeIcon.setImageResource(2130837831);
+            tintTextMuted(brightnessModeLabel);
+            Toast.makeText(this, 2131427630, 0).show();
+            BatteryUtils.setBatterySaverMode(this, 0);
+            brightnessModeEnabled = false;
+        } else {
+            brightnessModeIcon.setImageResource(2130837832);
+            tintTextAccent(brightnessModeLabel);
+            Toast.makeText(this, 2131427631, 0).show();
+            BatteryUtils.setBatterySaverMode(this, 1);
+            brightnessModeEnabled = true;
+        }
+    }
+
+    public void initTimeout() {
+        timeoutIcon = (ImageView) findViewById(2131362059);
+        timeoutLabel = (TextView) findViewById(2131362060);
+        timeoutValue = BatteryUtils.getScreenTimeout(this);
+        // Only the three values in the timeout cycle are highlighted. Any other timeout shows the
+        // muted state.
+        if (15000 == timeoutValue) {
+            timeoutIcon.setImageResource(2130837838);
+            tintTextAccent(timeoutLabel);
+        } else if (60000 == timeoutValue) {
+            timeoutIcon.setImageResource(2130837839);
+            tintTextAccent(timeoutLabel);
+        } else if (600000 == timeoutValue) {
+            timeoutIcon.setImageResource(2130837837);
+            tintTextAccent(timeoutLabel);
+        } else {
+            timeoutIcon.setImageResource(2130837840);
+            tintTextMuted(timeoutLabel);
+        }
+    }
+
+    /**
+     * The cycle is 15 s, then 60 s, then 10 min, then back to 15 s. Any other stored timeout jumps
+     * straight to 15 s.
+     */
+    public void cycleTimeout() {
+        if (15000 == timeoutValue) {
+            timeoutIcon.setImageResource(2130837839);
+            Toast.makeText(this, 2131427690, 0).show();
+            BatteryUtils.setScreenTimeout(this, 60000);
+            timeoutValue = 60000;
+        } else if (60000 == timeoutValue) {
+            timeoutIcon.setImageResource(2130837837);
+            Toast.makeText(this, 2131427691, 0).show();
+            BatteryUtils.setScreenTimeout(this, 600000);
+            timeoutValue = 600000;
+        } else if (600000 == timeoutValue) {
+            timeoutIcon.setImageResource(2130837838);
+            Toast.makeText(this, 2131427689, 0).show();
+            BatteryUtils.setScreenTimeout(this, 15000);
+            timeoutValue = 15000;
+        } else {
+            timeoutIcon.setImageResource(2130837838);
+            Toast.makeText(this, 2131427689, 0).show();
+            BatteryUtils.setScreenTimeout(this, 15000);
+            tintTextAccent(timeoutLabel);
+            timeoutValue = 15000;
+        }
+    }
+
+    public void initSync() {
+        syncIcon = (ImageView) findViewById(2131362053);
+        syncLabel = (TextView) findViewById(2131362054);
+        syncEnabled = BatteryUtils.isSyncEnabled(this);
+        if (syncEnabled) {
+            syncIcon.setImageResource(2130837844);
+            tintTextAccent(syncLabel);
+        } else {
+            syncIcon.setImageResource(2130837843);
+            tintTextMuted(syncLabel);
+        }
+    }
+
+    public void toggleSync() {
+        if (syncEnabled) {
+            syncIcon.setImageResource(2130837843);
+            tintTextMuted(syncLabel);
+            Toast.makeText(this, 2131427712, 0).show();
+            // The inverse of the current vibrate state is passed, read at the moment of the
+            // toggle.
+            BatteryUtils.setSyncEnabled(this, false, !BatteryUtils.isVibrateEnabled(this));
+            syncEnabled = false;
+        } else {
+            syncIcon.setImageResource(2130837844);
+            tintTextAccent(syncLabel);
+            Toast.makeText(this, 2131427713, 0).show();
+            BatteryUtils.setSyncEnabled(this, true, !BatteryUtils.isVibrateEnabled(this));
+            syncEnabled = true;
+        }
+    }
+
+    public void initScreenLock() {
+        screenLockIcon = (ImageView) findViewById(2131362062);
+        screenLockLabel = (TextView) findViewById(2131362063);
+        if (BatteryUtils.isScreenLockEnabled(this)) {
+            screenLockIcon.setImageResource(2130837822);
+            tintTextAccent(screenLockLabel);
+        } else {
+            screenLockIcon.setImageResource(2130837821);
+            tintTextMuted(screenLockLabel);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        long time = new Date().getTime();
+        // Gravity 3 is Gravity.LEFT. An open drawer is closed first, and that press does not count
+        // toward exiting.
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawer(3);
+        } else if (time - lastBackPressTime < 2000L) {
+            finish();
+            // ExitTask runs 200 ms after finish() is requested, on the thread that handled the
+            // back press.
+            new Handler().postDelayed(new ExitTask(this), 200L);
+        } else {
+            lastBackPressTime = time;
+            if (!isFinishing()) {
+                Toast.makeText(this, getResources().getString(2131427611), 0).show();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131361967:
+                showMobVistaWall();
+                break;
+            case 2131362016:
+                startActivity(new Intent(this, PowerModeActivity.class));
+                break;
+            case 2131362040:
+                toggleChargeMode();
+                break;
+            case 2131362043:
+                toggleAutoSwitch();
+                break;
+            case 2131362046:
+                openLocationSettings();
+                break;
+            case 2131362049:
+                toggleSound();
+                break;
+            case 2131362052:
+                toggleSync();
+                break;
+            case 2131362055:
+                cycleBrightness();
+                break;
+            case 2131362058:
+                cycleTimeout();
+                break;
+            case 2131362061:
+                openDisplaySettings();
+                break;
+            case 2131362064:
+                toggleVibrate();
+                break;
+            case 2131362067:
+                toggleBrightnessMode();
+                break;
+            case 2131362070:
+                toggleAirplane();
+                break;
+            case 2131362142:
+                startActivity(new Intent(this, SettingActivity.class));
+                overridePendingTransition(2130968582, 2130968585);
+                break;
+            case 2131362143:
+                startActivity(new Intent(this, GiftActivity.class));
+                break;
+            case 2131362145:
+                startActivity(new Intent(this, ChargeActivity.class));
+                break;
+            case 2131362158:
+                // Clearing the list makes the next onResume start cleanupTask again and
+                // re-evaluate the status badge.
+                runningAppList = null;
+                startActivity(new Intent(this, BatterySaverActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2130903070);
+        DebugLog.log("MainActivity-onCreate");
+        launchSource = getIntent().getStringExtra("from");
+        deviceInfo = new DeviceInfo(this);
+        adRefreshInterval = 60000L;
+        // The stored interval is in seconds. For example, 120 becomes 120000 ms. Zero or a
+        // negative value keeps the 60 s default.
+        long refreshSeconds = AppHelper.getAdRefreshInterval(this, 1);
+        if (refreshSeconds > 0L) {
+            adRefreshInterval = refreshSeconds * 1000L;
+        }
+        // Views must be bound before initAllAds, because the ad setup looks up containers and the
+        // show and hide paths use the content views.
+        initViews();
+        initData();
+        initAllAds();
+        mainHandler = new UiHandler(this);
+        cleanupTask = new ScanProcessesTask(this);
+        soundToggleTask = new SoundToggleTask(this);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("country", deviceInfo.getCountry());
+        // A launch from "toolbar" is counted under a separate event name from a normal entry.
+        if ("toolbar".equals(launchSource)) {
+            com.d.a.b.a(this, "notification_entry_main_activity_count", map);
+        } else {
+            com.d.a.b.a(this, "entry_main_activity_count", map);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ad objects are released before super.onDestroy(), while the activity context is still
+        // valid.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
+            adMobBanner = null;
+        }
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
+            facebookNativeAd = null;
+        }
+        if (facebookNativeAd2 != null) {
+            facebookNativeAd2.destroy();
+            facebookNativeAd2 = null;
+        }
+        if (adMobBanner2 != null) {
+            adMobBanner2.destroy();
+            adMobBanner2 = null;
+        }
+        if (mobVistaNative != null) {
+            mobVistaNative.release();
+            mobVistaNative = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        drawerLayout.closeDrawer(drawerList);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DebugLog.log("MainActivity-onPause");
+        com.d.a.b.b(TAG);
+        com.d.a.b.a(this);
+        com.a.a.x.c();
+        // unregisterReceiver throws if the receiver is not registered, so the flag pairs this call
+        // with the registration in onResume.
+        if (receiverRegistered) {
+            unregisterReceiver(batteryReceiver);
+            receiverRegistered = false;
+        }
+        resumed = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DebugLog.log("MainActivity-onResume");
+        com.d.a.b.a(TAG);
+        com.d.a.b.b(this);
+        com.a.a.x.b();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.BATTERY_CHANGED");
+        registerReceiver(batteryReceiver, filter);
+        receiverRegistered = true;
+        resumed = true;
+        resumeTime = System.currentTimeMillis();
+        // Reload ads only after the refresh interval and when no load is running.
+        if (resumeTime - lastAdRefreshTime >= adRefreshInterval && !adLoading) {
+            lastAdRefreshTime = resumeTime;
+            // lastAdRefreshTime starts at 0, so the first resume always loads. Each new chain
+            // starts from the first source in adSourceOrder.
+            adSourceIndex = 0;
+            startAdLoading();
+            preloadMobVista();
+        }
+        preloadMobVistaWall();
+        refreshAllSettings();
+        batteryPercent = (int) BatteryUtils.getBatteryLevel(this);
+        // This is only true before the first scan has filled runningAppList, or after the
+        // mode-options click cleared it.
+        if (runningAppList == null) {
+            new Thread(cleanupTask).start();
+            if (countIssues() > 0) {
+                statusText.setVisibility(0);
+            }
+        }
+        if ((Boolean) AppHelper.getPreference(this, "config", "boost_charging", Boolean.class,
+                Boolean.valueOf(false))) {
+            boostPanel.setVisibility(8);
+            boostModeLayout.setVisibility(0);
+        } else {
+            boostPanel.setVisibility(0);
+            boostModeLayout.setVisibility(8);
+            // Resetting the tip time to 0 makes the hour check below show the badge.
+            AppHelper.setPreference(this, "config", "mv_appwwall_tip_time", Long.valueOf(0L));
+        }
+        long tipTime = (Long) AppHelper.getPreference(this, "config", "mv_appwwall_tip_time", Long.class,
+                Integer.valueOf(0));
+        // 3600000 ms is one hour since the app wall was last opened.
+        if (System.currentTimeMillis() - tipTime >= 3600000L) {
+            ((ImageView) findViewById(2131361968)).setVisibility(0);
+        } else {
+            ((ImageView) findViewById(2131361968)).setVisibility(8);
+        }
+        // FastChargeApplication.instance must already be set when this runs.
+        Tracker tracker = FastChargeApplication.instance.getTracker();
+        tracker.setScreenName(TAG);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+    }
+
+    public void openDisplaySettings() {
+        BatteryUtils.openScreenLockSettings(this);
+    }
+
+    public void initSound() {
+        soundIcon = (ImageView) findViewById(2131362050);
+        soundLabel = (TextView) findViewById(2131362051);
+        if (BatteryUtils.isSoundEnabled()) {
+            soundIcon.setImageResource(2130837824);
+            tintTextAccent(soundLabel);
+        } else {
+            soundIcon.setImageResource(2130837823);
+            tintTextMuted(soundLabel);
+        }
+    }
+
+    public void toggleSound() {
+        // Taps are ignored while soundToggleState is 0. The state is set to 0 here before
+        // soundToggleTask starts on its own thread.
+        if (BatteryUtils.isSoundEnabled() && soundToggleState == 1) {
+            soundIcon.setImageResource(2130837823);
+            tintTextMuted(soundLabel);
+            Toast.makeText(this, 2131427497, 0).show();
+            BatteryUtils.setSoundEnabled(false);
+            soundToggleState = 0;
+            new Thread(soundToggleTask).start();
+        } else if (!BatteryUtils.isSoundEnabled() && soundToggleState == 1) {
+            Toast.makeText(this, 2131427498, 0).show();
+            BatteryUtils.setSoundEnabled(true);
+            soundToggleState = 0;
+            new Thread(soundToggleTask).start();
+        }
+    }
+
+    public void initBrightness() {
+        brightnessIcon = (ImageView) findViewById(2131362056);
+        brightnessLabel = (TextView) findViewById(2131362057);
+        brightnessValue = BatteryUtils.getBrightness(this);
+        brightnessAuto = BatteryUtils.isAutoBrightness(this);
+        if (brightnessAuto) {
+            brightnessIcon.setImageResource(2130837833);
+            tintTextAccent(brightnessLabel);
+        } else if (brightnessValue < 70) {
+            brightnessIcon.setImageResource(2130837835);
+            tintTextMuted(brightnessLabel);
+            brightnessValue = 26;
+        } else if (brightnessValue < 230) {
+            brightnessIcon.setImageResource(2130837836);
+            tintTextAccent(brightnessLabel);
+            brightnessValue = 127;
+        } else {
+            brightnessIcon.setImageResource(2130837834);
+            tintTextAccent(brightnessLabel);
+            brightnessValue = 255;
+        }
+    }
+
+    public void setRippleView(View view) {
+        RippleBuilder.with(view).color(Color.parseColor("#CCCCCC")).alpha(0.3F).overlay(true).duration(50).fadeDuration(20).create();
+    }
+
+    /**
+     * The cycle is auto, then 26, then 127, then 255, then back to auto. Leaving 255 writes 26
+     * before auto brightness is re-enabled.
+     */
+    public void cycleBrightness() {
+        if (brightnessAuto) {
+            brightnessIcon.setImageResource(2130837835);
+            tintTextMuted(brightnessLabel);
+            Toast.makeText(this, 2131427661, 0).show();
+            BatteryUtils.setBrightness(this, 26);
+            BatteryUtils.stopAutoBrightness(this);
+            brightnessAuto = false;
+            brightnessValue = 26;
+        } else if (brightnessValue == 26) {
+            brightnessIcon.setImageResource(2130837836);
+            tintTextAccent(brightnessLabel);
+            Toast.makeText(this, 2131427662, 0).show();
+            BatteryUtils.setBrightness(this, 127);
+            brightnessValue = 127;
+        } else if (brightnessValue == 127) {
+            brightnessIcon.setImageResource(2130837834);
+            Toast.makeText(this, 2131427660, 0).show();
+            BatteryUtils.setBrightness(this, 255);
+            brightnessValue = 255;
+        } else if (brightnessValue == 255) {
+            brightnessIcon.setImageResource(2130837833);
+            Toast.makeText(this, 2131427659, 0).show();
+            BatteryUtils.setBrightness(this, 26);
+            brightnessValue = 26;
+            BatteryUtils.startAutoBrightness(this);
+            brightnessAuto = true;
+        }
+    }
+
+    public void initAirplane() {
+        airplaneIcon = (ImageView) findViewById(2131362071);
+        airplaneLabel = (TextView) findViewById(2131362072);
+        airplaneEnabled = BatteryUtils.isAirplaneModeOn(this);
+        if (airplaneEnabled) {
+            airplaneIcon.setImageResource(2130837842);
+            tintTextAccent(airplaneLabel);
+        } else {
+            airplaneIcon.setImageResource(2130837841);
+            tintTextMuted(airplaneLabel);
+        }
+    }
+
+    public void toggleAirplane() {
+        if (airplaneEnabled) {
+            airplaneIcon.setImageResource(2130837841);
+            tintTextMuted(airplaneLabel);
+            Toast.makeText(this, 2131427684, 0).show();
+            BatteryUtils.setAirplaneMode(false);
+            airplaneEnabled = false;
+        } else {
+            airplaneIcon.setImageResource(2130837842);
+            tintTextAccent(airplaneLabel);
+            Toast.makeText(this, 2131427685, 0).show();
+            BatteryUtils.setAirplaneMode(true);
+            airplaneEnabled = true;
+        }
+    }
+
+    public void initGps() {
+        gpsIcon = (ImageView) findViewById(2131362047);
+        gpsLabel = (TextView) findViewById(2131362048);
+        if (BatteryUtils.isLocationEnabled(this)) {
+            gpsIcon.setImageResource(2130837826);
+            tintTextAccent(gpsLabel);
+        } else {
+            gpsIcon.setImageResource(2130837825);
+            tintTextMuted(gpsLabel);
+        }
+    }
+
+    public void openLocationSettings() {
+        BatteryUtils.openLocationSettings(this);
+    }
+
+    public void showOptimizedState() {
+        // showOptimizedState and showNormalState toggle the same two panels and the hint in
+        // opposite directions.
+        optimizedPanel2.setVisibility(0);
+        normalLayout.setVisibility(8);
+        titleText.setText(getResources().getString(2131427969));
+        titleText.setTextColor(getResources().getColor(2131165250));
+        optimizedHint.setVisibility(0);
+        statusText.setBackgroundResource(2130837639);
+    }
+
+    public void showNormalState() {
+        optimizedPanel2.setVisibility(8);
+        normalLayout.setVisibility(0);
+        titleText.setText(getResources().getString(2131427571));
+        statusText.setVisibility(0);
+        optimizedHint.setVisibility(8);
+    }
+}

@@ -1,0 +1,98 @@
+package com.teltator.fastcharge.activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.analytics.event.Analytics;
+import com.teltator.fastcharge.util.AppHelper;
+import com.teltator.fastcharge.util.DebugLog;
+
+import java.util.HashMap;
+
+/**
+ * Reports banner results to analytics. On failure, it moves to the next ad source unless the
+ * activity is finishing.
+ */
+class MainBannerAdListener extends AdListener {
+	final  MainActivity activity;
+
+	MainBannerAdListener(MainActivity ctx) {
+
+		activity = ctx;
+	}
+
+	@Override
+	public void onAdClosed() {
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		DebugLog.logMessage(
+				"MainActivity-m3570g--AdError=" + errorCode);
+		HashMap params = new HashMap();
+		StringBuilder
+				errorText =
+				new StringBuilder("");
+		params.put("adError", errorText.append(errorCode).toString());
+		params.put("country", this.activity.countryProvider.getCountry());
+		Analytics.trackEvent(this.activity, "mainactivity_admob_bigbanner_error_count", params);
+		// Only the first result after adRequestCount was reset reports a load time, because the
+		// count is raised right after.
+		if (this.activity.adRequestCount == 0) {
+			long requestTime = this.activity.lastAdRequestTime;
+			long now = System.currentTimeMillis();
+			// elapsed time in tenths of a second
+			int loadTime = (int) ((now - requestTime) / 100L);
+			Analytics.trackEventValue(this.activity, "mainactivity_admob_bigbanner_error_calculate", params, loadTime);
+			MainActivity mainActivity = this.activity;
+			++mainActivity.adRequestCount;
+		}
+
+		try {
+			if (!this.activity.isFinishing()) {
+				MainActivity
+						mainActivity =
+						this.activity;
+				++mainActivity.adSourceIndex;
+				// Any exception from the fallback load is swallowed, so it cannot escape the ad
+				// callback.
+				this.activity.tryAdSource(this.activity.adSourceIndex);
+			}
+		} catch (Exception ignored) {
+		}
+
+	}
+
+	@Override
+	public void onAdLeftApplication() {
+	}
+
+	@Override
+	public void onAdLoaded() {
+		DebugLog.logMessage(
+				"MainActivity-m3570g--onAdLoaded=");
+		this.activity.adLoading = false;
+		HashMap params = new HashMap();
+		params.put("country", this.activity.countryProvider.getCountry());
+		Analytics.trackEvent(this.activity, "mainactivity_admob_bigbanner_show_count", params);
+		if (this.activity.adRequestCount == 0) {
+			long requestTime = this.activity.lastAdRequestTime;
+			long now = System.currentTimeMillis();
+			// For example, 2350 ms since the request gives 23.
+			int loadTime = (int) ((now - requestTime) / 100L);
+			Analytics.trackEventValue(this.activity, "mainactivity_admob_bigbanner_show_calculate", params, loadTime);
+			MainActivity mainActivity = this.activity;
+			++mainActivity.adRequestCount;
+		}
+
+		// The banner is shown only after the flag and analytics are updated.
+		this.activity.showAdMobBanner();
+		AppHelper.incrementAdShowCount("admob");
+	}
+
+	@Override
+	public void onAdOpened() {
+
+		HashMap params = new HashMap();
+		params.put("country", this.activity.countryProvider.getCountry());
+		Analytics.trackEvent(this.activity, "mainactivity_admob_bigbanner_click_count", params);
+	}
+}

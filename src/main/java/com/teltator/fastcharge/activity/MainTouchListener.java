@@ -1,0 +1,25 @@
+package com.teltator.fastcharge.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Always returns false, so the touch is never consumed and the view's own handling continues.
+ */
+class MainTouchListener implements View.OnTouchListener {
+	MainTouchListener(MainActivity ctx) {
+
+		this.activity = ctx;
+	}
+
+	final MainActivity activity;
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == 0) {
+			view.getId();
+		}
+
+		return false;
+	}
+}

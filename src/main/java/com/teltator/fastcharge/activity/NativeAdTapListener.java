@@ -1,0 +1,32 @@
+package com.teltator.fastcharge.activity;
+
+import android.view.View;
+
+import com.analytics.event.Analytics;
+
+import java.util.HashMap;
+
+/**
+ * Ignores taps until an ad has been loaded. The tap is passed to the ad with a view context and
+ * then counted for analytics.
+ */
+class NativeAdTapListener implements View.OnClickListener {
+
+    final FastChargeActivity activity;
+
+    NativeAdTapListener(FastChargeActivity ctx) {
+        activity = ctx;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.applovinAd != null) {
+            activity.applovinAd.a(activity.findViewById(
+                    16908290).getContext());
+            HashMap params = new HashMap();
+            params.put("country", this.activity.countryHelper.getCountry());
+            Analytics.trackEvent(this.activity,
+                         "screenactivity_applovin_native_click_count", params);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.teltator.fastcharge.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+class PowerModePagerAdapter extends FragmentPagerAdapter {
+	final PowerModeActivity outerActivity;
+	final PowerModeActivity activity;
+	
+	PowerModePagerAdapter(PowerModeActivity paramPowerModeActivity, PowerModeActivity poweractivity, FragmentManager fm){
+		super(fm);
+		this.outerActivity = paramPowerModeActivity;
+		this.activity = poweractivity;
+	}
+	
+	/**
+	 * This must match the cases in getItem, since any other index returns null.
+	 */
+	public int getCount(){
+		return 2;
+	}
+
+	/**
+	 * Returns the fragment instances held by the activity, not new ones, so the same objects come
+	 * back each time.
+	 */
+	public Fragment getItem(int i){
+		Fragment fragment = null;
+		switch(i)
+		{
+		case 0: 
+			fragment = this.activity.modeHelper;
+			break;
+		case 1: 
+			fragment = this.activity.settingsHelper;
+			break;
+		}
+		return fragment;
+	}
+}

@@ -1,0 +1,35 @@
+package com.teltator.fastcharge.controller;
+
+import com.applovin.b.b;
+import com.tracking.events.Analytics;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * a(List) logs a show and hands the ads to the UI thread; b(int) logs the given code as an error.
+ */
+class AppLovinAdListener implements b {
+    AppLovinAdListener(ChargingFragment chargingFragment) {
+		this.chargingFragment = chargingFragment;
+	}
+	final ChargingFragment chargingFragment;
+
+	@Override
+	public void a(List ads) {
+		HashMap<String, String> event_params = new HashMap<String, String>();
+		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_show_count", event_params);
+			
+	    // Showing is posted with runOnUiThread because it sets views on the fragment.
+	    chargingFragment.getActivity().runOnUiThread( new ShowAdRunnable(this, ads) );
+	}
+
+	@Override
+	public void b(int code) {
+		HashMap<String, String> event_params = new HashMap<String, String>();
+		event_params.put("adError", "" + code);
+		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_error_count", event_params);
+	}
+}

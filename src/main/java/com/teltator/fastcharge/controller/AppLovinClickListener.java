@@ -1,0 +1,29 @@
+package com.teltator.fastcharge.controller;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.tracking.events.Analytics;
+
+import java.util.HashMap;
+
+class AppLovinClickListener implements OnClickListener{
+    AppLovinClickListener(ChargingFragment chargingFragment) {
+		this.chargingFragment = chargingFragment;
+	}
+
+	final ChargingFragment chargingFragment;
+
+	@Override
+	public void onClick(View v) {
+		// A click before any ad is stored does nothing and logs nothing.
+		if(chargingFragment.applovinAd != null){
+			// The ad gets the context of the activity's content view.
+			chargingFragment.applovinAd.a(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
+			HashMap<String, String> event_params = new HashMap<String, String>();
+			event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_click_count", event_params);
+		}
+	}
+
+}

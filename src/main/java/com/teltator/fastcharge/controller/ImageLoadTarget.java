@@ -1,0 +1,25 @@
+package com.teltator.fastcharge.controller;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.teltator.fastcharge.util.DrawableLoader;
+
+/**
+ * Puts the drawable loaded from url into the given ImageView once loading finishes.
+ */
+class ImageLoadTarget extends DrawableLoader {
+    ImageLoadTarget(ChargingFragment chargingFragment, String url, ImageView imageView) {
+		super(url);
+		this.chargingFragment = chargingFragment;
+		this.imageView = imageView;
+	}
+
+	private final ImageView imageView;
+
+    @Override
+    public void onDrawableLoaded(Drawable drawable) {
+        imageView.setImageDrawable(drawable);
+    }
+	final ChargingFragment chargingFragment;
+}

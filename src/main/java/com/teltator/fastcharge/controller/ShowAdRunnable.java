@@ -1,0 +1,22 @@
+package com.teltator.fastcharge.controller;
+
+import com.applovin.b.a_2;
+
+import java.util.List;
+
+class ShowAdRunnable implements Runnable {
+    ShowAdRunnable(AppLovinAdListener listener, List ads) {
+		this.listener = listener;
+		this.ads = ads;
+	}
+	final AppLovinAdListener listener;
+	
+	private final List ads;
+    @Override
+    public void run()
+    {   	
+    	// Only the first ad of the list is used; an empty list throws here.
+    	listener.chargingFragment.applovinAd = (a_2) ads.get(0);
+	    listener.chargingFragment.showApplovinAd();
+    }
+}

@@ -1,0 +1,17 @@
+package com.teltator.fastcharge.model;
+
+import java.util.List;
+
+/**
+ * Checkable group row; items is null until assigned, and count is set independently of it.
+ */
+public class ItemGroup extends ToggleItem {
+    
+    public int count = 0;
+    
+    public List items = null;
+    
+    public ItemGroup() {
+    	
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltator.fastcharge.proto;
+
+/**
+ * Member-less marker interface; implementing it requires nothing of a class.
+ */
+public interface ListenerTag {
+}

@@ -1,0 +1,15 @@
+package com.teltator.fastcharge.service;
+
+class NotificationRefreshTask implements Runnable {
+    final PowerFastChargeService service;
+
+    NotificationRefreshTask(PowerFastChargeService powerfastService) {
+        service = powerfastService;
+    }
+
+    @Override
+    public void run() {
+        service.setStateListening(false);
+        service.setStateListening(true);
+    }
+}

@@ -1,0 +1,254 @@
+package com.teltator.fastcharge.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.teltator.fast.charge.R;
+import com.teltator.fastcharge.activity.FastChargeApplication;
+import com.teltator.fastcharge.model.LocationInfo;
+import com.teltator.fastcharge.db.ItemPowerMode;
+import com.teltator.fastcharge.db.OrmDBHelper;
+import com.teltator.fastcharge.event.StateHolder;
+import com.teltator.fastcharge.util.SmartModeController;
+import com.teltator.fastcharge.util.BatteryUtils;
+import com.teltator.fastcharge.util.SharedPrefsHelper;
+import com.teltator.fastcharge.util.AppHelper;
+import com.teltator.fastcharge.util.DebugLog;
+import com.teltator.fastcharge.util.StringUtils;
+import com.teltator.fastcharge.receiver.SmartModeManager;
+import com.teltator.fastcharge.receiver.InterstitialAdManager;
+import com.teltator.fastcharge.receiver.ScreenCallMonitor;
+import com.teltator.fastcharge.receiver.NotificationHelper;
+import com.tracking.analytics.Analytics;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Long-running service that seeds the default power modes, holds the smart-mode, screen/call and
+ * notification helpers, and may prepare an interstitial when it is created. Binding is not
+ * supported.
+ */
+public class PowerFastChargeService extends Service {
+	private static final String logTag = PowerFastChargeService.class.getSimpleName();
+
+	private LocationInfo countryInfo;
+
+	private SmartModeManager receiverManager = null;
+	private SmartModeController smartController = null;
+	private ScreenCallMonitor powerStateMonitor = null;
+	private NotificationHelper chargeStateListener;
+
+	/**
+	 * Static so getChargeTipTask can reach it without a service instance. It stays null unless
+	 * every ad condition in onCreate holds.
+	 */
+	private static InterstitialAdManager chargeTipTask;
+	private long minIntervalMillis;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		DebugLog.logMessage("PowerFastChargeService-onCreate");
+		countryInfo = new LocationInfo(this);
+
+		HashMap<String, String> key_Value = new HashMap<String, String>();
+		key_Value.put("country", countryInfo.getCountry());
+		Analytics.trackEvent(this, "create_powerfast_service_count", key_Value);
+		seedDefaultModes(this);
+
+		receiverManager = SmartModeManager.getInstance(this);
+		smartController = SmartModeController.getInstance(this);
+		powerStateMonitor = ScreenCallMonitor.getInstance(this);
+		chargeStateListener = NotificationHelper.getInstance(this);
+
+		String splashInterstitial_date = (String) AppHelper.getPreference(this, "config",
+				"splash_int_show_day", String.class, "");
+		String currentDateString = AppHelper.getCurrentDate();
+		int splashInterstitial_show_count = (Integer) AppHelper.getPreference(this, "config",
+				"splash_int_show_count", Integer.class, 0);
+		boolean isNewUser = (Boolean) AppHelper.getPreference(this, "config", "is_new_user",
+				Boolean.class, true);
+
+		// Minimum gap between interstitial loads defaults to 10 seconds. A positive
+		// getAdReqInterval value in seconds replaces it, e.g. 30 gives 30000 ms.
+		minIntervalMillis = 10 * 1000L;
+		long interval = AppHelper.getAdReqInterval(this, 7);
+		if (interval > 0l) {
+			minIntervalMillis = interval * 1000L;
+		}
+		long lastLoadedInterstitialTime = (Long) AppHelper.getPreference(this, "config",
+				"service_int_loaded_time", Long.class, 0);
+
+		// An ad manager is created only if three things hold: the interval has passed since the
+		// last recorded load, the daily count is under 3 or the stored day is empty or not today,
+		// and the user is not new.
+		if ((System.currentTimeMillis() - lastLoadedInterstitialTime) >= minIntervalMillis) {
+			if (splashInterstitial_show_count < 3
+					|| StringUtils.isEmpty(splashInterstitial_date) || !splashInterstitial_date.equals(currentDateString)) {
+				if (!isNewUser) {
+					chargeTipTask = new InterstitialAdManager(this);
+				}
+			}
+		}
+
+		// 根据智能模式开关状态广播信息开启或关闭省电效果
+		syncSmartModeState();
+		// Only below API 18 does this call startForeground.
+		startForegroundCompat();
+		// The guard is needed because registering the same subscriber twice makes EventBus throw.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+		// Launch is tracked only when the application's launch count is exactly 2.
+		switch (FastChargeApplication.launchCount) {
+			case 2:
+				Analytics.trackLaunch(this);
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Each helper is null-checked, so teardown still runs if onCreate stopped before assigning
+		// it.
+		stopForeground(true);
+		if (receiverManager != null)
+			receiverManager.unregister();
+		if (smartController != null)
+			smartController.release();
+		if (powerStateMonitor != null)
+			powerStateMonitor.unregister();
+		if (chargeStateListener != null)
+			chargeStateListener.release();
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
+		if (chargeTipTask != null) {
+			chargeTipTask.destroy();
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * Runs on an EventBus background thread. Exceptions are printed and swallowed, so they never
+	 * reach EventBus.
+	 */
+	@Subscribe(threadMode = ThreadMode.ASYNC)
+	public void onEventAsync(StateHolder state) {
+		try {
+			chargeStateListener.setNotificationEnabled(state.getEnabled());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setStateListening(boolean enabled) {
+		chargeStateListener.setNotificationEnabled(enabled);
+	}
+
+	public boolean isSmartModeOn() {
+		return smartController.isEnabled();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		DebugLog.logMessage("PowerFastChargeService-onStartCommand");
+		// 通知栏状态刷新
+		boolean isNotification = SharedPrefsHelper.getPreferences(this).getBoolean("notification", true);
+		// The refresh is posted one second later on the thread running onStartCommand, which is
+		// the main thread.
+		if (isNotification) {
+			Handler handler = new Handler();
+			handler.postDelayed(new NotificationRefreshTask(this), 1000);
+		}
+		if (intent != null) {
+			super.onStartCommand(intent, flags, startId);
+		}
+		// With START_STICKY the system recreates the service after it is killed and may pass a
+		// null intent, hence the null check above.
+		return START_STICKY;
+	}
+
+	/**
+	 * Inserts two rows only when the mode table is empty, so repeated starts add no duplicates.
+	 * The first row is a fixed saver preset. The second row is marked in use and captures the
+	 * current device settings.
+	 */
+	private void seedDefaultModes(Context context) {
+		if (OrmDBHelper.getHelper().getSaverModeBeanDao().getSaverModeBeanCount() < 1) {
+			ItemPowerMode saverMode = new ItemPowerMode();
+			saverMode.isUsed = false;
+			saverMode.lightness = 20;
+			saverMode.timeOut = 15;
+			saverMode.isVibrate = false;
+			saverMode.isWiFi = true;
+			saverMode.isBluetooth = false;
+			saverMode.isMobileData = false;
+			saverMode.isAutoSync = false;
+			saverMode.isHaptic = false;
+			saverMode.modeType = 0;
+			saverMode.modeName = context.getString(R.string.smsr_power_mode);
+			OrmDBHelper.getHelper().getSaverModeBeanDao().insert(saverMode);
+
+			saverMode.isUsed = true;
+			// Brightness on the 0–255 scale becomes a percentage with integer division, e.g. 128
+			// gives 50.
+			saverMode.lightness = (BatteryUtils.getScreenBrightness(context) * 100) / 255;
+			// Timeout is read in milliseconds and stored in seconds, e.g. 30000 gives 30.
+			saverMode.timeOut = BatteryUtils.getScreenOffTimeout(context) / 1000;
+			saverMode.isVibrate = BatteryUtils.isVibrateEnabled(context);
+			// Both state values 3 and 2 count as WiFi on.
+			saverMode.isWiFi = BatteryUtils.getWifiState(context) == 3 || BatteryUtils.getWifiState(context) == 2;
+			saverMode.isBluetooth = BatteryUtils.isBluetoothEnabled();
+			saverMode.isMobileData = BatteryUtils.isMobileDataEnabled(context, null);
+			saverMode.isAutoSync = BatteryUtils.isAutoSyncEnabled();
+			saverMode.isHaptic = BatteryUtils.getHapticFeedbackState(context) == 1;
+			saverMode.modeType = 1;
+			saverMode.modeName = context.getString(R.string.smsr_default_power_mode);
+			OrmDBHelper.getHelper().getSaverModeBeanDao().insert(saverMode);
+		}
+	}
+
+	private void startForegroundCompat() {
+		try {
+			if (Build.VERSION.SDK_INT < 18) {
+				startForeground(9527518, null);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public void syncSmartModeState() {
+		boolean bSmartOn = (Boolean) AppHelper.getPreference(this, "config",
+				"smart_mode_off_on", Boolean.class, true);
+		// Writes the value back, defaulting to true, so the preference is stored explicitly before
+		// the matching broadcast goes out.
+		AppHelper.setPreference(this, "config", "smart_mode_off_on", bSmartOn);
+		if (bSmartOn) {
+			Intent powerEffectBroadcast = new Intent("broadcast_smart_mode_on");
+			this.sendBroadcast(powerEffectBroadcast);
+		} else {
+			Intent powerEffectBroadcast = new Intent("broadcast_smart_mode_off");
+			this.sendBroadcast(powerEffectBroadcast);
+		}
+	}
+
+	public static InterstitialAdManager getChargeTipTask() {
+		return chargeTipTask;
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.teltator.fastcharge.view;
+
+import android.view.View;
+
+public abstract interface OnChildClickListener
+{
+  /**
+   * Reports a click on a child view with its ItemHolder and an int.
+   */
+  public abstract void onChildClick(View paramView, ItemHolder paramItemHolder, int paramInt);
+}

@@ -1,0 +1,8 @@
+package com.teltator.fastcharge.view;
+
+/**
+ * Called by ConfirmDialog on confirm, before it dismisses itself.
+ */
+public abstract interface OnConfirmListener {
+	public abstract void onConfirm();
+}

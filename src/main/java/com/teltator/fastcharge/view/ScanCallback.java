@@ -1,0 +1,4 @@
+package com.teltator.fastcharge.view;
+
+public interface ScanCallback {
+}

@@ -1,0 +1,8 @@
+package com.teltator.fastcharge.view;
+
+/**
+ * Marker interface declaring no methods.
+ */
+public abstract interface Tagged
+{
+}
