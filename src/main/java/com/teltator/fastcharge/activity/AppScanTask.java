@@ -19,13 +19,13 @@ class AppScanTask implements java.lang.Runnable {
     public void run() {
         // The batch path runs when group 0 has a zero count but holds items. Its package names are
         // then saved and killing starts. Otherwise the scan moves on to the next item.
-        if (activity.adapter.getGroup(0) != null
-                && ((ItemGroup) activity.adapter.getGroup(0).getValue()).count == 0
-                && ((ItemGroup) activity.adapter.getGroup(0).getValue()).items
+        if (activity.adapter2.getCard(0) != null
+                && ((ItemGroup) activity.adapter2.getCard(0).getValue()).count == 0
+                && ((ItemGroup) activity.adapter2.getCard(0).getValue()).items
                 .size() > 0) {
             List<String> pnameList = new ArrayList<>();
-            for (RunningAppItem parentItem : ((ItemGroup) activity.adapter
-                    .getGroup(0).getValue()).items) {
+            for (RunningAppItem parentItem : ((ItemGroup) activity.adapter2
+                    .getCard(0).getValue()).items) {
                 pnameList.add(parentItem.packageName);
 
             }

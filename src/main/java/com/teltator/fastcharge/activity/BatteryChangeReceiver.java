@@ -125,7 +125,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							// the battery would be empty, the same way the unplugged branch does.
 							this.activity.headerValue.setText(2131427530);
 							long dischargeTime =
-									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.app) *
+									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
 											this.activity.maxValue;
 							long now = System.currentTimeMillis();
 							long emptyTime = dischargeTime + now;
@@ -260,7 +260,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 										Boolean.class, false)).booleanValue()) {
 							this.activity.headerValue.setText(2131427530);
 							long dischargeTime =
-									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.app) *
+									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
 											this.activity.maxValue;
 							long now = System.currentTimeMillis();
 							long emptyTime = dischargeTime + now;
@@ -354,7 +354,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 				// discharge rate.
 				this.activity.headerValue.setText(2131427530);
 				long dischargeTime =
-						BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.app) *
+						BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
 								this.activity.maxValue;
 				long now = System.currentTimeMillis();
 				this.activity.elapsed = dischargeTime + now;

@@ -518,7 +518,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
      */
     private void applySaveAction(ItemGroup group) {
         long energy = BatteryUtils.getRemainingTime(this, maxValue, batteryLevel, energyFactor);
-        switch (group.type) {
+        switch (group.count) {
             case 1:
                 BatteryUtils.setAutoBrightness(BatterySaverActivity.this, false);
                 saveTime = (long) (energy * 0.05 + saveTime);
@@ -548,7 +548,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         }
     }
 
-    private void saveCurrentList(final List packageNames) {
+    void saveCurrentList(final List packageNames) {
         saveCache(this, System.currentTimeMillis(), packageNames);
     }
 
@@ -566,7 +566,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         isScaning = false;
         // A non-empty scan result switches from the scanning view to the list; otherwise the
         // "nothing to do" text is set on the result view.
-        if (adapter != null && !adapter.isResultEmpty()) {
+        if (adapter != null && !adapter.getCachedSectionCount()) {
             findViewById(R.id.scanViewParent).setVisibility(View.GONE);
             findViewById(R.id.result_view).setVisibility(View.GONE);
             findViewById(R.id.listView).setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         // The save button always clears isRetry, so this branch runs for a user-started save.
         if (!isRetry) {
             List processItems = null;
-            if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).type
+            if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).count
                     == 0) {
                 processItems = ((ItemGroup) ((Wrapper) groups.get(0)).getValue()).items;
             }
@@ -617,7 +617,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
             // confirm dialog is shown, and onConfirm does nothing.
             if (isUsageGranted) {
                 List processItems = null;
-                if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).type
+                if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).count
                         == 0) {
                     processItems = ((ItemGroup) ((Wrapper) groups.get(0)).getValue()).items;
                 }
@@ -677,35 +677,35 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         // allows it.
         if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isWifiSwitchable(this, null)) {
             ItemGroup wifiAction = new ItemGroup();
-            wifiAction.selected = false;
-            wifiAction.type = 6;
+            wifiAction.checked = false;
+            wifiAction.count = 6;
             groups.add(wifiAction);
         }
 
         if (locationEnabled) {
             ItemGroup gpsAction = new ItemGroup();
-            gpsAction.selected = false;
-            gpsAction.type = 2;
+            gpsAction.checked = false;
+            gpsAction.count = 2;
             groups.add(gpsAction);
         }
         if (!syncEnabled) {
             ItemGroup syncAction = new ItemGroup();
-            syncAction.selected = false;
-            syncAction.type = 4;
+            syncAction.checked = false;
+            syncAction.count = 4;
             groups.add(syncAction);
         }
         // The timeout card is offered only when the current timeout is over 30 s, the value that
         // type 3 sets.
         if (lightdownTime > 30000) {
             ItemGroup lightdownAction = new ItemGroup();
-            lightdownAction.selected = false;
-            lightdownAction.type = 3;
+            lightdownAction.checked = false;
+            lightdownAction.count = 3;
             groups.add(lightdownAction);
         }
         if (wifiEnabled) {
             ItemGroup vibrateAction = new ItemGroup();
-            vibrateAction.selected = false;
-            vibrateAction.type = 5;
+            vibrateAction.checked = false;
+            vibrateAction.count = 5;
             groups.add(vibrateAction);
         }
         return groups;

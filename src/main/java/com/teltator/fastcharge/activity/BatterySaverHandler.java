@@ -38,7 +38,7 @@ class BatterySaverHandler extends Handler {
                 if ((protectActions != null) && (protectActions.size() > 0)) {
                     DefaultContainer gproup = new DefaultContainer();
                     CountItem count = new CountItem();
-                    gproup.addItem(count);
+                    gproup.setValue(count);
                     count.value = 1;
                     for (ItemGroup group : protectActions) {
                         new Wrapper();
@@ -52,11 +52,11 @@ class BatterySaverHandler extends Handler {
             }
             break;
             case 1:
-                activity.processScanner = new ModeExpandableAdapter(activity, activity.items);
-                activity.pinnedList.setAdapter(activity.processScanner);
+                activity.adapter = new ModeExpandableAdapter(activity, activity.items);
+                activity.listView.setAdapter(activity.adapter);
                 // Finishes at once when getCachedSectionCount() is true or there are no items.
                 // Otherwise it shows the result and sends message 5 after 3000 ms.
-                if ((activity.processScanner.getCachedSectionCount() || activity.items.size() == 0)) {
+                if ((activity.adapter.getCachedSectionCount() || activity.items.size() == 0)) {
                     activity.finishWithResult();
                 } else {
                     // A failure in showResult is only printed, so message 5 is still scheduled.
@@ -77,7 +77,7 @@ class BatterySaverHandler extends Handler {
                 TextView title = (TextView) activity.findViewById(R.id.title);
                 title.setText(activity.getResources().getString(
                         2131427970));
-                activity.processScanner.refreshGrid(
+                activity.adapter.refreshGrid(
                         activity.handler);
                 break;
             case 4:

@@ -150,7 +150,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    *
    * @param star 当前星级，0 为第一行，1 为第二行，2 为第三行，-1 为全部不高亮
    */
-  private void updateStarColors(int star) {
+  void updateStarColors(int star) {
     // Values other than 0, 1, 2 and -1 change nothing.
     TextView title1 = (TextView) starRow1.findViewById(R.id.star_title);
     TextView title2 = (TextView) starRow2.findViewById(R.id.star_title);
@@ -281,7 +281,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       }
       admobBanner.setAdUnitId(admobId);
 
-      admobBanner.setAdListener(new ChargeAdmobListener(this));
+      admobBanner.setAdListener(new ChargeAdMobBannerListener(this));
       admobBannerContainer.addView(admobBanner);
       com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
           .build();
@@ -452,7 +452,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       // facebookAdView again.
       facebookAd.unregisterView();
       populateFacebookAdView(facebookAd, facebookAdView);
-      facebookAd.setOnTouchListener(new ChargeFacebookAdTouchListener(this));
+      facebookAd.setOnTouchListener(new ChargeTouchListenerOne(this));
     }
   }
 
@@ -588,8 +588,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     Map<String, Object> properties = MvNativeHandler.getNativeProperties("2949");
     properties.put("ad_num", 1);
     mobVistaNativeHandler = new MvNativeHandler(properties, this);
-    mobVistaNativeHandler.setAdListener(new ChargeMobVistaAdListener(this));
-    mobVistaNativeHandler.setTrackingListener(new ChargeMobVistaTrackingListener(this));
+    mobVistaNativeHandler.setAdListener(new ChargeNativeAdListener(this));
+    mobVistaNativeHandler.setTrackingListener(new NativeTrackingAdapter(this));
     mobVistaNativeHandler.load();
   }
 
@@ -643,8 +643,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       Button callToActionButton = (Button) mobVistaAdView.findViewById(R.id.mv_cta_button);
       // mobVistaCampaign must be set before this runs. The icon and image load through tasks,
       // while the texts are set at once.
-      new ChargeIconLoadTask(this, mobVistaCampaign.getIconUrl(), iconImageView).execute();
-      new ChargeImageLoadTask(this, mobVistaCampaign.getImageUrl(), imageImageView).execute();
+      new ChargeIconTarget(this, mobVistaCampaign.getIconUrl(), iconImageView).execute();
+      new ChargeImageTarget(this, mobVistaCampaign.getImageUrl(), imageImageView).execute();
       titleTextView.setText(mobVistaCampaign.getAppName());
       descriptionTextView.setText(mobVistaCampaign.getAppDesc());
       callToActionButton.setText(mobVistaCampaign.getAdCall());
@@ -686,7 +686,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       fbPlacementId = getString(R.string.charging_ad_fb_for_admob_id);
     }
     facebookAd2 = new NativeAd(this, fbPlacementId);
-    facebookAd2.setAdListener(new ChargeFacebookAd2Listener(this));
+    facebookAd2.setAdListener(new ChargeFacebookAdListener2(this));
     facebookAd2.loadAd(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
   }
 
@@ -721,7 +721,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       placeholderView4.setVisibility(View.GONE);
       facebookAd2.unregisterView();
       populateFacebookAdView2(facebookAd2, facebookAdView2);
-      facebookAd2.setOnTouchListener(new ChargeFacebookAd2TouchListener(this));
+      facebookAd2.setOnTouchListener(new ChargeTouchListenerTwo(this));
     }
   }
 
@@ -750,7 +750,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       }
 
       admobBanner2.setAdUnitId(admobUnitId);
-      admobBanner2.setAdListener(new ChargeAdmob2Listener(this));
+      admobBanner2.setAdListener(new ChargeAdMobListener(this));
       admobBannerContainer2.addView(admobBanner2);
       com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
           .build();
@@ -801,7 +801,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    * @param facebookAdView
    */
   public void populateFacebookAdView(NativeAd nativeAd, View facebookAdView) {
-    nativeAd.setOnTouchListener(new ChargeFacebookAdViewTouchListener(this));
+    nativeAd.setOnTouchListener(new ChargeTouchListenerThree(this));
     ImageView nativeAdIcon = (ImageView) facebookAdView.findViewById(R.id.native_ad_icon);
     TextView nativeAdTitle = (TextView) facebookAdView.findViewById(R.id.native_ad_title);
     TextView nativeAdBody = (TextView) facebookAdView.findViewById(R.id.native_ad_body);
@@ -851,7 +851,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    * @param facebookAdView
    */
   public void populateFacebookAdView2(NativeAd nativeAd, View facebookAdView) {
-    nativeAd.setOnTouchListener(new ChargeFacebookAd2ViewTouchListener(this));
+    nativeAd.setOnTouchListener(new ChargeTouchListenerFour(this));
     ImageView nativeAdIcon = (ImageView) facebookAdView.findViewById(R.id.native_ad_icon);
     TextView nativeAdTitle = (TextView) facebookAdView.findViewById(R.id.native_ad_title);
     TextView nativeAdBody = (TextView) facebookAdView.findViewById(R.id.native_ad_body);
@@ -965,7 +965,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   /**
    * Registered in onResume and unregistered in onPause.
    */
-  private BroadcastReceiver batteryReceiver = new ChargeBatteryReceiver(this);
+  private BroadcastReceiver batteryReceiver = new BatteryStatusReceiver2(this);
   private boolean receiverRegistered = false;
 
   /**

@@ -66,7 +66,7 @@ public class CoolingResultActivity extends Activity implements
 	private int pageIndexQ = 0;
 	private int pageIndexR = 0;
 
-	Handler uiHandler = new Handler(new HandlerCallback(this));
+	Handler uiHandler = new Handler(new CoolingResultHandler(this));
 
 	private LinearLayout emptyLayout;
 
@@ -226,7 +226,7 @@ public class CoolingResultActivity extends Activity implements
 		ValueAnimator animation = ValueAnimator.ofInt(new int[] {
 				0, scanView.getTop() - scanView.getBottom() });
 		animation.setDuration(500);
-		animation.addListener(new SlideOutListener(this, this));
+		animation.addListener(new CoolingAnimatorListener(this, this));
 		animation.start();
 	}
 
@@ -234,8 +234,8 @@ public class CoolingResultActivity extends Activity implements
 		ValueAnimator progressAnim = ValueAnimator.ofInt(0, 45);
 		progressAnim.setDuration(500);
 		progressAnim.setInterpolator(new LinearInterpolator());
-		progressAnim.addUpdateListener(new ProgressUpdateListener(this, this));
-		progressAnim.addListener(new ProgressAnimationListener(this, this));
+		progressAnim.addUpdateListener(new CoolingUpdateListener(this, this));
+		progressAnim.addListener(new CoolingAnimationEndListener(this, this));
 
 		progressAnim.start();
 
@@ -307,7 +307,7 @@ public class CoolingResultActivity extends Activity implements
 	}
 
 	public void loadNews() {
-		Thread loadThread = new Thread(new NewsFetchTask(this));
+		Thread loadThread = new Thread(new NewsLoadTask(this));
 		loadThread.start();
 	}
 
@@ -318,7 +318,7 @@ public class CoolingResultActivity extends Activity implements
 
 	@Override
 	public void onAnimationEnd(Animator arg0) {
-		new Handler().postDelayed(new AnimationEndRunnable(this), 200);
+		new Handler().postDelayed(new CoolingResultRefreshTask(this), 200);
 
 	}
 
@@ -376,11 +376,11 @@ public class CoolingResultActivity extends Activity implements
 			tempText.setText(getTemperatureText());
 		}
 
-		loadMoreText.setOnClickListener(new LoadMoreClickListener(this));
+		loadMoreText.setOnClickListener(new RefreshClickListener(this));
 
 		newsList.setOnItemClickListener(new NewsItemClickListener(this));
 
-		newsList.setOnScrollListener(new NewsScrollListener(this));
+		newsList.setOnScrollListener(new CoolingResultScrollListener(this));
 
 		scanHelper = new HttpFetcher();
 

@@ -32,7 +32,7 @@ class FacebookNativeAdListener implements AdListener {
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.activity.countryProvider.getCountry());
 		com.d.a.b.a ( this.activity, "mainactivity_fb2_native_show_count",params );
 		DebugLog.logMessage((new StringBuilder()).append("~~~~~~~").append(MainActivity.TAG).append("loadFacebookAd2~~~~~~OK").toString());
-		this.activity.lastFacebookAd = paramAd;
+		this.activity.lastFacebookAd2 = paramAd;
 		this.activity.showFacebookAd2();
     	activity.adLoading = false;
     	AppHelper.incrementAdShowCount("facebook");

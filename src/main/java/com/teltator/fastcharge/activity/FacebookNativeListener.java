@@ -36,7 +36,7 @@ class FacebookNativeListener implements AdListener {
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.outerActivity.countryProvider.getCountry());
     	com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_show_count",params);
     	com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_show_calculate",params,l2);
-    	this.outerActivity.facebookAdRef = paramAd;
+    	this.outerActivity.lastFacebookAd = paramAd;
     	this.outerActivity.showFacebookAd();
     	AppHelper.incrementAdShowCount("facebook");
 	}

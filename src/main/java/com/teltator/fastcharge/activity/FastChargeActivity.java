@@ -143,6 +143,7 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
      */
     private BroadcastReceiver screenReceiver = new BatteryStatusReceiver(this);
     long resumeTime = 0;
+    long currentTime;
 
 
     /**
@@ -164,7 +165,7 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
      * -1 turns all three tabs white and stops every star flash. 0, 1 and 2 turn that one tab blue
      * and flash only its star. Any other value changes nothing.
      */
-    private void updateTabColors(int state) {
+    void updateChargeSpark(int state) {
         TextView textView1 = (TextView) speedOption1.findViewById(R.id.tab_text);
         TextView textView2 = (TextView) speedOption2.findViewById(R.id.tab_text);
         TextView textView3 = (TextView) speedOption3.findViewById(R.id.tab_text);
@@ -460,7 +461,7 @@ if (screenWidth >= 320) {
         // that case.
         if (!isFinishing()) {
             adLoading = true;
-            com.applovin.c.n.c(this).s().a(1, new NoOpAdListener(this));
+            com.applovin.c.n.c(this).s().a(1, new FastChargeAdListener(this));
         }
     }
 
@@ -510,8 +511,8 @@ if (screenWidth >= 320) {
         this.applovinMediaView.initView();
         this.applovinMediaView.startMedia();
         LinearLayout titleLayout = (LinearLayout) this.applovinAdView.findViewById(R.id.title_layout);
-        titleLayout.setOnClickListener(new ButtonTouchListener(this));
-        ctaButton.setOnClickListener(new TouchEventListener(this));
+        titleLayout.setOnClickListener(new NativeAdClickListener(this));
+        ctaButton.setOnClickListener(new NativeAdTapListener(this));
     }
     final void preloadMobVistaAd() {
         MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();
@@ -677,7 +678,7 @@ if (screenWidth >= 320) {
     }
 
     public void bindFacebookAd(NativeAd nativeAd, View adView) {
-        nativeAd.setOnTouchListener(new FacebookAdTouchListener(this));
+        nativeAd.setOnTouchListener(new ButtonTouchListener(this));
         ImageView adIconView = (ImageView) adView.findViewById(R.id.item_ad_icon);
         TextView adTitleView = (TextView) adView.findViewById(R.id.item_ad_title);
         TextView adSubtitleView = (TextView) adView.findViewById(R.id.item_ad_subtitle);
@@ -716,7 +717,7 @@ if (screenWidth >= 320) {
     public void bindFacebookAd2(NativeAd nativeAd, View adView) {
         // 8 is View.GONE. The 0 values below are View.VISIBLE.
         int i = 8;
-        nativeAd.setOnTouchListener(new AdTapListenerPlaceholder(this));
+        nativeAd.setOnTouchListener(new TouchEventListener(this));
         ImageView imageView = (ImageView) adView.findViewById(R.id.item_ad_icon);
         TextView textView = (TextView) adView.findViewById(R.id.item_ad_title);
         TextView textView2 = (TextView) adView.findViewById(R.id.item_ad_subtitle);

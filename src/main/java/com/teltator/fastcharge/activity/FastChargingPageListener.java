@@ -29,7 +29,7 @@ class FastChargingPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            this.outerActivity.boostFragment.release();
+            this.outerActivity.boostFragment.unregisterReceiverSafely();
             this.outerActivity.finish();
             // The flag is only ever raised here, never cleared, so it changes at most once per
             // listener.

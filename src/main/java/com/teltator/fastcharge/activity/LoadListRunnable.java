@@ -29,7 +29,7 @@ class LoadListRunnable implements Runnable {
             DefaultContainer defaultContainer = new DefaultContainer();
             CountItem item = new CountItem();
             item.value = 0;
-            defaultContainer.addItem(item);
+            defaultContainer.setValue(item);
             ItemGroup itemGroup = new ItemGroup();
             itemGroup.count = 0;
             itemGroup.items = appsItems;

@@ -59,7 +59,7 @@ import com.teltator.fastcharge.applovin.InlineCarouselCardMediaView;
 import com.teltator.fastcharge.applovin.InlineCarouselCardState;
 import com.teltator.fastcharge.db.ItemInteraction;
 import com.teltator.fastcharge.db.OrmDBHelper;
-import com.teltator.fastcharge.model.DeviceInfo;
+import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.model.RunningAppItem;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.BatteryTimeUtils;
@@ -117,7 +117,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private ImageView timeoutIcon;
     private ImageView brightnessModeIcon;
     private ImageView airplaneIcon;
-    DeviceInfo deviceInfo;
+    LocationInfo countryProvider;
     Ad lastFacebookAd;
     com.applovin.b.a_2 appLovinAd;
     private InlineCarouselCardMediaView carouselMediaView;
@@ -128,6 +128,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     int adRequestCount;
     long lastAdRefreshTime;
     long resumeTime;
+    long currentTime;
     private MvNativeHandler mobVistaNative;
     Campaign mobVistaCampaign;
     private ShadowLayout mobVistaContainer;
@@ -197,7 +198,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     boolean resumed = false;
     boolean adLoading = false;
     private boolean receiverRegistered = false;
-    private BroadcastReceiver batteryReceiver = new BatteryChangedReceiver(this);
+    private BroadcastReceiver batteryReceiver = new MainBatteryReceiver(this);
 
     private void initViews() {
         drawerLayout = (DrawerLayout) findViewById(2131361982);
@@ -237,11 +238,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         waveView.setRatio(2);
         chargeButtonLayout.setOnClickListener(this);
         powerModeLayout.setOnClickListener(this);
-        settingsLayout.setOnClickListener(new SettingsLayoutClickListener(this));
+        settingsLayout.setOnClickListener(new CoolingClickListener(this));
         modeOptionsLayout.setOnClickListener(this);
         pullRefreshScroll = (PullToRefreshScrollView) findViewById(2131362148);
         pullRefreshScroll.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pullRefreshScroll.setOnRefreshListener(new PullRefreshListener(this));
+        pullRefreshScroll.setOnRefreshListener(new PullToRefreshListener(this));
         contentPrimary = findViewById(2131361926);
         contentSecondary = findViewById(2131361927);
         contentTertiary = findViewById(2131361939);
@@ -404,7 +405,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             }
             // new Handler() binds to the calling thread's Looper, so this must be called on a
             // Looper thread. Each call posts its own 6 s timeout.
-            new Handler().postDelayed(new AdMobInterstitialTimeout(this), 6000L);
+            new Handler().postDelayed(new TimeoutRunnable(this), 6000L);
         } else {
             if (facebookInterstitial != null) {
                 facebookInterstitial.loadAd();
@@ -419,12 +420,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
                 facebookInterstitial.loadAd();
             }
-            new Handler().postDelayed(new FacebookInterstitialTimeout(this), 6000L);
+            new Handler().postDelayed(new MainShowAdRunnable(this), 6000L);
         }
     }
 
     final void startAdLoading() {
-        DebugLog.log("MainActivity-adRequest");
+        DebugLog.logMessage("MainActivity-adRequest");
         // The per-chain counters are reset, and loading resumes at whatever adSourceIndex
         // currently holds.
         adRequestCount = 0;
@@ -442,7 +443,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void loadFacebookNativeAd() {
-        DebugLog.log("MainActivity-m3568f-");
+        DebugLog.logMessage("MainActivity-m3568f-");
         String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 2);
         DebugLog.logWithContext("++++++++m3568f", interactionTag, null);
         if (!StringUtils.isEmpty(interactionTag)) {
@@ -450,7 +451,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         } else {
             facebookNativeAd = new NativeAd(this, getString(2131427959));
         }
-        facebookNativeAd.setAdListener(new FacebookNativeAdListener(this, this));
+        facebookNativeAd.setAdListener(new FacebookNativeListener(this, this));
         facebookNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
@@ -477,7 +478,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             } else {
                 adMobBanner.setAdUnitId(getString(2131427957));
             }
-            adMobBanner.setAdListener(new AdMobBannerListener(this));
+            adMobBanner.setAdListener(new MainBannerAdListener(this));
             adMobBannerFrame.addView(adMobBanner);
             adMobBanner.loadAd(new AdRequest.Builder().build());
         }
@@ -500,7 +501,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 ArrayList<String> list = new ArrayList<>();
                 // The source names are normalised so they match the string checks in tryAdSource.
                 for (int i = 0; i < interactionListByPriority.size(); i++) {
-                    list.add(AppHelper.normalizeSource(interactionListByPriority.get(i).source));
+                    list.add(AppHelper.getAdNetworkName(interactionListByPriority.get(i).source));
                 }
                 if (list != null && list.size() > 0) {
                     adSourceOrder = list;
@@ -552,7 +553,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     final void showFacebookAd() {
-        DebugLog.log("MainActivity-showFacebookAd-");
+        DebugLog.logMessage("MainActivity-showFacebookAd-");
         // The ad is shown only if it is the one the listener last reported as loaded, so a
         // callback from an earlier ad object is ignored.
         if (facebookNativeAd != null && facebookNativeAd == lastFacebookAd && facebookAdContainer != null) {
@@ -591,7 +592,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             // with next.
             facebookNativeAd.unregisterView();
             bindFacebookNative(facebookNativeAd, facebookAdFrame);
-            facebookNativeAd.setOnTouchListener(new FacebookNativeTouchListener(this));
+            facebookNativeAd.setOnTouchListener(new TouchListener(this));
         }
     }
 
@@ -629,7 +630,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     final void showAppLovinAd() {
-        DebugLog.log("MainActivity-showAppLovinAd-");
+        DebugLog.logMessage("MainActivity-showAppLovinAd-");
         if (appLovinContainer != null) {
             bindAppLovinNative();
             if (adMobBannerFrame != null) {
@@ -681,8 +682,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
         carouselMediaView.setupViews();
         carouselMediaView.autoplayVideo();
-        ((LinearLayout) appLovinAdView.findViewById(2131362086)).setOnClickListener(new AppLovinAdClickListener(this));
-        button.setOnClickListener(new AppLovinButtonClickListener(this));
+        ((LinearLayout) appLovinAdView.findViewById(2131362086)).setOnClickListener(new AppLovinNativeClickListener(this));
+        button.setOnClickListener(new AppLovinNativeClickSecondListener(this));
     }
 
     final void preloadMobVista() {
@@ -698,12 +699,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void loadMobVistaNative() {
-        DebugLog.log("~~~~~~~" + TAG + "loadMobVistaNative");
+        DebugLog.logMessage("~~~~~~~" + TAG + "loadMobVistaNative");
         Map<String, Object> nativeProperties = MvNativeHandler.getNativeProperties("YOUR_MOBVISTA_NATIVE_UNIT_ID");
         nativeProperties.put("ad_num", 1);
         mobVistaNative = new MvNativeHandler(nativeProperties, this);
-        mobVistaNative.setAdListener(new MobVistaNativeListener(this));
-        mobVistaNative.setTrackingListener(new MobVistaTrackingListener(this));
+        mobVistaNative.setAdListener(new MobVistaNativeAdListener2(this));
+        mobVistaNative.setTrackingListener(new MobVistaTrackingListener2(this));
         mobVistaNative.load();
     }
 
@@ -713,7 +714,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     final void showMobVistaAd() {
-        DebugLog.log("MainActivity-showMobVistaAd-");
+        DebugLog.logMessage("MainActivity-showMobVistaAd-");
         if (mobVistaContainer != null) {
             bindMobVistaNative();
             if (adMobBannerFrame != null) {
@@ -756,8 +757,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             Button button = (Button) mobVistaAdView.findViewById(2131362211);
             // This requires mobVistaCampaign and mobVistaNative to be set before the bind. The
             // images load asynchronously, after the container is already visible.
-            new IconLoadTask(this, mobVistaCampaign.getIconUrl(), iconView).execute(new Void[0]);
-            new ImageLoadTask(this, mobVistaCampaign.getImageUrl(), imageView).execute(new Void[0]);
+            new ImageViewTarget(this, mobVistaCampaign.getIconUrl(), iconView).execute(new Void[0]);
+            new ImageViewSecondTarget(this, mobVistaCampaign.getImageUrl(), imageView).execute(new Void[0]);
             appNameView.setText(mobVistaCampaign.getAppName());
             appDescView.setText(mobVistaCampaign.getAppDesc());
             button.setText(mobVistaCampaign.getAdCall());
@@ -790,7 +791,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             // if opening the wall fails.
             AppHelper.setPreference(this, "config", "mv_appwwall_tip_time", Long.valueOf(System.currentTimeMillis()));
             HashMap<String, String> map = new HashMap<>();
-            map.put("country", deviceInfo.getCountry());
+            map.put("country", countryProvider.getCountry());
             com.d.a.b.a(this, "entry_mobvista_appwall_count", map);
             if (mobVistaWall != null) {
                 mobVistaWall.startWall();
@@ -890,13 +891,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
      * This tries the ad source at the given position in adSourceOrder. Exceptions from a source's
      * load call are swallowed.
      */
-    private void tryAdSource(int index) {
-        DebugLog.log("MainActivity-m3551a--i=" + index);
+    void tryAdSource(int index) {
+        DebugLog.logMessage("MainActivity-m3551a--i=" + index);
         try {
             // Running past the end of the order finishes the chain. The index is reset to 0 and
             // adLoading is cleared, which lets the next onResume start a new chain.
             if (index >= adSourceOrder.size()) {
-                DebugLog.log("MainActivity-m3551a--END");
+                DebugLog.logMessage("MainActivity-m3551a--END");
                 adSourceIndex = 0;
                 adLoading = false;
                 return;
@@ -948,7 +949,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private void registerAppLovinClick(com.applovin.b.a_2 nativeAd) {
         com.applovin.c.n sdk = com.applovin.c.n.c(getApplicationContext());
         String url = nativeAd.k();
-        sdk.A().a(url, new AppLovinPostbackListener(this));
+        sdk.A().a(url, new AppLovinErrorListener(this));
     }
 
     private void initAdMobContainer() {
@@ -959,14 +960,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void loadFacebookAd2() {
-        DebugLog.log("~~~~~~~" + TAG + "loadFacebookAd2");
+        DebugLog.logMessage("~~~~~~~" + TAG + "loadFacebookAd2");
         String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 8);
         if (!StringUtils.isEmpty(interactionTag)) {
             facebookNativeAd2 = new NativeAd(this, interactionTag);
         } else {
             facebookNativeAd2 = new NativeAd(this, getString(2131427964));
         }
-        facebookNativeAd2.setAdListener(new FacebookNativeAd2Listener(this));
+        facebookNativeAd2.setAdListener(new FacebookNativeAdListener(this));
         facebookNativeAd2.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
@@ -1002,7 +1003,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             contentTertiary.setVisibility(8);
             facebookNativeAd2.unregisterView();
             bindFacebookNativeAlt(facebookNativeAd2, facebookAdFrame2);
-            facebookNativeAd2.setOnTouchListener(new FacebookNative2TouchListener(this));
+            facebookNativeAd2.setOnTouchListener(new TouchSecondListener(this));
         }
     }
 
@@ -1026,7 +1027,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             } else {
                 adMobBanner2.setAdUnitId(getString(2131427962));
             }
-            adMobBanner2.setAdListener(new AdMobBanner2Listener(this));
+            adMobBanner2.setAdListener(new AdMobBannerListener(this));
             adMobBannerFrame2.addView(adMobBanner2);
             adMobBanner2.loadAd(new AdRequest.Builder().build());
         }
@@ -1117,7 +1118,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
      * Binds a Facebook native ad into the given ad layout and registers the whole view for clicks.
      */
     public void bindFacebookNative(NativeAd nativeAd, View view) {
-        nativeAd.setOnTouchListener(new FacebookAdTouchListener(this));
+        nativeAd.setOnTouchListener(new MainTouchListener(this));
         ImageView iconView = (ImageView) view.findViewById(2131362169);
         TextView titleView = (TextView) view.findViewById(2131362171);
         TextView bodyView = (TextView) view.findViewById(2131362172);
@@ -1205,8 +1206,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void loadAppLovinNativeAds() {
-        AppHelper.log("loadAppLovinNativeAds");
-        com.applovin.c.n.c(this).s().a(1, new AppLovinNativeAdLoadListener(this));
+        AppHelper.logTime("loadAppLovinNativeAds");
+        com.applovin.c.n.c(this).s().a(1, new MainNativeAdListener(this));
     }
 
     public void tintTextDim(TextView textView) {
@@ -1217,7 +1218,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void bindFacebookNativeAlt(NativeAd nativeAd, View view) {
-        nativeAd.setOnTouchListener(new FacebookAdAltTouchListener(this));
+        nativeAd.setOnTouchListener(new MainViewTouchListener(this));
         ImageView iconView = (ImageView) view.findViewById(2131362169);
         TextView titleView = (TextView) view.findViewById(2131362171);
         TextView bodyView = (TextView) view.findViewById(2131362172);
@@ -1562,13 +1563,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2130903070);
-        DebugLog.log("MainActivity-onCreate");
+        DebugLog.logMessage("MainActivity-onCreate");
         launchSource = getIntent().getStringExtra("from");
-        deviceInfo = new DeviceInfo(this);
+        countryProvider = new LocationInfo(this);
         adRefreshInterval = 60000L;
         // The stored interval is in seconds. For example, 120 becomes 120000 ms. Zero or a
         // negative value keeps the 60 s default.
-        long refreshSeconds = AppHelper.getAdRefreshInterval(this, 1);
+        long refreshSeconds = AppHelper.getAdReqInterval(this, 1);
         if (refreshSeconds > 0L) {
             adRefreshInterval = refreshSeconds * 1000L;
         }
@@ -1577,11 +1578,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         initViews();
         initData();
         initAllAds();
-        mainHandler = new UiHandler(this);
-        cleanupTask = new ScanProcessesTask(this);
-        soundToggleTask = new SoundToggleTask(this);
+        mainHandler = new AnimationHandler(this);
+        cleanupTask = new CountMessageRunnable(this);
+        soundToggleTask = new DelayMessageRunnable(this);
         HashMap<String, String> map = new HashMap<>();
-        map.put("country", deviceInfo.getCountry());
+        map.put("country", countryProvider.getCountry());
         // A launch from "toolbar" is counted under a separate event name from a normal entry.
         if ("toolbar".equals(launchSource)) {
             com.d.a.b.a(this, "notification_entry_main_activity_count", map);
@@ -1629,7 +1630,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     @Override
     protected void onPause() {
         super.onPause();
-        DebugLog.log("MainActivity-onPause");
+        DebugLog.logMessage("MainActivity-onPause");
         com.d.a.b.b(TAG);
         com.d.a.b.a(this);
         com.a.a.x.c();
@@ -1645,7 +1646,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     @Override
     protected void onResume() {
         super.onResume();
-        DebugLog.log("MainActivity-onResume");
+        DebugLog.logMessage("MainActivity-onResume");
         com.d.a.b.a(TAG);
         com.d.a.b.b(this);
         com.a.a.x.b();

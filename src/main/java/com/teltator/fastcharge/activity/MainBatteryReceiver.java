@@ -67,7 +67,7 @@ class MainBatteryReceiver extends BroadcastReceiver {
 				// Not charging: the estimate is the remaining level times the discharge time per
 				// percent.
 				estimatedTime = BatteryTimeUtils.toHoursAndMinutes(
-						(level * BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.app)));
+						(level * BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance)));
 				if (this.activity.waveView.isAnimating()) {
 					this.activity.waveView.stopAnimation();
 				}
@@ -166,12 +166,12 @@ class MainBatteryReceiver extends BroadcastReceiver {
 			// A new load starts only after the interval, while the activity is resumed and no load
 			// is running.
 			if (this.activity.currentTime -
-					this.activity.lastAdShownTime >=
+					this.activity.lastAdRefreshTime >=
 					this.activity.adRefreshInterval && activity.resumed && !activity.adLoading) {
 				// The time is taken before the load starts, so even a failed load waits a full
 				// interval.
-				this.activity.lastAdShownTime = this.activity.currentTime;
-				DebugLog.logMessage("MainActivity-startRequestTime="+this.activity.lastAdShownTime);
+				this.activity.lastAdRefreshTime = this.activity.currentTime;
+				DebugLog.logMessage("MainActivity-startRequestTime="+this.activity.lastAdRefreshTime);
 				this.activity.startAdLoading();
 			}
 		}

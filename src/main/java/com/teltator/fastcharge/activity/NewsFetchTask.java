@@ -2,7 +2,7 @@ package com.teltator.fastcharge.activity;
 
 import android.os.Message;
 
-import com.teltator.fastcharge.gson.NewsItem$Items;
+import com.teltator.fastcharge.gson.NewsItem;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ class NewsFetchTask implements java.lang.Runnable {
     @Override
     public void run() {
         try {
-            String jsonString = activity.timeHelper.fetch("https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000");
-            List<NewsItem$Items> newsItems = activity.parseNews(jsonString);
+            String jsonString = activity.timeHelper.httpGet((String) com.teltator.fastcharge.util.AppHelper.getPreference(activity, "config", "news_url", String.class, "https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000"));
+            List<NewsItem.Items> newsItems = activity.parseNews(jsonString);
 
             // Appends rather than replaces, so each run grows the shared list that the handler
             // hands to the adapter whole.

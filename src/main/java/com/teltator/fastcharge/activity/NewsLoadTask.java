@@ -22,7 +22,7 @@ class NewsLoadTask implements Runnable {
     public void run() {
         try {
             String content = activity.scanHelper
-                    .fetch("https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000");
+                    .httpGet((String) com.teltator.fastcharge.util.AppHelper.getPreference(activity, "config", "news_url", String.class, "https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000"));
             List<NewsItem.Items> item = activity.parseNewsItems(content);
             activity.newsItems.addAll(item);
             Log.i("news", "item.size()=" + activity.newsItems.size());

@@ -123,7 +123,7 @@ public class SplashActivity extends Activity implements
         t.setScreenName(logTag);
         t.send(new HitBuilders.ScreenViewBuilder().build());
         handler = new Handler();
-        timeoutTask = new SplashTimeoutTask(this, this);
+        timeoutTask = new SplashDelayTask(this, this);
         // Removed in onDestroy so it cannot fire on a destroyed activity.
         handler.postDelayed(timeoutTask, 4000);
         // Defaults to true, so the first launch never tries an interstitial. onPause clears the

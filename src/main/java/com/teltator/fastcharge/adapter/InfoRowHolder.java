@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.teltator.fastcharge.R;
 
 class InfoRowHolder {
-    ImageView icon;
+    ImageView image;
     TextView value;
     TextView title;
     TextView subtitle;
@@ -21,7 +21,7 @@ class InfoRowHolder {
         host = newsadapter;
         title = (TextView) view1.findViewById(R.id.title);
         subtitle = (TextView) view1.findViewById(R.id.subtitle);
-        icon = (ImageView)view1.findViewById(R.id.icon);
+        image = (ImageView)view1.findViewById(R.id.icon);
         value = (TextView)view1.findViewById(R.id.value);
         // Tags the row so later binds can reuse this holder.
         view1.setTag(this);

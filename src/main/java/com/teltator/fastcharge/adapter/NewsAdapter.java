@@ -516,18 +516,18 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 				// Shows today's date, not a date from the item.
 				SimpleDateFormat dFormate=new SimpleDateFormat("yyyy-MM-dd");
 				String date=dFormate.format(new Date());
-				holder.date.setText(date);	
-				holder.source.setText(item.getSource());
+				holder.value.setText(date);	
+				holder.subtitle.setText(item.getSource());
 			}
     
   //显示纯文字链接列数据
 			public void bindText(NewsItem.Items item, DetailRowHolder holder, int position) {
 				      holder.title.setText(item.getTitle());
-				      holder.detail.setText(item.getTitle());				      
+				      holder.label.setText(item.getTitle());				      
 				      SimpleDateFormat dFormate=new SimpleDateFormat("yyyy-MM-dd");
 						String date=dFormate.format(new Date());
-				      holder.date.setText(date);
-				      holder.source.setText(item.getSource());
+				      holder.value.setText(date);
+				      holder.subtitle.setText(item.getSource());
 					
 			}
  //显示三张图链接列数据
@@ -563,8 +563,8 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 				holder.title.setText(item.getTitle());
 				SimpleDateFormat dFormate=new SimpleDateFormat("yyyy-MM-dd");
 				String date=dFormate.format(new Date());
-				holder.date.setText(date);	
-				holder.source.setText(item.getSource());
+				holder.value.setText(date);	
+				holder.subtitle.setText(item.getSource());
 			}
       //更新列表数据
 			public void setItems(List<NewsItem.Items> newsLists) {

@@ -8,14 +8,14 @@ import com.teltator.fastcharge.view.RoundImageView;
 
 class PhotoItemHolder {
     TextView title;
-    RoundImageView avatar;
+    RoundImageView image;
 
     final NewsAdapter host;
 
     public PhotoItemHolder(NewsAdapter newsAdapter, View row) {
         this.host = newsAdapter;
         title = (TextView) row.findViewById(R.id.title);
-        avatar = (RoundImageView) row.findViewById(R.id.avatar_iv);
+        image = (RoundImageView) row.findViewById(R.id.avatar_iv);
 
         // Tagging the row lets a recycled row hand this holder back, so the view lookups run only
         // once.

@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Plain field holder with no constructor. Whoever inflates the row must fill in these references.
  */
 class RowHolder {
-	TextView title;
-	TextView subtitle;
-	ImageView icon;
-	ImageView indicator;
-	LinearLayout container;
-	Button action;
+	TextView nameText;
+	TextView descText;
+	ImageView iconImage;
+	ImageView bgImage;
+	LinearLayout adLayout;
+	Button installButton;
 }

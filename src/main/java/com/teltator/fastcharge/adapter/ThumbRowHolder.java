@@ -12,9 +12,9 @@ class ThumbRowHolder {
     TextView value;
     TextView subtitle;
 
-    ImageView primaryIcon;
-    ImageView secondaryIcon;
-    ImageView tertiaryIcon;
+    ImageView image1;
+    ImageView image2;
+    ImageView image3;
 
     final NewsAdapter host;
 
@@ -26,9 +26,9 @@ class ThumbRowHolder {
         title = (TextView) view1.findViewById(R.id.title);
         subtitle = (TextView) view1.findViewById(R.id.subtitle);
 
-        primaryIcon = (ImageView)view1.findViewById(R.id.primaryIcon);
-        secondaryIcon= (ImageView)view1.findViewById(R.id.secondaryIcon);
-        tertiaryIcon= (ImageView)view1.findViewById(R.id.tertiaryIcon);
+        image1 = (ImageView)view1.findViewById(R.id.primaryIcon);
+        image2= (ImageView)view1.findViewById(R.id.secondaryIcon);
+        image3= (ImageView)view1.findViewById(R.id.tertiaryIcon);
 
         value = (TextView)view1.findViewById(R.id.value);
         // Tagging the row lets a recycled row return this holder instead of looking up all six

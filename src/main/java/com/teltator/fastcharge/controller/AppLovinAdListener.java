@@ -18,7 +18,7 @@ class AppLovinAdListener implements b {
 	@Override
 	public void a(List ads) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_show_count", event_params);
 			
 	    // Showing is posted with runOnUiThread because it sets views on the fragment.
@@ -29,7 +29,7 @@ class AppLovinAdListener implements b {
 	public void b(int code) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("adError", "" + code);
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_error_count", event_params);
 	}
 }

@@ -21,7 +21,7 @@ class AppLovinClickListener implements OnClickListener{
 			// The ad gets the context of the activity's content view.
 			chargingFragment.applovinAd.a(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
 			HashMap<String, String> event_params = new HashMap<String, String>();
-			event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+			event_params.put("country", chargingFragment.locationInfo.getCountry());
 			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_click_count", event_params);
 		}
 	}

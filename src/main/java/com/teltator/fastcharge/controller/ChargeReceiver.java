@@ -44,7 +44,7 @@ class ChargeReceiver extends BroadcastReceiver {
 					chargingFragment.minuteText.setText("" + countdown);
 				}
 	        } else if (action.equals("stop_trickle_action")) {
-	        	chargingFragment.trickleContainer.setVisibility(View.GONE);
+	        	chargingFragment.detailsLayout.setVisibility(View.GONE);
 	        	chargingFragment.stoppedText.setVisibility(View.VISIBLE);
 	        	// -1 is the same tab value the not-charging branch below passes.
 	        	chargingFragment.updateTabColors(-1);
@@ -94,7 +94,7 @@ class ChargeReceiver extends BroadcastReceiver {
 			chargingFragment.chargeTypeText.setVisibility(View.VISIBLE);
             chargingFragment.chargeTypeText.setText(BatteryUtils.getChargeTypeText(plugged, context));
             // charge
-			chargingFragment.statusText.setText(R.string.battery_status_charging);
+			chargingFragment.chargeStatusText.setText(R.string.battery_status_charging);
 			// calculate time
 			if (plugged == 1) {
 				// Plugged 1 is AC, which uses getChargeRate(true); 2 is USB and 4 is wireless,
@@ -109,13 +109,13 @@ class ChargeReceiver extends BroadcastReceiver {
 			// Tab index is 0 below 80%, 1 from 80 to 99, and 2 at 100.
 			if (level < 80) { // normal mode 
 				chargingFragment.updateTabColors(0);
-				chargingFragment.statusText.setText(R.string.battery_status_charging);
+				chargingFragment.chargeStatusText.setText(R.string.battery_status_charging);
 			} else if (level < 100) { // trickle mode 
 				chargingFragment.updateTabColors(1);
-				chargingFragment.statusText.setText(R.string.battery_status_charging);
+				chargingFragment.chargeStatusText.setText(R.string.battery_status_charging);
 			} else { // 100 
 				chargingFragment.updateTabColors(2);
-				chargingFragment.statusText.setText(R.string.battery_status_full);
+				chargingFragment.chargeStatusText.setText(R.string.battery_status_full);
 			}
 
 		} else {
@@ -126,7 +126,7 @@ class ChargeReceiver extends BroadcastReceiver {
 			chargingFragment.updateTabColors(-1);
 			chargingFragment.chargeTypeText.setVisibility(View.INVISIBLE);
 			// stop charge
-			chargingFragment.statusText.setText(R.string.battery_status_stop_charging);
+			chargingFragment.chargeStatusText.setText(R.string.battery_status_stop_charging);
 			// Off the charger the estimate is time left: level times minutes per percent, e.g. 50%
 			// at 6 min/% gives 300.
 			times = BatteryTimeUtils.toHoursMinutes(level * BatteryUtils.getMinutesPerPercent(FastChargeApplication.instance));
@@ -134,7 +134,7 @@ class ChargeReceiver extends BroadcastReceiver {
 		
 		// This is reset on every battery update, so an earlier stop-trickle state is hidden again
 		// unless the full-battery branch below hides it.
-		chargingFragment.trickleContainer.setVisibility(View.VISIBLE);
+		chargingFragment.detailsLayout.setVisibility(View.VISIBLE);
 		chargingFragment.stoppedText.setVisibility(View.GONE);
 		
 		// Hours are hidden at 0 and zero-padded below 10, e.g. 3 shows "03".
@@ -165,10 +165,10 @@ class ChargeReceiver extends BroadcastReceiver {
         			// On a known charger the finished state shows the stopped text; otherwise the
         			// estimate stays visible.
         			if (plugged == 1 || plugged == 2 || plugged == 4) {
-        				chargingFragment.trickleContainer.setVisibility(View.GONE);
+        				chargingFragment.detailsLayout.setVisibility(View.GONE);
         				chargingFragment.stoppedText.setVisibility(View.VISIBLE);
     				} else {
-    					chargingFragment.trickleContainer.setVisibility(View.VISIBLE);
+    					chargingFragment.detailsLayout.setVisibility(View.VISIBLE);
     					chargingFragment.stoppedText.setVisibility(View.GONE);
     					if (times[1] >= 10) {
     						chargingFragment.minuteText.setText(times[1] + "");

@@ -91,6 +91,7 @@ public class ChargingFragment extends Fragment {
     // views in battery
     private TextView timeText, ampmText, weekdayText, dateText;
     TextView batteryText;
+    TextView hourText, hourLabel, minuteText, stoppedText, chargeTypeText;
 
     private View tabOne, tabTwo, tabThree;
     private StarFlashView starFlashOne, starFlashTwo, starFlashThree;
@@ -169,6 +170,11 @@ public class ChargingFragment extends Fragment {
         temperatureText = (TextView) rootView.findViewById(R.id.temp_value);
         levelText = (TextView) rootView.findViewById(R.id.level_value);
         batteryText = (TextView) rootView.findViewById(R.id.battery_text);
+        hourText = (TextView) rootView.findViewById(R.id.charge_time_text);
+        hourLabel = (TextView) rootView.findViewById(R.id.charge_remain_text);
+        minuteText = (TextView) rootView.findViewById(R.id.charge_unit_text);
+        stoppedText = (TextView) rootView.findViewById(R.id.charge_speed_text);
+        chargeTypeText = (TextView) rootView.findViewById(R.id.more_app_cat);
 
         //初始化三个tabbar
         tabOne = rootView.findViewById(R.id.tab_one);
@@ -247,7 +253,7 @@ public class ChargingFragment extends Fragment {
     }
 
     // Highlights the selected tab; -1 dims all tabs
-    private void updateTabColors(int index) {
+    void updateTabColors(int index) {
         TextView tv1 = (TextView) tabOne.findViewById(R.id.tab_text), tv2 = (TextView) tabTwo.findViewById(R.id.tab_text), tv3 = (TextView) tabThree.findViewById(R.id.tab_text);
 
         // The selected tab's text is opaque and the others use alpha 128; only the selected tab's
@@ -451,8 +457,8 @@ public class ChargingFragment extends Fragment {
                 ArrayList<String> sources = new ArrayList<>();
                 for (int i=0; i < interactions.size(); i++)  {
                     ItemInteraction interaction = interactions.get(i);
-                    String source = interaction.source;
-                    sources.add(AppHelper.hasPermission(source));
+                    int source = interaction.source;
+                    sources.add(AppHelper.getAdNetworkName(source));
                 }
                 if (sources != null && sources.size() > 0) {
                     adSources = sources;

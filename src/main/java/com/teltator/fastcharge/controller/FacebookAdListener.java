@@ -19,14 +19,14 @@ class FacebookAdListener implements AdListener {
 	@Override
 	public void onAdClicked(Ad ad) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_click_count", event_params);
 	}
 
 	@Override
 	public void onAdLoaded(Ad ad) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_show_count", event_params);
 		
 		// The ad is stored first but shown only when screenWidth is at least 320, so narrower
@@ -42,7 +42,7 @@ class FacebookAdListener implements AdListener {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		// The error code is sent as text.
 		event_params.put("adError", "" + adError.getErrorCode());
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		// On error the chain moves on to Mobvista, whose own error moves on to AppLovin.
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_error_count", event_params);
 		

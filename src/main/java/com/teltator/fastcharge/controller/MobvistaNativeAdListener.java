@@ -24,7 +24,7 @@ class MobvistaNativeAdListener implements MvNativeHandler.NativeAdListener {
 		if(loadCampaign != null && loadCampaign.size() > 0 ) {
 			chargingFragment.mobVistaCampaign = loadCampaign.get(0);
 			HashMap<String, String> event_params = new HashMap<String, String>();
-			event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+			event_params.put("country", chargingFragment.locationInfo.getCountry());
 			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_show_count", event_params);
 			
 			chargingFragment.showMobVistaAd();
@@ -40,7 +40,7 @@ class MobvistaNativeAdListener implements MvNativeHandler.NativeAdListener {
 	@Override
 	public void onAdClick(Campaign campaign) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_click_count", event_params);
 	}
 
@@ -50,7 +50,7 @@ class MobvistaNativeAdListener implements MvNativeHandler.NativeAdListener {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		// The message goes in as text, so a null message is logged as "null".
 		event_params.put("adError", "" + errMessage);
-		event_params.put("country", chargingFragment.locationInfo.getCountryCode());
+		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_error_count", event_params);
 			
 		// try to applovin ad

@@ -9,7 +9,7 @@ public class ItemGroup extends ToggleItem {
     
     public int count = 0;
     
-    public List items = null;
+    public List<RunningAppItem> items = null;
     
     public ItemGroup() {
     	

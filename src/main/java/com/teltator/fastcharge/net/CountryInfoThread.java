@@ -18,7 +18,7 @@ class CountryInfoThread extends Thread {
     @Override
     public void run() {
         try {
-            String url = "https://ipinfo.io/json";
+            String url = (String) AppHelper.getPreference(manager.appContext, "config", "country_url", String.class, "https://ipinfo.io/json");
             HttpRequest httpRequest = new HttpRequest(manager.appContext, url,
                     null);
             String ret = httpRequest.fetchText();

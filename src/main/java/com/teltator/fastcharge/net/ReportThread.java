@@ -67,7 +67,7 @@ class ReportThread extends Thread {
 
             byte[] protoBytes = f.a(req);
 
-            String url = "https://api.battery-service.example/battery/api/7";
+            String url = (String) AppHelper.getPreference(manager.appContext, "config", "report_url", String.class, "https://api.battery-service.example/battery/api/7");
 
             HttpRequest httpRequest = new HttpRequest(manager.appContext, url,
                     protoBytes);

@@ -195,7 +195,7 @@ public class InterstitialAdManager {
 				ArrayList<String> source = new ArrayList<>();
 
 				for (int i = 0; i < adStrategies.size(); i++) {
-					source.add(AppHelper.hasPermission(adStrategies
+					source.add(AppHelper.getAdNetworkName(adStrategies
 							.get(i).source));
 				}
 

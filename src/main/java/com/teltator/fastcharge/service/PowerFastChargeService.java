@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.teltator.fast.charge.R;
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.activity.FastChargeApplication;
 import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.db.ItemPowerMode;
@@ -128,17 +128,17 @@ public class PowerFastChargeService extends Service {
 		// it.
 		stopForeground(true);
 		if (receiverManager != null)
-			receiverManager.unregister();
+			receiverManager.destroy();
 		if (smartController != null)
 			smartController.release();
 		if (powerStateMonitor != null)
-			powerStateMonitor.unregister();
+			powerStateMonitor.release();
 		if (chargeStateListener != null)
-			chargeStateListener.release();
+			chargeStateListener.destroy();
 		if (EventBus.getDefault().isRegistered(this))
 			EventBus.getDefault().unregister(this);
 		if (chargeTipTask != null) {
-			chargeTipTask.destroy();
+			chargeTipTask.destroyAds();
 		}
 		super.onDestroy();
 	}

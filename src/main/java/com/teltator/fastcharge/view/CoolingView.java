@@ -11,19 +11,19 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.teltator.fast.charge.R;
+import com.teltator.fastcharge.R;
 
 import java.util.Random;
 
 /**
- * While animating is true, draws ten copies of a bitmap moving down the view, each with its own
+ * While animationStarted is true, draws ten copies of a bitmap moving down the view, each with its own
  * random scale, speed, alpha and delay.
  */
 public class CoolingView extends View {
 
     private Tagged callback;
     public Bitmap bitmap = null;
-    public boolean animating = false;
+    public boolean animationStarted = false;
     boolean visible = false;
     private float[] scales = new float[10];
     private long[] durations = new long[10];
@@ -34,7 +34,7 @@ public class CoolingView extends View {
     private Paint[] paints = new Paint[10];
     private ValueAnimator[] animators = new ValueAnimator[10];
     private Random random = null;
-    public boolean needsReset = false;
+    public boolean animationPending = false;
 
     public CoolingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,10 +52,10 @@ public class CoolingView extends View {
         int w = getWidth();
         int h = getHeight();
 
-        // Randomisation runs on the first frame after needsReset is set while animating. It then
-        // clears needsReset, so later frames reuse the same values. animating must not be set
+        // Randomisation runs on the first frame after animationPending is set while animationStarted is true. It then
+        // clears animationPending, so later frames reuse the same values. animationStarted must not be set
         // before a reset pass has created the animators.
-        if (needsReset && animating) {
+        if (animationPending && animationStarted) {
             // Columns are width/11 apart, so the last copy starts at 9/11 of the width.
             int gap = w / 11;
             for (int i = 0; i < 10; i++) {
@@ -87,12 +87,12 @@ public class CoolingView extends View {
                 animators[i].start();
             }
 
-            needsReset = false;
+            animationPending = false;
         }
 
         // Only running animators are drawn. invalidate requests the next frame for as long as
-        // animating stays true.
-        if (animating) {
+        // animationStarted stays true.
+        if (animationStarted) {
             for (int i = 0; i < 10; i++) {
                 if (animators[i].isRunning()) {
                     int value = (Integer) animators[i].getAnimatedValue();

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.teltator.fast.charge.R;
+import com.teltator.fastcharge.R;
 
 /**
  * ImageView that draws its image clipped to a circle or a rounded rectangle, building new bitmaps

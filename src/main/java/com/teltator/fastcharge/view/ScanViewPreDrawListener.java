@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.teltator.fastcharge.R;
+import com.teltator.fastcharge.util.DebugLog;
 
 /**
  * One-time setup of a ScanningView just before a draw, once a usable size is known. Later calls do
@@ -45,7 +46,7 @@ public class ScanViewPreDrawListener implements ViewTreeObserver.OnPreDrawListen
                 options.inJustDecodeBounds = false;
                 options.outWidth = w;
                 options.outHeight = h;
-                Logger.log("outWidth:" + options.outWidth + "outHeight:" + options.outHeight);
+                DebugLog.logMessage("outWidth:" + options.outWidth + "outHeight:" + options.outHeight);
                 Bitmap temp = BitmapFactory.decodeResource(view.getResources(), id, options);
                 // The resize to w by h happens here. The intermediate bitmap is recycled unless
                 // createScaledBitmap returned that same instance.
@@ -89,10 +90,10 @@ public class ScanViewPreDrawListener implements ViewTreeObserver.OnPreDrawListen
             // bitmaps.
             view.topBitmap = decodeScaled(R.drawable.selector_scanning, view.getWidth() - 120, view.getHeight());
             if (view.status == 2) {
-                Logger.log("STATUS_NEED_OPT");
+                DebugLog.logMessage("STATUS_NEED_OPT");
                 view.bottomBitmap = decodeScaled(R.drawable.selector_need_opt, view.getWidth() - 120, view.getHeight());
             } else {
-                Logger.log("NOT STATUS_NEED_OPT");
+                DebugLog.logMessage("NOT STATUS_NEED_OPT");
                 view.bottomBitmap = decodeScaled(R.drawable.selector_need_opt, view.getWidth() - 120, view.getHeight());
             }
             view.ringBitmap = decodeScaled(R.drawable.bg_circle_subring, 0, 0);

@@ -1,0 +1,24 @@
+package com.teltator.fastcharge.activity;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+class ChargeAppLovinButtonClickListener implements View.OnClickListener {
+
+    final ChargeActivity activity;
+
+    ChargeAppLovinButtonClickListener(ChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.appLovinAd != null) {
+            activity.appLovinAd.a(activity.findViewById(0x1020002).getContext());
+            HashMap<String, String> parameters = new HashMap<String, String>();
+            parameters.put("country", activity.countryProvider.getCountry());
+            com.d.a.b.a(activity, "chargeactivity_applovin_native_click_count", parameters);
+        }
+    }
+}

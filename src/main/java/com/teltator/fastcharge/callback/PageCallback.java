@@ -1,0 +1,7 @@
+package com.teltator.fastcharge.callback;
+
+/**
+ * Marks the activity that hosts the charging page.
+ */
+public interface PageCallback {
+}

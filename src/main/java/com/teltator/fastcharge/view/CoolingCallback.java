@@ -1,0 +1,9 @@
+package com.teltator.fastcharge.view;
+
+/**
+ * Told by ScanningView when its scan has finished.
+ */
+public interface CoolingCallback {
+
+    public void onCoolingDone();
+}

@@ -1,4 +1,0 @@
-package com.teltator.fastcharge.view;
-
-public interface ScanCallback {
-}
