@@ -335,7 +335,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         onNewIntent(getIntent());
         app = (FastChargeApplication) getApplication();
         isFinished = false;
-        batteryRate = BatteryUtils.getBatteryRate(app);
+        batteryRate = BatteryUtils.getBatteryCapacity(app);
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         initViews();
 
@@ -513,18 +513,19 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
 
     /**
      * Each group type maps to one setting change plus a fixed share of the remaining-time
-     * estimate: 1 brightness 5%, 2 GPS 3%, 3 timeout 3%, 4 sync 8%, 5 vibrate 1%, 6 Wi-Fi 3%.
+     * estimate: 1 Wi-Fi 5%, 2 Bluetooth 3%, 3 timeout 3%, 4 auto brightness 8%, 5 auto-sync 1%,
+     * 6 mobile data 3%.
      * Example: energy 1,000,000 with type 4 adds 80000. Other types change nothing.
      */
     private void applySaveAction(ItemGroup group) {
         long energy = BatteryUtils.getRemainingTime(this, maxValue, batteryLevel, energyFactor);
         switch (group.count) {
             case 1:
-                BatteryUtils.setAutoBrightness(BatterySaverActivity.this, false);
+                BatteryUtils.setWifiEnabled(BatterySaverActivity.this, false);
                 saveTime = (long) (energy * 0.05 + saveTime);
                 break;
             case 2:
-                BatteryUtils.setGpsEnabled(false);
+                BatteryUtils.setBluetoothEnabled(false);
                 saveTime = (long) (energy * 0.03 + saveTime);
                 break;
             case 3:
@@ -534,15 +535,15 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                 saveTime = (long) (energy * 0.03 + saveTime);
                 break;
             case 4:
-                BatteryUtils.switchSync(BatterySaverActivity.this);
+                BatteryUtils.setBrightnessAuto(BatterySaverActivity.this);
                 saveTime = (long) (energy * 0.08 + saveTime);
                 break;
             case 5:
-                BatteryUtils.setVibrateEnabled(false);
+                BatteryUtils.setAutoSync(false);
                 saveTime = (long) (energy * 0.01 + saveTime);
                 break;
             case 6:
-                BatteryUtils.setWifiEnabled(BatterySaverActivity.this, false);
+                BatteryUtils.setMobileDataEnabled(BatterySaverActivity.this, false);
                 saveTime = (long) (energy * 0.03 + saveTime);
                 break;
         }
@@ -669,13 +670,13 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
      */
     public List buildSaveActions() {
         List groups = new ArrayList<>();
-        boolean syncEnabled = BatteryUtils.isSyncEnabled(this);
+        boolean syncEnabled = BatteryUtils.isAutoBrightness(this);
         int lightdownTime = BatteryUtils.getScreenOffTimeout(this);
-        boolean locationEnabled = BatteryUtils.isGpsEnabled();
-        boolean wifiEnabled = BatteryUtils.isWifiEnabled(this);
-        // The Wi-Fi card is offered only on API 19 and below, and only when isWifiSwitchable
-        // allows it.
-        if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isWifiSwitchable(this, null)) {
+        boolean locationEnabled = BatteryUtils.isBluetoothEnabled();
+        boolean wifiEnabled = BatteryUtils.isAutoSyncEnabled();
+        // The mobile data card is offered only on API 19 and below, and only when mobile data
+        // is on.
+        if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isMobileDataEnabled(this, null)) {
             ItemGroup wifiAction = new ItemGroup();
             wifiAction.checked = false;
             wifiAction.count = 6;

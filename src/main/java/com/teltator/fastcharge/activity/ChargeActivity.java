@@ -547,7 +547,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     descriptionTextView.setText(appLovinAd.e());
     callToActionButton.setText(appLovinAd.f());
     appLovinCarouselView.setAd(appLovinAd);
-    appLovinCarouselView.setCardState(new com.teltator.fastcharge.applovin.CardState());
+    appLovinCarouselView.setCardState(new com.teltator.fastcharge.applovin.InlineCarouselCardState());
     appLovinCarouselView.setSdk(com.applovin.c.n.c(getApplicationContext()));
     // UI work posted through this handler runs on the main thread, whatever thread the ad
     // callbacks arrive on.

@@ -48,7 +48,7 @@ import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.BatteryTimeUtils;
 import com.teltator.fastcharge.util.SharedPrefsHelper;
 import com.teltator.fastcharge.util.StringUtils;
-import com.teltator.fastcharge.view.ShapeType;
+import com.teltator.fastcharge.view.WaveShape;
 import com.teltator.fastcharge.view.SildingFinishLayout;
 import com.teltator.fastcharge.view.StarFlashView;
 import com.teltator.fastcharge.view.WaveLoadingView;
@@ -126,7 +126,7 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
      * Start time of the last ad round. 0 means no round has started yet.
      */
     long lastAdRequestTime = 0;
-    public com.teltator.fastcharge.data.AppDataStore dataStore;
+    public com.teltator.fastcharge.callback.AppDataStore dataStore;
     boolean isResumed = false;
     /**
      * True from the start of a load until the round ends in loadAdSource. While true, onResume
@@ -267,7 +267,7 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
         this.infoText = (TextView) findViewById(R.id.info_text);
         this.infoText.setOnClickListener(this);
         this.waveLoadingView = (WaveLoadingView) findViewById(R.id.waveLoadingView);
-        this.waveLoadingView.setShapeType(ShapeType.RECTANGLE);
+        this.waveLoadingView.setShapeType(WaveShape.RECTANGLE);
         this.chargeStatusText = (TextView) findViewById(R.id.bottom_charging);
         this.chargeHintText = (TextView) findViewById(R.id.charging_hint_notify);
         this.chargeInfoLayout = (LinearLayout) findViewById(R.id.lin_bnts);

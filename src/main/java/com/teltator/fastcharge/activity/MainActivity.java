@@ -1081,17 +1081,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public int countIssues() {
         boolean autoBrightness = BatteryUtils.isAutoBrightness(this);
         int screenTimeout = BatteryUtils.getScreenTimeout(this);
-        boolean soundEnabled = BatteryUtils.isSoundEnabled();
-        boolean airplaneMode = BatteryUtils.isAirplaneModeOn(this);
+        boolean soundEnabled = BatteryUtils.isBluetoothEnabled();
+        boolean airplaneMode = BatteryUtils.isAutoSyncEnabled();
         int issues;
         if (!autoBrightness) {
             issues = 1;
         } else {
             issues = 0;
         }
-        // Each check adds one issue: manual brightness, a timeout over 30 s, sound on, airplane
-        // mode on, and on API 19 or lower an enabled power saver. The result ranges from 0 to 5.
-        // For example, manual brightness, a 60 s timeout and sound on give 3.
+        // Each check adds one issue: manual brightness, a timeout over 30 s, Bluetooth on, auto-sync
+        // on, and on API 19 or lower mobile data on. The result ranges from 0 to 5.
+        // For example, manual brightness, a 60 s timeout and Bluetooth on give 3.
         if (screenTimeout > 30000) {
             issues++;
         }
@@ -1101,7 +1101,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (airplaneMode) {
             issues++;
         }
-        if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isPowerSaverEnabled(this, null)) {
+        if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isMobileDataEnabled(this, null)) {
             issues++;
         }
         return issues < 0 ? 0 : issues;
@@ -1256,7 +1256,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void initChargeMode() {
         chargeModeIcon = (ImageView) findViewById(2131362041);
         chargeModeLabel = (TextView) findViewById(2131362042);
-        chargeModeState = BatteryUtils.getChargeMode(this);
+        chargeModeState = BatteryUtils.getWifiState(this);
         // State 3 is shown as accent, state 1 as muted, and every other value as dim.
         if (3 == chargeModeState) {
             chargeModeIcon.setImageResource(2130837847);
@@ -1284,17 +1284,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         tintTextDim(chargeModeLabel);
         if (3 == chargeModeState) {
             Toast.makeText(this, 2131427716, 0).show();
-            BatteryUtils.setChargeModeEnabled(this, false);
+            BatteryUtils.setWifiEnabled(this, false);
         } else {
             Toast.makeText(this, 2131427717, 1).show();
-            BatteryUtils.setChargeModeEnabled(this, true);
+            BatteryUtils.setWifiEnabled(this, true);
         }
     }
 
     public void initAutoSwitch() {
         autoSwitchIcon = (ImageView) findViewById(2131362044);
         autoSwitchLabel = (TextView) findViewById(2131362045);
-        autoSwitchEnabled = BatteryUtils.isPowerSaverEnabled(this, null);
+        autoSwitchEnabled = BatteryUtils.isMobileDataEnabled(this, null);
         if (autoSwitchEnabled) {
             autoSwitchIcon.setImageResource(2130837828);
             tintTextAccent(autoSwitchLabel);
@@ -1308,13 +1308,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (autoSwitchEnabled) {
             // The icon, toast and flag change only when the setter reports success, so a rejected
             // change leaves the display unchanged.
-            if (BatteryUtils.setPowerSaverEnabled(this, false)) {
+            if (BatteryUtils.setMobileDataEnabled(this, false)) {
                 autoSwitchIcon.setImageResource(2130837827);
                 tintTextMuted(autoSwitchLabel);
                 Toast.makeText(this, 2131427581, 0).show();
                 autoSwitchEnabled = false;
             }
-        } else if (BatteryUtils.setPowerSaverEnabled(this, true)) {
+        } else if (BatteryUtils.setMobileDataEnabled(this, true)) {
             autoSwitchIcon.setImageResource(2130837828);
             tintTextAccent(autoSwitchLabel);
             Toast.makeText(this, 2131427582, 1).show();
@@ -1325,7 +1325,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void initVibrate() {
         vibrateIcon = (ImageView) findViewById(2131362065);
         vibrateLabel = (TextView) findViewById(2131362066);
-        vibrateEnabled = BatteryUtils.isVibrateEnabled(this);
+        vibrateEnabled = BatteryUtils.isRingerOn(this);
         if (vibrateEnabled) {
             vibrateIcon.setImageResource(2130837830);
             tintTextAccent(vibrateLabel);
@@ -1340,14 +1340,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             vibrateIcon.setImageResource(2130837829);
             tintTextMuted(vibrateLabel);
             Toast.makeText(this, 2131427628, 0).show();
-            // The current sync state is read at the moment of the toggle and passed to the setter.
-            BatteryUtils.setVibrateEnabled(this, false, BatteryUtils.isSyncEnabled(this));
+            // The current vibrate state is read at the moment of the toggle and passed to the setter.
+            BatteryUtils.setRinger(this, false, BatteryUtils.isVibrateOn(this));
             vibrateEnabled = false;
         } else {
             vibrateIcon.setImageResource(2130837830);
             tintTextAccent(vibrateLabel);
             Toast.makeText(this, 2131427629, 0).show();
-            BatteryUtils.setVibrateEnabled(this, true, BatteryUtils.isSyncEnabled(this));
+            BatteryUtils.setRinger(this, true, BatteryUtils.isVibrateOn(this));
             vibrateEnabled = true;
         }
     }
@@ -1355,7 +1355,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void initBrightnessMode() {
         brightnessModeIcon = (ImageView) findViewById(2131362068);
         brightnessModeLabel = (TextView) findViewById(2131362069);
-        brightnessModeEnabled = BatteryUtils.isBatterySaverMode(this);
+        brightnessModeEnabled = BatteryUtils.isAutoRotate(this);
         if (brightnessModeIcon != null) {
             if (brightnessModeEnabled) {
                 brightnessModeIcon.setImageResource(2130837832);
@@ -1372,13 +1372,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             brightnessModeIcon.setImageResource(2130837831);
             tintTextMuted(brightnessModeLabel);
             Toast.makeText(this, 2131427630, 0).show();
-            BatteryUtils.setBatterySaverMode(this, 0);
+            BatteryUtils.setAutoRotate(this, 0);
             brightnessModeEnabled = false;
         } else {
             brightnessModeIcon.setImageResource(2130837832);
             tintTextAccent(brightnessModeLabel);
             Toast.makeText(this, 2131427631, 0).show();
-            BatteryUtils.setBatterySaverMode(this, 1);
+            BatteryUtils.setAutoRotate(this, 1);
             brightnessModeEnabled = true;
         }
     }
@@ -1436,7 +1436,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void initSync() {
         syncIcon = (ImageView) findViewById(2131362053);
         syncLabel = (TextView) findViewById(2131362054);
-        syncEnabled = BatteryUtils.isSyncEnabled(this);
+        syncEnabled = BatteryUtils.isVibrateOn(this);
         if (syncEnabled) {
             syncIcon.setImageResource(2130837844);
             tintTextAccent(syncLabel);
@@ -1451,15 +1451,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             syncIcon.setImageResource(2130837843);
             tintTextMuted(syncLabel);
             Toast.makeText(this, 2131427712, 0).show();
-            // The inverse of the current vibrate state is passed, read at the moment of the
+            // The inverse of the current ring state is passed, read at the moment of the
             // toggle.
-            BatteryUtils.setSyncEnabled(this, false, !BatteryUtils.isVibrateEnabled(this));
+            BatteryUtils.setVibrate(this, false, !BatteryUtils.isRingerOn(this));
             syncEnabled = false;
         } else {
             syncIcon.setImageResource(2130837844);
             tintTextAccent(syncLabel);
             Toast.makeText(this, 2131427713, 0).show();
-            BatteryUtils.setSyncEnabled(this, true, !BatteryUtils.isVibrateEnabled(this));
+            BatteryUtils.setVibrate(this, true, !BatteryUtils.isRingerOn(this));
             syncEnabled = true;
         }
     }
@@ -1467,7 +1467,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void initScreenLock() {
         screenLockIcon = (ImageView) findViewById(2131362062);
         screenLockLabel = (TextView) findViewById(2131362063);
-        if (BatteryUtils.isScreenLockEnabled(this)) {
+        if (BatteryUtils.isAirplaneModeOn(this)) {
             screenLockIcon.setImageResource(2130837822);
             tintTextAccent(screenLockLabel);
         } else {
@@ -1667,7 +1667,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
         preloadMobVistaWall();
         refreshAllSettings();
-        batteryPercent = (int) BatteryUtils.getBatteryLevel(this);
+        batteryPercent = (int) BatteryUtils.getBatteryCapacity(this);
         // This is only true before the first scan has filled runningAppList, or after the
         // mode-options click cleared it.
         if (runningAppList == null) {
@@ -1701,13 +1701,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void openDisplaySettings() {
-        BatteryUtils.openScreenLockSettings(this);
+        BatteryUtils.openAirplaneModeSettings(this);
     }
 
     public void initSound() {
         soundIcon = (ImageView) findViewById(2131362050);
         soundLabel = (TextView) findViewById(2131362051);
-        if (BatteryUtils.isSoundEnabled()) {
+        if (BatteryUtils.isBluetoothEnabled()) {
             soundIcon.setImageResource(2130837824);
             tintTextAccent(soundLabel);
         } else {
@@ -1719,16 +1719,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void toggleSound() {
         // Taps are ignored while soundToggleState is 0. The state is set to 0 here before
         // soundToggleTask starts on its own thread.
-        if (BatteryUtils.isSoundEnabled() && soundToggleState == 1) {
+        if (BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
             soundIcon.setImageResource(2130837823);
             tintTextMuted(soundLabel);
             Toast.makeText(this, 2131427497, 0).show();
-            BatteryUtils.setSoundEnabled(false);
+            BatteryUtils.setBluetoothEnabled(false);
             soundToggleState = 0;
             new Thread(soundToggleTask).start();
-        } else if (!BatteryUtils.isSoundEnabled() && soundToggleState == 1) {
+        } else if (!BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
             Toast.makeText(this, 2131427498, 0).show();
-            BatteryUtils.setSoundEnabled(true);
+            BatteryUtils.setBluetoothEnabled(true);
             soundToggleState = 0;
             new Thread(soundToggleTask).start();
         }
@@ -1798,7 +1798,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void initAirplane() {
         airplaneIcon = (ImageView) findViewById(2131362071);
         airplaneLabel = (TextView) findViewById(2131362072);
-        airplaneEnabled = BatteryUtils.isAirplaneModeOn(this);
+        airplaneEnabled = BatteryUtils.isAutoSyncEnabled();
         if (airplaneEnabled) {
             airplaneIcon.setImageResource(2130837842);
             tintTextAccent(airplaneLabel);
@@ -1813,13 +1813,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             airplaneIcon.setImageResource(2130837841);
             tintTextMuted(airplaneLabel);
             Toast.makeText(this, 2131427684, 0).show();
-            BatteryUtils.setAirplaneMode(false);
+            BatteryUtils.setAutoSync(false);
             airplaneEnabled = false;
         } else {
             airplaneIcon.setImageResource(2130837842);
             tintTextAccent(airplaneLabel);
             Toast.makeText(this, 2131427685, 0).show();
-            BatteryUtils.setAirplaneMode(true);
+            BatteryUtils.setAutoSync(true);
             airplaneEnabled = true;
         }
     }

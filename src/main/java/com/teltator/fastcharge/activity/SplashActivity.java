@@ -46,7 +46,7 @@ public class SplashActivity extends Activity implements
     private Runnable timeoutTask;
 
     /**
-     * True only between onInterstitialShown and onInterstitialClosed. While it is set,
+     * True only between onAdDisplayed and onAdDismissed. While it is set,
      * showInterstitial does nothing, so navigation waits for the close callback.
      */
     private boolean adShown = false;
@@ -74,7 +74,7 @@ public class SplashActivity extends Activity implements
      * e.g. day yesterday with count 3 becomes today with count 1.
      */
     @Override
-    public void onInterstitialShown() {
+    public void onAdDisplayed() {
         adShown = true;
         String showDay = (String) AppHelper.getPreference(SplashActivity.this, "config", "splash_int_show_day", String.class, "");
         String today = AppHelper.getCurrentDate();
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity implements
      * Once an ad has shown, this is the only path that navigates on.
      */
     @Override
-    public void onInterstitialClosed() {
+    public void onAdDismissed() {
         adShown = false;
         navigateNext();
     }
@@ -155,7 +155,7 @@ public class SplashActivity extends Activity implements
                     adErrorCode = 1001; //今日展示次数已达上限
                 }
             } else {
-                // New day: reset the count to 0 before trying. onInterstitialShown then raises it
+                // New day: reset the count to 0 before trying. onAdDisplayed then raises it
                 // to 1.
                 AppHelper.setPreference(SplashActivity.this, "config", "splash_int_show_day", today);
                 AppHelper.setPreference(SplashActivity.this, "config", "splash_int_show_count", 0);

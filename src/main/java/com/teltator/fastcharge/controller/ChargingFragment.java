@@ -35,7 +35,7 @@ import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.activity.FastChargeApplication;
-import com.teltator.fastcharge.applovin.AppLovinCardState;
+import com.teltator.fastcharge.applovin.InlineCarouselCardState;
 import com.teltator.fastcharge.applovin.InlineCarouselCardMediaView;
 import com.teltator.fastcharge.callback.PageCallback;
 import com.teltator.fastcharge.db.ItemInteraction;
@@ -622,7 +622,7 @@ public class ChargingFragment extends Fragment {
         applovinCallButton.setText(applovinAd.f());
         carouselMediaView.setAd(applovinAd);
         // Every bind gives the carousel a fresh card state.
-        carouselMediaView.setCardState(new AppLovinCardState());
+        carouselMediaView.setCardState(new InlineCarouselCardState());
         carouselMediaView.setSdk(com.applovin.c.n.c(getActivity()));
         // The handler is bound to the main looper, so anything the carousel posts through it runs
         // on the UI thread.

@@ -97,7 +97,7 @@ public class ModeSettingFragment extends Fragment {
 				BatteryUtils.setScreenTimeout(activity, mode.timeOut * 1000);
 
 				// update vibrate
-				BatteryUtils.setVibrate(activity, mode.isVibrate, !BatteryUtils.isVibrateOn(activity));
+				BatteryUtils.setVibrate(activity, mode.isVibrate, !BatteryUtils.isRingerOn(activity));
 				
 				// update wifi
 			    BatteryUtils.setWifiEnabled(activity, mode.isWiFi);

@@ -74,7 +74,7 @@ public class WaveLoadingView extends View implements ValueAnimator.AnimatorUpdat
     }
 
     public boolean isAnimating() {
-        return animator != null && animator.isStarted();
+        return animator != null;
     }
 
     public void cancelAnimation() {

@@ -1,0 +1,81 @@
+package com.teltator.fastcharge.applovin;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.applovin.b.a_2;
+import com.applovin.c.n;
+import com.applovin.c.p;
+
+/**
+ * Media area of an AppLovin native ad card: shows the ad's image (its icon link, the only image
+ * link the ad gives) filling the frame. Set the ad and handler, then set up, then start.
+ */
+public class InlineCarouselCardMediaView extends FrameLayout {
+
+    private a_2 ad;
+    private Handler uiHandler;
+    private ImageView imageView;
+
+    public InlineCarouselCardMediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAd(a_2 ad) {
+        this.ad = ad;
+    }
+
+    public void setCardState(InlineCarouselCardState state) {
+    }
+
+    /**
+     * Images load through the SDK's static utility, so the SDK instance is not needed.
+     */
+    public void setSdk(n sdk) {
+    }
+
+    public void setUiHandler(Handler uiHandler) {
+        this.uiHandler = uiHandler;
+    }
+
+    public void setUpView() {
+        if (imageView == null) {
+            imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void startPlayback() {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                p.a(imageView, Uri.parse(ad.g()), p.a(getContext(), 300));
+            }
+        });
+    }
+
+    public void initView() {
+        setUpView();
+    }
+
+    public void setupViews() {
+        setUpView();
+    }
+
+    public void startMedia() {
+        startPlayback();
+    }
+
+    public void autoplayVideo() {
+        startPlayback();
+    }
+
+    public void activate() {
+        startPlayback();
+    }
+}
