@@ -59,12 +59,13 @@ public class MvNativeHandler {
 	public void setTrackingListener(NativeTrackingListener listener) {
 	}
 
+	/** Answers a second later, as after a network round trip: the news list loads again on every "no fill". */
 	public void load() {
-		new Handler(Looper.getMainLooper()).post(() -> {
+		new Handler(Looper.getMainLooper()).postDelayed(() -> {
 			if (listener != null) {
 				listener.onAdLoadError("no fill");
 			}
-		});
+		}, 1000);
 	}
 
 	public void registerView(View view, List<View> clickViews, Campaign campaign) {

@@ -294,6 +294,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
             if (null != whitelist && whitelist.size() > 0 && whitelist.contains(mPackageName))
                 continue;
             if (packageNames != null && packageNames.contains(mPackageName)) continue;
+            if (mPackageName.toLowerCase().equals(ignorePackage)) continue;
             try {
                 PackageInfo packageInfo = packageManager.getPackageInfo(mPackageName, PackageManager.GET_SIGNATURES);
                 //剔除系统应用
@@ -633,6 +634,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                 result_list.setAdapter(adapter2);
 
                 findViewById(R.id.scanViewParent).setVisibility(View.GONE);
+                findViewById(R.id.listView).setVisibility(View.GONE);
+                result_list.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new AppScanTask(this, this), 200);
             } else {
                 final ConfirmDialog dialog = new ConfirmDialog(this);

@@ -1052,6 +1052,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     // 注册接收器获取电池信息
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+    intentFilter.addAction("update_countdown_action");
+    intentFilter.addAction("stop_trickle_action");
     registerReceiver(batteryReceiver, intentFilter);
     receiverRegistered = true;
 

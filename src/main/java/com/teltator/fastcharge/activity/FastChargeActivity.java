@@ -138,8 +138,8 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
     public ActivityCloseReceiver chargeReceiver;
     public ServiceConnection serviceConnection;
     /**
-     * Registered in onResume for battery, time tick and screen boost broadcasts, and unregistered
-     * in onPause.
+     * Registered in onResume for battery, time tick, screen boost and trickle countdown broadcasts,
+     * and unregistered in onPause.
      */
     private BroadcastReceiver screenReceiver = new BatteryStatusReceiver(this);
     long resumeTime = 0;
@@ -881,6 +881,8 @@ if (screenWidth >= 320) {
         screenFilter.addAction("android.intent.action.BATTERY_CHANGED");
         screenFilter.addAction("android.intent.action.TIME_TICK");
         screenFilter.addAction("com.bat.battery.ACTION_SCREEN_BOOST");
+        screenFilter.addAction("update_countdown_action");
+        screenFilter.addAction("stop_trickle_action");
 
         registerReceiver(this.screenReceiver, screenFilter);
         this.screenReceiverRegistered = true;

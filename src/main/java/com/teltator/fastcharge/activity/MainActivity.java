@@ -1289,6 +1289,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             Toast.makeText(this, 2131427717, 1).show();
             BatteryUtils.setWifiEnabled(this, true);
         }
+        initChargeMode();
     }
 
     public void initAutoSwitch() {
@@ -1727,6 +1728,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             soundToggleState = 0;
             new Thread(soundToggleTask).start();
         } else if (!BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
+            soundIcon.setImageResource(2130837824);
+            tintTextAccent(soundLabel);
             Toast.makeText(this, 2131427498, 0).show();
             BatteryUtils.setBluetoothEnabled(true);
             soundToggleState = 0;

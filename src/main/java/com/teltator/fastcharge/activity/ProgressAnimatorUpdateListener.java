@@ -3,8 +3,8 @@ package com.teltator.fastcharge.activity;
 import android.animation.ValueAnimator;
 
 /**
- * Per-frame listener for the count animation started in AnimationHandler. It reads the value only
- * while statusText exists.
+ * Per-frame listener for the count animation started in AnimationHandler. It shows the value in
+ * statusText while statusText exists.
  */
 class ProgressAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final AnimationHandler handler;
@@ -16,6 +16,7 @@ class ProgressAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateList
     public void onAnimationUpdate(ValueAnimator valueanimator) {
         if (handler.activity.statusText != null) {
             int i = ((Integer) valueanimator.getAnimatedValue()).intValue();
+            handler.activity.statusText.setText(String.valueOf(i));
         }
     }
 }

@@ -204,8 +204,8 @@ public class ModeExpandableAdapter extends SectionedAdapter {
     }
 
     /**
-     * Does nothing until a value-0 row has been bound. It fades from 0 to 1 over 2000 ms, and when
-     * the fade ends message 3 is posted 500 ms later.
+     * Once a value-0 row has been bound, it fades from 0 to 1 over 2000 ms, and when the fade ends
+     * message 3 is posted 500 ms later. With no such row (setting cards only) it sends message 4.
      */
     public void animateIn(final Handler handler) {
         if (layout != null) {
@@ -214,6 +214,8 @@ public class ModeExpandableAdapter extends SectionedAdapter {
             animator.setDuration(2000L);
             animator.start();
             animator.addListener(new AnimationEndListener(this, handler));
+        } else {
+            handler.sendEmptyMessage(4);
         }
     }
 
@@ -259,8 +261,8 @@ public class ModeExpandableAdapter extends SectionedAdapter {
     }
 
     /**
-     * Collects the first Wrapper of every section whose value is 0. Each such section must have at
-     * least one item.
+     * Collects the first Wrapper of every section whose value is 0 (the app group; such a section
+     * must have at least one item), then every setting card of the other sections.
      */
     public List getFirstGroupItems() {
         ArrayList list = new ArrayList();
@@ -270,6 +272,8 @@ public class ModeExpandableAdapter extends SectionedAdapter {
             DefaultContainer defaultcontainer = (DefaultContainer) iterator.next();
             if (((CountItem) defaultcontainer.getValue()).value == 0) {
                 list.add((Wrapper) defaultcontainer.getItems().get(0));
+            } else {
+                list.addAll(defaultcontainer.getItems());
             }
         }
 

@@ -78,7 +78,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 
 	public NewsAdapter(Context context,List<NewsItem.Items> item){
 		this.context=context;	
-		this.items=item;
+		this.items=new ArrayList<NewsItem.Items>(item);
 		inflater=LayoutInflater.from(context);
 		// countryHelper is created before loadMobvista because every listener callback reads it
 		// when reporting.
@@ -568,9 +568,9 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 			}
       //更新列表数据
 			public void setItems(List<NewsItem.Items> newsLists) {
-				// Keeps the given list itself, so later changes to it show up after the next
-				// notify.
-				this.items = newsLists;
+				// Keeps a copy: the activity's list grows on its loading thread, and the list must
+				// change only together with this notify.
+				this.items = new ArrayList<NewsItem.Items>(newsLists);
 				notifyDataSetChanged();
 			}
 	        				

@@ -311,6 +311,8 @@ public class ChargingFragment extends Fragment {
             filter.addAction("android.intent.action.BATTERY_CHANGED");
             filter.addAction("android.intent.action.TIME_TICK");
             filter.addAction("com.bat.battery.ACTION_SCREEN_BOOST");
+            filter.addAction("update_countdown_action");
+            filter.addAction("stop_trickle_action");
             getActivity().registerReceiver(chargeReceiver, filter);
         }
     }

@@ -41,7 +41,8 @@ public class ModeSettingFragment extends Fragment {
 	}
 	
 	/**
-	 * activity is set only by this constructor; applyMode and the adapter use it.
+	 * applyMode and the adapter use activity; initViews sets it again, as a fragment restored
+	 * after a rotation is made through the empty constructor.
 	 */
 	public ModeSettingFragment(Activity activity) {
 		this.activity = activity;
@@ -62,6 +63,7 @@ public class ModeSettingFragment extends Fragment {
 
 	private void initViews(View view) {
 		listView = (ListView) view.findViewById(R.id.mode_list);
+		activity = getActivity();
 		modes = OrmDBHelper.getHelper().getSaverModeBeanDao().getSaverModeBeanList();
 		modeChangeListener = new ModeChangeCallback(this, this);
 	}

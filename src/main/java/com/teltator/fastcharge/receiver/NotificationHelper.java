@@ -246,8 +246,8 @@ public class NotificationHelper {
 		/**
 		 * 电池温度
 		 */
-		if (this.temperature == 80) {
-			// Exactly 80 uses temp_extremely, 40–79 is high and 20–39 is mid.
+		if (this.temperature >= 80) {
+			// 80 and above uses temp_extremely, 40–79 is high and 20–39 is mid.
 			remoteViews
 					.setImageViewResource(R.id.status_bar_temperature, R.drawable.temp_extremely);
 		} else if ((this.temperature < 80) && (this.temperature >= 40)) {
@@ -384,6 +384,7 @@ public class NotificationHelper {
 	 * failure is ignored.
 	 */
 	public void destroy() {
+		instance = null;
 		cancelNotification();
 		try {
 			service.unregisterReceiver(batteryReceiver);

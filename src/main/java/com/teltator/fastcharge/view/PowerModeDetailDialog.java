@@ -95,8 +95,8 @@ public class PowerModeDetailDialog extends Dialog {
 				brightnessValue.setTextColor(context.getResources().getColor(R.color.battery_green));
 			}
 			// System brightness is 0 to 255, lightness a percentage. Within 1 of the converted
-			// level counts as matching: system 128 gives 50, so 49 to 51 match.
-			if (mode.lightness == systemBrightness * 100 / 255 + 1 || mode.lightness == systemBrightness * 100 / 255 - 1 || mode.lightness == systemBrightness * 100 / 255) {
+			// level counts as matching: system 128 gives 50, so 49 to 51 match. Auto (0) never matches.
+			if (mode.lightness != 0 && (mode.lightness == systemBrightness * 100 / 255 + 1 || mode.lightness == systemBrightness * 100 / 255 - 1 || mode.lightness == systemBrightness * 100 / 255)) {
 				brightnessValue.setText(mode.lightness + "%");
 			} else {
 				brightnessValue.setText(mode.lightness == 0 ? context.getString(R.string.mode_light_auto) : mode.lightness + "%");
