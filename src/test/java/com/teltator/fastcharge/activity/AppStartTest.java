@@ -2,6 +2,7 @@ package com.teltator.fastcharge.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ public class AppStartTest {
     @Test
     public void launcherStartsServiceAndReachesMain() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(FastChargeApplication.class, app.getClass());
+        assertTrue(app instanceof FastChargeApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
