@@ -832,6 +832,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         Analytics.onResume(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        filter.addAction("update_countdown_action");
         registerReceiver(batteryReceiver, filter);
         // The ad is preloaded on every resume, not once per screen.
         preloadAd();
