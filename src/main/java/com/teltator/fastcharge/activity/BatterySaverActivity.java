@@ -264,7 +264,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                         ApplicationInfo app = packageManager.getApplicationInfo(pkgName, 0);
 
                         //剔除系统关键进程
-                        if (PackageUtil.isCriticalPackage(this, pids.get(i).processName)
+                        if (PackageUtil.isLauncherApp(this, pids.get(i).processName)
                                 || ProtectedPackages.getPackages().contains(pids.get(i).processName)) {
                             continue;
                         }
@@ -301,7 +301,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                 if (PackageUtil.isSystemApp(packageManager, packageInfo)) {
                     continue;
                 }
-                if (PackageUtil.isCriticalPackage(this, mPackageName)) {
+                if (PackageUtil.isLauncherApp(this, mPackageName)) {
                     continue;
                 }
                 //剔除系统关键进程
@@ -532,7 +532,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
             case 3:
                 // 30000 ms matches the threshold buildSaveActions uses when deciding to offer this
                 // card.
-                BatteryUtils.setScreenOffTimeout(BatterySaverActivity.this, 30000);
+                BatteryUtils.setScreenTimeout(BatterySaverActivity.this, 30000);
                 saveTime = (long) (energy * 0.03 + saveTime);
                 break;
             case 4:
@@ -602,7 +602,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                 processItems = ((ItemGroup) ((Wrapper) groups.get(0)).getValue()).items;
             }
             if (processItems != null && processItems.size() > 0) {
-                if (SaveCounter.getRecordTimes(this) < 3) {
+                if (SaveCounter.getCount(this) < 3) {
                     SaveCounter.setCount(this, SaveCounter.getCount(this) + 1);
                 }
             }
@@ -624,7 +624,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                     processItems = ((ItemGroup) ((Wrapper) groups.get(0)).getValue()).items;
                 }
                 if (processItems != null && processItems.size() > 0) {
-                    if (SaveCounter.getRecordTimes(this) < 3) {
+                    if (SaveCounter.getCount(this) < 3) {
                         SaveCounter.setCount(this, SaveCounter.getCount(this) + 1);
                     }
                 }
@@ -674,7 +674,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     public List buildSaveActions() {
         List groups = new ArrayList<>();
         boolean syncEnabled = BatteryUtils.isAutoBrightness(this);
-        int lightdownTime = BatteryUtils.getScreenOffTimeout(this);
+        int lightdownTime = BatteryUtils.getScreenTimeout(this);
         boolean locationEnabled = BatteryUtils.isBluetoothEnabled();
         boolean wifiEnabled = BatteryUtils.isAutoSyncEnabled();
         // The mobile data card is offered only on API 19 and below, and only when mobile data

@@ -63,10 +63,10 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 // at {0, 0}.
                 if (pluggedType == 1) {
                     // AC charger
-                    timeData = BatteryTimeUtils.formatTimestamp(BatteryUtils.getChargeTimePerPercent(true) * (100 - batteryLevel));
+                    timeData = BatteryTimeUtils.toHourMinute(BatteryUtils.getChargeTimePerPercent(true) * (100 - batteryLevel));
                 } else if (pluggedType == 2 || pluggedType == 4) {
                     // USB and wireless charger
-                    timeData = BatteryTimeUtils.formatTimestamp(BatteryUtils.getChargeTimePerPercent(false) * (100 - batteryLevel));
+                    timeData = BatteryTimeUtils.toHourMinute(BatteryUtils.getChargeTimePerPercent(false) * (100 - batteryLevel));
                 }
 
                 // Spark stage is 0 below 80%, 1 from 80 to 99%, and 2 at 100%.
@@ -83,14 +83,14 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             } else {
                 // Not charging
                 if (activity.waveLoadingView.isAnimating()) {
-                    activity.waveLoadingView.cancelAnimation();
+                    activity.waveLoadingView.stopAnimation();
                 }
                 activity.updateChargeSpark(-1);
                 activity.wallHintText.setVisibility(View.INVISIBLE);
                 activity.chargeHintText.setText(2131427609);
                 // The discharge estimate scales with the charge left, the reverse of the charge
                 // estimate above.
-                timeData = BatteryTimeUtils.formatTimestamp(batteryLevel * BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance));
+                timeData = BatteryTimeUtils.toHourMinute(batteryLevel * BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance));
             }
             activity.chargeInfoLayout.setVisibility(View.VISIBLE);
             activity.chargeSpeedText.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                         }
                         activity.updateChargeSpark(-1);
                         if (activity.waveLoadingView.isAnimating()) {
-                            activity.waveLoadingView.cancelAnimation();
+                            activity.waveLoadingView.stopAnimation();
                         }
                     }
                 } else {
@@ -180,7 +180,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             activity.chargeSpeedText.setVisibility(View.VISIBLE);
             activity.updateChargeSpark(-1);
             if (activity.waveLoadingView.isAnimating()) {
-                activity.waveLoadingView.cancelAnimation();
+                activity.waveLoadingView.stopAnimation();
             }
         } else if (intent.getAction().equals("android.intent.action.TIME_TICK")) {
             // A clock update failure is caught and printed so a single tick cannot stop the

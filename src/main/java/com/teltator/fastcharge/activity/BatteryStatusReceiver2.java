@@ -54,23 +54,23 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                 case BatteryManager.BATTERY_STATUS_FULL:
                     // The wave is started only if it is not already running, because this
                     // broadcast repeats on every battery change.
-                    if (!activity.waveLoadingView.isWaveRunning()) {
-                        activity.waveLoadingView.startWave();
+                    if (!activity.waveLoadingView.isAnimating()) {
+                        activity.waveLoadingView.startAnimation();
                     }
                     Drawable charging = activity.getResources().getDrawable(R.drawable.ic_charging);
                     // setCompoundDrawables needs explicit bounds, unlike the WithIntrinsicBounds
                     // variant. Without them the icon is not drawn.
                     charging.setBounds(0, 0, charging.getMinimumWidth(), charging.getMinimumHeight());
                     activity.statusText.setCompoundDrawables(null, charging, null, null);
-                    activity.statusText.setText(BatteryUtils.getChargeTypeName(plugged, context));
+                    activity.statusText.setText(BatteryUtils.getPlugTypeText(plugged, context));
                     activity.titleText.setText(R.string.charging);
                     if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {// 充电
                         // Remaining charge time scales with the missing percent. For example,
                         // level 70 on AC uses 30 times the AC rate. USB and wireless share the
                         // other rate.
-                        minutesPerPercent = BatteryTimeUtils.toTimeParts((100 - level) * BatteryUtils.getMinutesPerPercent(true));
+                        minutesPerPercent = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(true));
                     } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {//充电
-                        minutesPerPercent = BatteryTimeUtils.toTimeParts((100 - level) * BatteryUtils.getMinutesPerPercent(false));
+                        minutesPerPercent = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(false));
                     }
                     // Three bands drive the stars. Below 80 gives 0, 80 to 99 gives 1, and 100
                     // gives 2 and switches the title to charged.
@@ -91,8 +91,8 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                 default:
                     // Every non-charging status, including unknown and any unlisted value, stops
                     // the wave and clears the stars with -1.
-                    if (activity.waveLoadingView.isWaveRunning()) {
-                        activity.waveLoadingView.stopWave();
+                    if (activity.waveLoadingView.isAnimating()) {
+                        activity.waveLoadingView.stopAnimation();
                     }
                     activity.updateStarColors(-1);
                     Drawable battery = activity.getResources().getDrawable(R.drawable.ic_battery);
@@ -102,7 +102,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                     activity.titleText.setText(R.string.charge_level);
                     // Remaining use time scales with the current level. For example, level 40
                     // gives 40 times the usage rate.
-                    minutesPerPercent = BatteryTimeUtils.toTimeParts(level * BatteryUtils.getUsageMinutesPerPercent(FastChargeApplication.instance));
+                    minutesPerPercent = BatteryTimeUtils.toHoursMinutes(level * BatteryUtils.getUsageMinutesPerPercent(FastChargeApplication.instance));
                     break;
             }
 
@@ -171,8 +171,8 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                         }
                         // Both trickle-finished cases clear the stars and stop the wave.
                         activity.updateStarColors(-1);
-                        if (activity.waveLoadingView.isWaveRunning()) {
-                            activity.waveLoadingView.stopWave();
+                        if (activity.waveLoadingView.isAnimating()) {
+                            activity.waveLoadingView.stopAnimation();
                         }
                     }
                 }
@@ -217,8 +217,8 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
             activity.progressContainer.setVisibility(View.GONE);
             activity.detailText3.setVisibility(View.VISIBLE);
             activity.updateStarColors(-1);
-            if (activity.waveLoadingView.isWaveRunning()) {
-                activity.waveLoadingView.stopWave();
+            if (activity.waveLoadingView.isAnimating()) {
+                activity.waveLoadingView.stopAnimation();
             }
         }
     }

@@ -508,8 +508,8 @@ if (screenWidth >= 320) {
         this.applovinMediaView.setCardState(new InlineCarouselCardState());
         this.applovinMediaView.setSdk(com.applovin.c.n.c(this));
         this.applovinMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
-        this.applovinMediaView.initView();
-        this.applovinMediaView.startMedia();
+        this.applovinMediaView.setUpView();
+        this.applovinMediaView.startPlayback();
         LinearLayout titleLayout = (LinearLayout) this.applovinAdView.findViewById(R.id.title_layout);
         titleLayout.setOnClickListener(new NativeAdClickListener(this));
         ctaButton.setOnClickListener(new NativeAdTapListener(this));

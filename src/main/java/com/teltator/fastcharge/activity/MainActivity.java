@@ -680,8 +680,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         carouselMediaView.setCardState(new InlineCarouselCardState());
         carouselMediaView.setSdk(com.applovin.c.n.c(getApplicationContext()));
         carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
-        carouselMediaView.setupViews();
-        carouselMediaView.autoplayVideo();
+        carouselMediaView.setUpView();
+        carouselMediaView.startPlayback();
         ((LinearLayout) appLovinAdView.findViewById(2131362086)).setOnClickListener(new AppLovinNativeClickListener(this));
         button.setOnClickListener(new AppLovinNativeClickSecondListener(this));
     }
@@ -1774,7 +1774,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             tintTextMuted(brightnessLabel);
             Toast.makeText(this, 2131427661, 0).show();
             BatteryUtils.setBrightness(this, 26);
-            BatteryUtils.stopAutoBrightness(this);
+            BatteryUtils.setBrightnessManual(this);
             brightnessAuto = false;
             brightnessValue = 26;
         } else if (brightnessValue == 26) {
@@ -1793,7 +1793,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             Toast.makeText(this, 2131427659, 0).show();
             BatteryUtils.setBrightness(this, 26);
             brightnessValue = 26;
-            BatteryUtils.startAutoBrightness(this);
+            BatteryUtils.setBrightnessAuto(this);
             brightnessAuto = true;
         }
     }

@@ -47,11 +47,11 @@ class MainBatteryReceiver extends BroadcastReceiver {
 				this.activity.batteryTempText.setText(
 						this.activity.getString(2131427591));
 				if (plugType == BatteryManager.BATTERY_PLUGGED_AC) {
-					estimatedTime = BatteryTimeUtils.toHoursAndMinutes(
+					estimatedTime = BatteryTimeUtils.toHourMinute(
 							(((100 - level) * BatteryUtils.getChargeTimePerPercent(true))));
 				} else if (plugType == BatteryManager.BATTERY_PLUGGED_USB
 						|| plugType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
-					estimatedTime = BatteryTimeUtils.toHoursAndMinutes(
+					estimatedTime = BatteryTimeUtils.toHourMinute(
 							(((100 - level) * BatteryUtils.getChargeTimePerPercent(false))));
 				}
 
@@ -66,7 +66,7 @@ class MainBatteryReceiver extends BroadcastReceiver {
 						this.activity.getString(2131427592));
 				// Not charging: the estimate is the remaining level times the discharge time per
 				// percent.
-				estimatedTime = BatteryTimeUtils.toHoursAndMinutes(
+				estimatedTime = BatteryTimeUtils.toHourMinute(
 						(level * BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance)));
 				if (this.activity.waveView.isAnimating()) {
 					this.activity.waveView.stopAnimation();

@@ -148,7 +148,7 @@ public class PowerModeActivity extends FragmentActivity implements View.OnClickL
 			modeSaver.lightness = BatteryUtils.getBrightness(this) * 100 / 255;
 			// The timeout is converted from milliseconds to seconds: 15000 becomes 15.
 			modeSaver.timeOut = BatteryUtils.getScreenTimeout(this) / 1000;
-			modeSaver.isVibrate = BatteryUtils.isVibrateEnabled(this);
+			modeSaver.isVibrate = BatteryUtils.isVibrateOn(this);
 			modeSaver.isWiFi = 
 					BatteryUtils.getWifiState(this) == 3 || BatteryUtils.getWifiState(this) == 2;
 			modeSaver.isBluetooth = BatteryUtils.isBluetoothEnabled();

@@ -58,24 +58,4 @@ public class InlineCarouselCardMediaView extends FrameLayout {
             }
         });
     }
-
-    public void initView() {
-        setUpView();
-    }
-
-    public void setupViews() {
-        setUpView();
-    }
-
-    public void startMedia() {
-        startPlayback();
-    }
-
-    public void autoplayVideo() {
-        startPlayback();
-    }
-
-    public void activate() {
-        startPlayback();
-    }
 }

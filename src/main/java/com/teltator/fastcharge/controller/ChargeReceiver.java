@@ -92,7 +92,7 @@ class ChargeReceiver extends BroadcastReceiver {
 			}
 
 			chargingFragment.chargeTypeText.setVisibility(View.VISIBLE);
-            chargingFragment.chargeTypeText.setText(BatteryUtils.getChargeTypeText(plugged, context));
+            chargingFragment.chargeTypeText.setText(BatteryUtils.getPlugTypeText(plugged, context));
             // charge
 			chargingFragment.chargeStatusText.setText(R.string.battery_status_charging);
 			// calculate time
@@ -100,10 +100,10 @@ class ChargeReceiver extends BroadcastReceiver {
 				// Plugged 1 is AC, which uses getChargeRate(true); 2 is USB and 4 is wireless,
 				// which use false. Any other value leaves times at {0, 0}. At 60%, 40 times the
 				// rate goes to toHoursMinutes.
-				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getChargeRate(true));
+				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(true));
 			} 
 			else if (plugged == 2 || plugged == 4) { 
-				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getChargeRate(false));
+				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(false));
 			}
 			
 			// Tab index is 0 below 80%, 1 from 80 to 99, and 2 at 100.
@@ -129,7 +129,7 @@ class ChargeReceiver extends BroadcastReceiver {
 			chargingFragment.chargeStatusText.setText(R.string.battery_status_stop_charging);
 			// Off the charger the estimate is time left: level times minutes per percent, e.g. 50%
 			// at 6 min/% gives 300.
-			times = BatteryTimeUtils.toHoursMinutes(level * BatteryUtils.getMinutesPerPercent(FastChargeApplication.instance));
+			times = BatteryTimeUtils.toHoursMinutes(level * BatteryUtils.getUsageMinutesPerPercent(FastChargeApplication.instance));
 		}
 		
 		// This is reset on every battery update, so an earlier stop-trickle state is hidden again

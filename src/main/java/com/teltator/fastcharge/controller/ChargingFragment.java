@@ -631,7 +631,7 @@ public class ChargingFragment extends Fragment {
         carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
         carouselMediaView.setUpView();
 
-        carouselMediaView.activate();
+        carouselMediaView.startPlayback();
 
         LinearLayout applovinLayout = (LinearLayout) applovinAdView.findViewById(R.id.applovin_layout);
         applovinLayout.setOnClickListener(new AppLovinClickListener(this));

@@ -89,7 +89,7 @@ public class ModeSettingFragment extends Fragment {
 					BatteryUtils.setBrightnessAuto(activity);
 				} else {
 					BatteryUtils.setBrightnessManual(activity);
-					BatteryUtils.getMinutesPerPercent(activity);
+					BatteryUtils.getUsageMinutesPerPercent(activity);
 					// Lightness is a percent scaled to 0..255 with integer division, e.g. 60 gives
 					// 153.
 					BatteryUtils.setBrightness(activity, (int)mode.lightness * 255/100);

@@ -207,16 +207,16 @@ public class PowerFastChargeService extends Service {
 			saverMode.isUsed = true;
 			// Brightness on the 0–255 scale becomes a percentage with integer division, e.g. 128
 			// gives 50.
-			saverMode.lightness = (BatteryUtils.getScreenBrightness(context) * 100) / 255;
+			saverMode.lightness = (BatteryUtils.getBrightness(context) * 100) / 255;
 			// Timeout is read in milliseconds and stored in seconds, e.g. 30000 gives 30.
-			saverMode.timeOut = BatteryUtils.getScreenOffTimeout(context) / 1000;
-			saverMode.isVibrate = BatteryUtils.isVibrateEnabled(context);
+			saverMode.timeOut = BatteryUtils.getScreenTimeout(context) / 1000;
+			saverMode.isVibrate = BatteryUtils.isVibrateOn(context);
 			// Both state values 3 and 2 count as WiFi on.
 			saverMode.isWiFi = BatteryUtils.getWifiState(context) == 3 || BatteryUtils.getWifiState(context) == 2;
 			saverMode.isBluetooth = BatteryUtils.isBluetoothEnabled();
 			saverMode.isMobileData = BatteryUtils.isMobileDataEnabled(context, null);
 			saverMode.isAutoSync = BatteryUtils.isAutoSyncEnabled();
-			saverMode.isHaptic = BatteryUtils.getHapticFeedbackState(context) == 1;
+			saverMode.isHaptic = BatteryUtils.getHapticFeedback(context) == 1;
 			saverMode.modeType = 1;
 			saverMode.modeName = context.getString(R.string.smsr_default_power_mode);
 			OrmDBHelper.getHelper().getSaverModeBeanDao().insert(saverMode);

@@ -9,9 +9,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time splitting and formatting, and small display and package helpers. The {hours, minutes}
- * splitters take milliseconds, except toHoursMinutes and toTimeParts, which take minutes like
- * the BatteryUtils rates named in minutes.
+ * Time splitting and formatting, and small display and package helpers. toHourMinute splits
+ * milliseconds into {hours, minutes}; toHoursMinutes splits minutes, like the BatteryUtils rates
+ * named in minutes.
  */
 public class BatteryTimeUtils {
 
@@ -22,23 +22,11 @@ public class BatteryTimeUtils {
         return toHoursMinutes(millis / 60000L);
     }
 
-    public static long[] formatTimestamp(long millis) {
-        return toHourMinute(millis);
-    }
-
-    public static long[] toHoursAndMinutes(long millis) {
-        return toHourMinute(millis);
-    }
-
     /**
      * Whole hours and the minutes left over: 300 minutes give {5, 0}.
      */
     public static long[] toHoursMinutes(long minutes) {
         return new long[]{minutes / 60, minutes % 60};
-    }
-
-    public static long[] toTimeParts(long minutes) {
-        return toHoursMinutes(minutes);
     }
 
     public static String formatTime(long millis, String pattern) {

@@ -59,10 +59,6 @@ public class BatteryUtils {
         return getChargeTimePerPercent(ac) / 60000L;
     }
 
-    public static long getChargeRate(boolean ac) {
-        return getMinutesPerPercent(ac);
-    }
-
     /**
      * Use time of one percent: one percent of the capacity at the average current, e.g. 360000
      * ms for 3000 mAh.
@@ -73,10 +69,6 @@ public class BatteryUtils {
 
     public static long getUsageMinutesPerPercent(Context context) {
         return getDischargeTimePerPercent(context) / 60000L;
-    }
-
-    public static long getMinutesPerPercent(Context context) {
-        return getUsageMinutesPerPercent(context);
     }
 
     /**
@@ -97,14 +89,6 @@ public class BatteryUtils {
             default:
                 return "";
         }
-    }
-
-    public static String getChargeTypeName(int plugged, Context context) {
-        return getPlugTypeText(plugged, context);
-    }
-
-    public static String getChargeTypeText(int plugged, Context context) {
-        return getPlugTypeText(plugged, context);
     }
 
     /**
@@ -135,10 +119,6 @@ public class BatteryUtils {
         return getSystemInt(context, Settings.System.SCREEN_BRIGHTNESS);
     }
 
-    public static int getScreenBrightness(Context context) {
-        return getBrightness(context);
-    }
-
     public static void setBrightness(Context context, int brightness) {
         putSystemInt(context, Settings.System.SCREEN_BRIGHTNESS, brightness);
     }
@@ -153,17 +133,9 @@ public class BatteryUtils {
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
     }
 
-    public static void startAutoBrightness(Context context) {
-        setBrightnessAuto(context);
-    }
-
     public static void setBrightnessManual(Context context) {
         putSystemInt(context, Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-    }
-
-    public static void stopAutoBrightness(Context context) {
-        setBrightnessManual(context);
     }
 
     /**
@@ -184,25 +156,13 @@ public class BatteryUtils {
         return getSystemInt(context, Settings.System.SCREEN_OFF_TIMEOUT);
     }
 
-    public static int getScreenOffTimeout(Context context) {
-        return getScreenTimeout(context);
-    }
-
     public static void setScreenTimeout(Context context, int millis) {
         putSystemInt(context, Settings.System.SCREEN_OFF_TIMEOUT, millis);
-    }
-
-    public static void setScreenOffTimeout(Context context, int millis) {
-        setScreenTimeout(context, millis);
     }
 
     /** 1 when touch feedback is on. */
     public static int getHapticFeedback(Context context) {
         return getSystemInt(context, Settings.System.HAPTIC_FEEDBACK_ENABLED);
-    }
-
-    public static int getHapticFeedbackState(Context context) {
-        return getHapticFeedback(context);
     }
 
     private static WifiManager getWifiManager(Context context) {
@@ -293,10 +253,6 @@ public class BatteryUtils {
         int mode = getAudioManager(context).getRingerMode();
         return mode == AudioManager.RINGER_MODE_VIBRATE || (mode == AudioManager.RINGER_MODE_NORMAL
                 && getSystemInt(context, Settings.System.VIBRATE_WHEN_RINGING) == 1);
-    }
-
-    public static boolean isVibrateEnabled(Context context) {
-        return isVibrateOn(context);
     }
 
     /**

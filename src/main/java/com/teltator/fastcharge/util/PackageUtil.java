@@ -36,8 +36,4 @@ public class PackageUtil {
         }
         return false;
     }
-
-    public static boolean isCriticalPackage(Context context, String packageName) {
-        return isLauncherApp(context, packageName);
-    }
 }

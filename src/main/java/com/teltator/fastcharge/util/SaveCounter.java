@@ -14,8 +14,4 @@ public class SaveCounter {
     public static void setCount(Context context, int count) {
         SharedPrefsHelper.getPrefs(context).edit().putInt("save_count", count).commit();
     }
-
-    public static int getRecordTimes(Context context) {
-        return getCount(context);
-    }
 }

@@ -77,22 +77,6 @@ public class WaveLoadingView extends View implements ValueAnimator.AnimatorUpdat
         return animator != null;
     }
 
-    public void cancelAnimation() {
-        stopAnimation();
-    }
-
-    public void startWave() {
-        startAnimation();
-    }
-
-    public void stopWave() {
-        stopAnimation();
-    }
-
-    public boolean isWaveRunning() {
-        return isAnimating();
-    }
-
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         phase = (Float) animation.getAnimatedValue();

@@ -27,9 +27,9 @@ public class UtilsTest {
 		assertArrayEquals(new long[]{0, 30},
 				BatteryTimeUtils.toHourMinute(BatteryUtils.getChargeTimePerPercent(true) * (100 - 70)));
 		assertArrayEquals(new long[]{1, 0},
-				BatteryTimeUtils.formatTimestamp(BatteryUtils.getChargeTimePerPercent(false) * (100 - 70)));
+				BatteryTimeUtils.toHourMinute(BatteryUtils.getChargeTimePerPercent(false) * (100 - 70)));
 		assertArrayEquals(new long[]{1, 0},
-				BatteryTimeUtils.toHoursMinutes(BatteryUtils.getChargeRate(false) * (100 - 70)));
+				BatteryTimeUtils.toHoursMinutes(BatteryUtils.getMinutesPerPercent(false) * (100 - 70)));
 	}
 
 	@Test
@@ -39,10 +39,10 @@ public class UtilsTest {
 		// One percent of the capacity at 300 mA: 120 ms per mAh.
 		assertEquals(BatteryUtils.getBatteryCapacity(context) * 120, perPercent, 1);
 		assertEquals(50 * perPercent, BatteryUtils.getRemainingTime(context, 50, 1500, 4.2));
-		assertEquals(perPercent / 60000, BatteryUtils.getMinutesPerPercent(context));
+		assertEquals(perPercent / 60000, BatteryUtils.getUsageMinutesPerPercent(context));
 		// 7 500 000 ms is 2 h 5 min; 40 % at 6 min per percent is 4 h.
-		assertArrayEquals(new long[]{2, 5}, BatteryTimeUtils.toHoursAndMinutes(7500000));
-		assertArrayEquals(new long[]{4, 0}, BatteryTimeUtils.toTimeParts(40 * 6));
+		assertArrayEquals(new long[]{2, 5}, BatteryTimeUtils.toHourMinute(7500000));
+		assertArrayEquals(new long[]{4, 0}, BatteryTimeUtils.toHoursMinutes(40 * 6));
 	}
 
 	@Test
