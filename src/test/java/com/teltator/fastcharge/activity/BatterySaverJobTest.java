@@ -130,6 +130,9 @@ public class BatterySaverJobTest {
         for (int j = 0; j < groups.size() - 1; j++) {
             View row = saver.adapter.getItemView(1, j, null, saver.listView);
             cards.add(((TextView) row.findViewById(2131362097)).getText() + ": " + ((TextView) row.findViewById(2131362098)).getText());
+            for (View v = row.findViewById(2131362097); v != row; v = (View) v.getParent()) {
+                assertEquals("card title and every view above it are shown", View.VISIBLE, v.getVisibility());
+            }
         }
         assertEquals(Arrays.asList("com.example.game", "com.example.chat", "com.example.mail"), apps);
         assertEquals(Arrays.asList("Bluetooth: Turn off Bluetooth", "Brightness: Turn on auto brightness",

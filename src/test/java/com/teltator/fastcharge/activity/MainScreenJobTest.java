@@ -118,7 +118,7 @@ public class MainScreenJobTest {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
         ContentResolver.setMasterSyncAutomatically(false);
         int[] apps = {5, 20, 28};
-        String[] bands = {"7|Optimize|(gone)", "22|Optimize|(gone)", "30|Repair now|Optimized"};
+        String[] bands = {"7|Optimize|(gone)", "22|Optimize|(gone)", "30|Repair now|Needs optimizing"};
         int[] colours = {2131165249, 2131165251, 2131165250}; // title colour: low, mid, high
         for (int i = 0; i < apps.length; i++) {
             runApps(apps[i]);
