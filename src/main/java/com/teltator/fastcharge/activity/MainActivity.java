@@ -331,7 +331,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(processName, 64))) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
                     if (!PackageUtil.isLauncherApp(this, processName)
-                            && !ProtectedPackages.getList().contains(processName)) {
+                            && !ProtectedPackages.getPackages().contains(processName)) {
                         RunningAppItem runningAppItem = new RunningAppItem();
                         runningAppItem.packageName = processName;
                         runningAppItem.label = applicationInfo.loadLabel(packageManager).toString();
@@ -357,7 +357,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             try {
                 if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(packageName, 64))
                         && !PackageUtil.isLauncherApp(this, packageName)
-                        && !ProtectedPackages.getList().contains(packageName) && !addedPackages.contains(packageName)) {
+                        && !ProtectedPackages.getPackages().contains(packageName) && !addedPackages.contains(packageName)) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
                     RunningAppItem runningAppItem = new RunningAppItem();
                     runningAppItem.label = applicationInfo.loadLabel(packageManager).toString();

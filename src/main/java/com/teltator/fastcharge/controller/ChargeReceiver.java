@@ -97,7 +97,7 @@ class ChargeReceiver extends BroadcastReceiver {
 			chargingFragment.chargeStatusText.setText(R.string.battery_status_charging);
 			// calculate time
 			if (plugged == 1) {
-				// Plugged 1 is AC, which uses getChargeRate(true); 2 is USB and 4 is wireless,
+				// Plugged 1 is AC, which uses getMinutesPerPercent(true); 2 is USB and 4 is wireless,
 				// which use false. Any other value leaves times at {0, 0}. At 60%, 40 times the
 				// rate goes to toHoursMinutes.
 				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(true));

@@ -18,8 +18,4 @@ public class ProtectedPackages {
     public static List<String> getPackages() {
         return PACKAGES;
     }
-
-    public static List<String> getList() {
-        return PACKAGES;
-    }
 }
