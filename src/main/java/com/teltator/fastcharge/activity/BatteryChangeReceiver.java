@@ -42,13 +42,13 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 			}
 
 			activity.energyFactor = voltage;
-			activity.batteryLevel = (int) ((double) (
-					activity.batteryRate * activity.maxValue) / 100.0D);
 			// Integer percentage of level against scale: level 150 with scale 200 gives 75. If the
 			// level extra is missing, it counts as 100.
 			this.activity.maxValue =
 					100 * intent.getIntExtra("level", 100) / intent.getIntExtra(
 							"scale", 0);
+			activity.batteryLevel = (int) ((double) (
+					activity.batteryRate * activity.maxValue) / 100.0D);
 			// The first broadcast only starts the animations. The header percentage is written
 			// from the second broadcast on.
 			if (this.activity.started) {

@@ -140,10 +140,10 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                 for (String pkg : strArr) {
                     packageNames.add(pkg);
                 }
-                i++;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            i++;
         }
         return packageNames;
     }
@@ -454,7 +454,9 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                     // Share of the total used by this app, subtracting this app's own row when one
                     // exists. Example: bean 50, total 1000, self 200 gives 50/800 = 0.0625;
                     // without a self row it is 50/1000 = 0.05.
-                    kfactor = ((float) bean.currentEnergy) / total.currentEnergy;
+                    if (total.currentEnergy > 0) {
+                        kfactor = ((float) bean.currentEnergy) / total.currentEnergy;
+                    }
                 } else {
                     if (total.currentEnergy > 0) {
                         kfactor = ((float) bean.currentEnergy) / (total.currentEnergy - self.currentEnergy);
@@ -497,12 +499,16 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     private void killPackage(String packageName) {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         try {
-            // All stop steps share one try, so an exception in any step skips every step after it.
             mActivityManager.restartPackage(packageName);
-            // 通过反射调用forceStopPackage
-            Method forceStopPackage = mActivityManager.getClass().getDeclaredMethod("forceStopPackage", String.class);
-            forceStopPackage.setAccessible(true);
-            forceStopPackage.invoke(mActivityManager, packageName);
+            // 通过反射调用forceStopPackage; without the permission it throws, and the steps after
+            // it still run.
+            try {
+                Method forceStopPackage = mActivityManager.getClass().getDeclaredMethod("forceStopPackage", String.class);
+                forceStopPackage.setAccessible(true);
+                forceStopPackage.invoke(mActivityManager, packageName);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             killProcessByName(packageName);
 
             mActivityManager.killBackgroundProcesses(packageName);
@@ -576,8 +582,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
 
         } else {
             findViewById(R.id.scanViewParent).setVisibility(View.GONE);
-            findViewById(R.id.listView).setVisibility(View.VISIBLE);
-            findViewById(R.id.result_view).setVisibility(View.GONE);
+            findViewById(R.id.listView).setVisibility(View.GONE);
+            findViewById(R.id.result_view).setVisibility(View.VISIBLE);
             View allView = (View) resultView.findViewById(R.id.tv_tip_five);
             ((TextView) allView).setText(R.string.saver_interaction_tip_processes_nothing);
         }

@@ -111,14 +111,14 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 }
             }
 
-            // Minutes of 10 or more show as they are. Below 10 at 100%, the stored trickle
-            // countdown is shown until trickle_is_finish is set.
+            // Minutes of 10 or more show as they are. Below 10 at 100% while charging, the stored
+            // trickle countdown is shown until trickle_is_finish is set.
             if (timeData[1] >= 10) {
                 activity.chargeUnitText.setText(timeData[1] + "");
             } else {
                 if (batteryLevel == 100) {
                     Boolean isFinished = (Boolean) AppHelper.getPreference(context, "config", "trickle_is_finish", Boolean.class, false);
-                    if (!isFinished) {
+                    if (!isFinished && (batteryStatus == 2 || batteryStatus == 5)) {
                         int countdown = (Integer) AppHelper.getPreference(context, "config", "trickle_TIME", Integer.class, 15);
                         // A countdown from 1 to 9 is zero-padded and a negative one falls back to
                         // 15. A 0 or 10+ prints unchanged.

@@ -253,7 +253,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
 
   private void loadAdmobBanner() {
     // A banner is built only while admobBanner is null. The other show methods destroy and null
-    // it, so a later round builds a fresh AdView and adds it to ad_container2 again.
+    // it, so a later round builds a fresh AdView and puts it in ad_container2 in place of the
+    // destroyed one.
     if (admobBanner == null) {
       admobBannerContainer = (FrameLayout) findViewById(R.id.ad_container2);
       admobBanner = new com.google.android.gms.ads.AdView(this);
@@ -282,6 +283,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
       admobBanner.setAdUnitId(admobId);
 
       admobBanner.setAdListener(new ChargeAdMobBannerListener(this));
+      admobBannerContainer.removeAllViews();
       admobBannerContainer.addView(admobBanner);
       com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
           .build();
@@ -330,8 +332,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   /**
    * Tries the network at position index in adSourceList. Each network branch sets adLoading before
    * it starts its load. "ziyou" and "none" hide every ad slot and leave adLoading as it is. An
-   * unknown name does nothing. Any exception is swallowed, so a failed start neither throws nor
-   * resets adLoading.
+   * unknown name does nothing. A load that throws as it starts moves on to the next source, as a
+   * load error does.
    */
   final void loadAdFromSource(int index) {
     try {
@@ -374,7 +376,9 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
         hideAllAdViews();
       }
     } catch (Exception e) {
-      // 加载失败时忽略
+      // 加载失败时试下一个
+      adSourceIndex = index + 1;
+      loadAdFromSource(adSourceIndex);
     }
   }
 
@@ -390,6 +394,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     } else {
       fbPlacementId = getString(R.string.charging_ad_fb_id);
     }
+    // A later round releases the ad of the round before.
+    if (facebookAd != null) facebookAd.destroy();
     facebookAd = new NativeAd(this, fbPlacementId);
 
     facebookAd.setAdListener(new ChargeFacebookAdListener(this, this));
@@ -685,6 +691,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     } else {
       fbPlacementId = getString(R.string.charging_ad_fb_for_admob_id);
     }
+    if (facebookAd2 != null) facebookAd2.destroy();
     facebookAd2 = new NativeAd(this, fbPlacementId);
     facebookAd2.setAdListener(new ChargeFacebookAdListener2(this));
     facebookAd2.loadAd(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
@@ -751,6 +758,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
 
       admobBanner2.setAdUnitId(admobUnitId);
       admobBanner2.setAdListener(new ChargeAdMobListener(this));
+      admobBannerContainer2.removeAllViews();
       admobBannerContainer2.addView(admobBanner2);
       com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
           .build();
@@ -833,14 +841,12 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     nativeAdMedia.setLayoutParams(nativeAdMediaLayoutParams);
     nativeAdMedia.setNativeAd(nativeAd);
 
-    // The AdChoices view is created once per activity. Later calls keep the existing view in the
-    // container.
-    if (facebookAdChoices == null) {
-      facebookAdChoices = new AdChoicesView(this, nativeAd, true);
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.pxToDp(this, 24), BatteryTimeUtils.pxToDp(this, 24));
-      layoutParams.gravity = Gravity.RIGHT;
-      adChoicesContainer.addView(facebookAdChoices, layoutParams);
-    }
+    // Each call replaces the AdChoices view in the container with one for the ad now shown.
+    adChoicesContainer.removeView(facebookAdChoices);
+    facebookAdChoices = new AdChoicesView(this, nativeAd, true);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.pxToDp(this, 24), BatteryTimeUtils.pxToDp(this, 24));
+    layoutParams.gravity = Gravity.RIGHT;
+    adChoicesContainer.addView(facebookAdChoices, layoutParams);
     nativeAd.registerViewForInteraction(facebookAdView);
   }
 
@@ -882,13 +888,12 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     nativeAdMedia.setLayoutParams(nativeAdMediaLayoutParams);
     nativeAdMedia.setNativeAd(nativeAd);
 
-    // Created once per activity, like facebookAdChoices.
-    if (facebookAdChoices2 == null) {
-      facebookAdChoices2 = new AdChoicesView(this, nativeAd, true);
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.pxToDp(this, 24), BatteryTimeUtils.pxToDp(this, 24));
-      layoutParams.gravity = Gravity.RIGHT;
-      adChoicesContainer.addView(facebookAdChoices2, layoutParams);
-    }
+    // Replaced on each call, like facebookAdChoices.
+    adChoicesContainer.removeView(facebookAdChoices2);
+    facebookAdChoices2 = new AdChoicesView(this, nativeAd, true);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.pxToDp(this, 24), BatteryTimeUtils.pxToDp(this, 24));
+    layoutParams.gravity = Gravity.RIGHT;
+    adChoicesContainer.addView(facebookAdChoices2, layoutParams);
     nativeAd.registerViewForInteraction(facebookAdView);
   }
 

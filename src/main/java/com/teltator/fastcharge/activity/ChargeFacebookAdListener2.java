@@ -57,8 +57,13 @@ class ChargeFacebookAdListener2 implements AdListener {
         DebugLog.logMessage("~~~~~~~" + ChargeActivity.TAG +
                 "loadFacebookAd2~~~~~~onError=" + error.getErrorCode());
         // Errors leave adLoading set and advance the source index, so the next source is tried
-        // right away.
-        activity.adSourceIndex++;
-        activity.loadAdFromSource(activity.adSourceIndex);
+        // right away, unless the screen is finishing; any exception is swallowed.
+        try {
+            if (!activity.isFinishing()) {
+                activity.adSourceIndex++;
+                activity.loadAdFromSource(activity.adSourceIndex);
+            }
+        } catch (Exception e) {
+        }
     }
 }

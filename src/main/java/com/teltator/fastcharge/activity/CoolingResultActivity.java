@@ -381,10 +381,6 @@ public class CoolingResultActivity extends Activity implements
 		newsList.setOnItemClickListener(new NewsItemClickListener(this));
 
 		newsList.setOnScrollListener(new CoolingResultScrollListener(this));
-
-		scanHelper = new HttpFetcher();
-
-		loadNews();
 	}
 
 	@Override

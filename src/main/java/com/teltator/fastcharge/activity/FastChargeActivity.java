@@ -252,6 +252,9 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
                 loadMobVistaNative();
             }
         } catch (Exception e) {
+            // A load that throws as it starts moves on to the next source, as a load error does.
+            this.adSourceIndex = position + 1;
+            loadAdSource(this.adSourceIndex);
         }
     }
 
@@ -346,7 +349,8 @@ if (screenWidth >= 320) {
         adLoading = true;
         String placementId = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(6, 3, 2);
         // The placement id comes from the strategy table. When it is empty, the built-in resource
-        // id is used instead.
+        // id is used instead. A later round releases the ad of the round before.
+        if (this.facebookAd != null) this.facebookAd.destroy();
         if (!com.teltator.fastcharge.util.StringUtils.isEmpty(placementId)) {
             this.facebookAd = new NativeAd(this, placementId);
         } else {
@@ -633,6 +637,7 @@ if (screenWidth >= 320) {
         adLoading = true;
         String placementId = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(6, 3, 8);
         // Same as loadFacebookAd, but with its own table keys and a second resource id.
+        if (this.facebookAd2 != null) this.facebookAd2.destroy();
         if (!StringUtils.isEmpty(placementId)) {
             this.facebookAd2 = new NativeAd(this, placementId);
         } else {
@@ -702,15 +707,14 @@ if (screenWidth >= 320) {
         // ad_img_w at 300 px and a 1200x628 cover, the height is 300 / 1200 * 628 = 157 px.
         adMediaView.setLayoutParams(new FrameLayout.LayoutParams(mediaMaxWidth, (int) (((double) mediaMaxWidth) / width * coverImage.getHeight())));
         adMediaView.setNativeAd(nativeAd);
-        // The AdChoicesView is created and added only once per activity. Later ads reuse it, so
-        // the container never holds more than one.
-        if (this.adChoicesView == null) {
-            this.adChoicesView = new AdChoicesView(this, nativeAd, true);
-            FrameLayout.LayoutParams adChoicesParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24), BatteryTimeUtils.dpToPx(this, 24));
-            // 5 is Gravity.RIGHT, which pins the 24dp square icon to the right edge.
-            adChoicesParams.gravity = 5;
-            adChoicesContainer.addView(this.adChoicesView, adChoicesParams);
-        }
+        // Each ad gets its own AdChoicesView in place of the one before, so the container never
+        // holds more than one.
+        adChoicesContainer.removeView(this.adChoicesView);
+        this.adChoicesView = new AdChoicesView(this, nativeAd, true);
+        FrameLayout.LayoutParams adChoicesParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24), BatteryTimeUtils.dpToPx(this, 24));
+        // 5 is Gravity.RIGHT, which pins the 24dp square icon to the right edge.
+        adChoicesParams.gravity = 5;
+        adChoicesContainer.addView(this.adChoicesView, adChoicesParams);
         nativeAd.registerViewForInteraction(adView);
     }
 
@@ -741,13 +745,12 @@ if (screenWidth >= 320) {
         // height over cover width.
         mediaView.setLayoutParams(new FrameLayout.LayoutParams(dimension, (int) (((double) dimension) / width * adCoverImage.getHeight())));
         mediaView.setNativeAd(nativeAd);
-        // Added once per activity. Later ads keep the first AdChoicesView.
-        if (this.adChoicesView2 == null) {
-            this.adChoicesView2 = new AdChoicesView(this, nativeAd, true);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24), BatteryTimeUtils.dpToPx(this, 24));
-            layoutParams.gravity = 5;
-            adChoicesContainer.addView(this.adChoicesView2, layoutParams);
-        }
+        // Replaced for each ad, like adChoicesView.
+        adChoicesContainer.removeView(this.adChoicesView2);
+        this.adChoicesView2 = new AdChoicesView(this, nativeAd, true);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24), BatteryTimeUtils.dpToPx(this, 24));
+        layoutParams.gravity = 5;
+        adChoicesContainer.addView(this.adChoicesView2, layoutParams);
         nativeAd.registerViewForInteraction(adView);
     }
 

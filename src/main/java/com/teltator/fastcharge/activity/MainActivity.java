@@ -446,6 +446,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         DebugLog.logMessage("MainActivity-m3568f-");
         String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 2);
         DebugLog.logWithContext("++++++++m3568f", interactionTag, null);
+        // A later round releases the ad of the round before.
+        if (facebookNativeAd != null) facebookNativeAd.destroy();
         if (!StringUtils.isEmpty(interactionTag)) {
             facebookNativeAd = new NativeAd(this, interactionTag);
         } else {
@@ -962,6 +964,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private void loadFacebookAd2() {
         DebugLog.logMessage("~~~~~~~" + TAG + "loadFacebookAd2");
         String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 8);
+        if (facebookNativeAd2 != null) facebookNativeAd2.destroy();
         if (!StringUtils.isEmpty(interactionTag)) {
             facebookNativeAd2 = new NativeAd(this, interactionTag);
         } else {
@@ -1151,15 +1154,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         mediaView.setLayoutParams(new FrameLayout.LayoutParams(mediaWidth,
                 Math.min((int) ((double) mediaWidth / width * height), metrics.heightPixels / 3)));
         mediaView.setNativeAd(nativeAd);
-        // The AdChoices view is added only on the first bind, so repeated binds do not stack more
-        // views in the container. Gravity 5 is Gravity.RIGHT.
-        if (adChoicesMain == null) {
-            adChoicesMain = new AdChoicesView(this, nativeAd, true);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
-                    BatteryTimeUtils.dpToPx(this, 24));
-            params.gravity = 5;
-            adChoicesContainer.addView(adChoicesMain, params);
-        }
+        // Each bind replaces the AdChoices view with one for the ad now shown, so repeated binds
+        // do not stack more views in the container. Gravity 5 is Gravity.RIGHT.
+        adChoicesContainer.removeView(adChoicesMain);
+        adChoicesMain = new AdChoicesView(this, nativeAd, true);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
+                BatteryTimeUtils.dpToPx(this, 24));
+        params.gravity = 5;
+        adChoicesContainer.addView(adChoicesMain, params);
         nativeAd.registerViewForInteraction(view);
     }
 
@@ -1243,13 +1245,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // 471.
         mediaView.setLayoutParams(new FrameLayout.LayoutParams(dimension, (int) ((double) dimension / width * adCoverImage.getHeight())));
         mediaView.setNativeAd(nativeAd);
-        if (adChoicesAlt == null) {
-            adChoicesAlt = new AdChoicesView(this, nativeAd, true);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
-                    BatteryTimeUtils.dpToPx(this, 24));
-            params.gravity = 5;
-            adChoicesContainer.addView(adChoicesAlt, params);
-        }
+        adChoicesContainer.removeView(adChoicesAlt);
+        adChoicesAlt = new AdChoicesView(this, nativeAd, true);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
+                BatteryTimeUtils.dpToPx(this, 24));
+        params.gravity = 5;
+        adChoicesContainer.addView(adChoicesAlt, params);
         nativeAd.registerViewForInteraction(view);
     }
 

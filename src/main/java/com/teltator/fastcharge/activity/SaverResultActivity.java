@@ -161,6 +161,8 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 			long _timeh = saveTime / 3600;
 			long _tmpm = saveTime % 3600;
 			long _timem = _tmpm % 60 != 0 ? ((_tmpm / 60) + 1) : (_tmpm / 60);
+			// 59 min 59 s rounds up to a whole hour.
+			if (_timem == 60) { _timeh++; _timem = 0; }
 			TextView textH = (TextView) headerView.findViewById(R.id.content_hour);
 			TextView textM = (TextView) headerView.findViewById(R.id.content_min);
 			// Single digits are padded to two: 5 shows "05". Values of 100 or more print all their
@@ -291,6 +293,7 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 			long timeh = saveTime / 3600;
 			long tmp = saveTime % 3600;
 			long timem = (tmp % 60 != 0) ? ((tmp / 60) + 1) : (tmp / 60);
+			if (timem == 60) { timeh++; timem = 0; }
 			TextView savertimeh = (TextView) findViewById(R.id.rate_content_hour);
 			TextView savertimem = (TextView) findViewById(R.id.rate_content_min);
 			if (timeh < 10) {

@@ -149,7 +149,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		        intent.putExtra(Intent.EXTRA_EMAIL, "support@app.example");
 		        intent.putExtra(Intent.EXTRA_SUBJECT, "");
-		        intent.putExtra(Intent.EXTRA_CC, "support@app.example");
+		        intent.putExtra(Intent.EXTRA_CC, new String[]{"support@app.example"});
 		        String[] tos = {"support@app.example"};
 		        // A later put under the same key replaces the earlier string. Mail apps read
 		        // EXTRA_EMAIL as a string array.

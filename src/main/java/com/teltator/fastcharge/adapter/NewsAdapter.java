@@ -422,13 +422,12 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaledWidth, Math.min(scaledHeight, metrics.heightPixels / 3));
 			nativeAdMedia.setLayoutParams(layoutParams);
 			nativeAdMedia.setNativeAd(ad);
-			// Only the first bound ad gets an AdChoicesView; later calls skip this block.
-			if (adChoicesView == null) {
-				adChoicesView = new AdChoicesView(context, ad, true);
-				FrameLayout.LayoutParams adAdChoicesLayoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(context, 24), BatteryTimeUtils.dpToPx(context, 24));
-				adAdChoicesLayoutParams.gravity = Gravity.RIGHT;
-				adChoicesContainer.addView(adChoicesView, adAdChoicesLayoutParams);
-			}
+			// Each bound ad gets its own AdChoicesView in place of the one before.
+			adChoicesContainer.removeView(adChoicesView);
+			adChoicesView = new AdChoicesView(context, ad, true);
+			FrameLayout.LayoutParams adAdChoicesLayoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(context, 24), BatteryTimeUtils.dpToPx(context, 24));
+			adAdChoicesLayoutParams.gravity = Gravity.RIGHT;
+			adChoicesContainer.addView(adChoicesView, adAdChoicesLayoutParams);
 			ad.registerViewForInteraction(nativeAdView);
 		}
 		

@@ -686,14 +686,13 @@ public class ChargingFragment extends Fragment {
                 new FrameLayout.LayoutParams(layoutParamWidth, (int) (image.getHeight() * ((double) layoutParamWidth / imageWidth))));
         mediaView.setNativeAd(ad);
 
-        // The AdChoices view is created once per fragment, for the first ad bound, as a 24dp
-        // square on the right; later binds keep it.
-        if (adChoicesView == null) {
-            adChoicesView = new AdChoicesView(getActivity(), ad, true);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(getActivity(), 24), BatteryTimeUtils.dpToPx(getActivity(), 24));
-            params.gravity = Gravity.RIGHT;
-            adChoicesLayout.addView(adChoicesView, params);
-        }
+        // Each bind replaces the AdChoices view with one for the ad bound, a 24dp square on the
+        // right.
+        adChoicesLayout.removeView(adChoicesView);
+        adChoicesView = new AdChoicesView(getActivity(), ad, true);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(getActivity(), 24), BatteryTimeUtils.dpToPx(getActivity(), 24));
+        params.gravity = Gravity.RIGHT;
+        adChoicesLayout.addView(adChoicesView, params);
         ad.registerViewForInteraction(adView);
     }
 

@@ -116,7 +116,7 @@ public class BatterySaverJobTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
         SharedPrefsHelper.getPrefs(app).edit().putString("save_battery_cache",
-                "[{\"key_time\":1,\"key_package\":\"com.example.recent\"}]").commit();
+                "[{\"key_time\":0},{\"key_time\":1,\"key_package\":\"com.example.recent\"}]").commit();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);

@@ -126,19 +126,21 @@ public class NewsJobTest {
 	public void coolingResultListsNewsAndLoadsMore() throws Exception {
 		CoolingResultActivity a = Robolectric.buildActivity(CoolingResultActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-		waitFor(() -> a.newsItems.size() == 12);
+		waitFor(() -> a.newsItems.size() >= 6);
+		Thread.sleep(300);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(6, a.newsItems.size()); // one fetch when the list appears
 		// Job 24 online: the scan result heads the list.
 		assertEquals(View.VISIBLE, a.newsList.getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.empty_layout).getVisibility());
 		assertTrue(text(a, R.id.text_header_temperature).startsWith(app.getString(R.string.text_scan_result) + " 0."));
-		assertEquals(ROW.keySet(), assertRows(a.newsList, a.newsItems));
+		assertRows(a.newsList, a.newsItems);
 
 		a.loadMoreText.performClick();
-		waitFor(() -> a.newsItems.size() == 18);
+		waitFor(() -> a.newsItems.size() == 12);
 		ShadowLooper.idleMainLooper();
-		assertEquals(18 + 2, a.newsList.getCount());
-		assertRows(a.newsList, a.newsItems);
+		assertEquals(12 + 2, a.newsList.getCount());
+		assertEquals(ROW.keySet(), assertRows(a.newsList, a.newsItems));
 		assertEquals(View.VISIBLE, a.loadMoreText.getVisibility());
 	}
 
