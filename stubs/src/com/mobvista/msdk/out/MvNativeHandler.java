@@ -59,7 +59,7 @@ public class MvNativeHandler {
 	public void setTrackingListener(NativeTrackingListener listener) {
 	}
 
-	/** Answers a second later, as after a network round trip: the news list loads again on every "no fill". */
+	/** Answers a second later, as after a network round trip. */
 	public void load() {
 		new Handler(Looper.getMainLooper()).postDelayed(() -> {
 			if (listener != null) {

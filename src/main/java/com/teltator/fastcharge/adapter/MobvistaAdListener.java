@@ -29,10 +29,13 @@ import java.util.Random;
         parm.put("country", adapter.countryHelper.getCountry());
         com.d.a.b.a(adapter.context, "saveresultactivity_mobvista_native_error_count",
                 parm);
-        // Sets mobvistaLoading back to true and reloads at once, so every failure starts a new
-        // request.
-        adapter.mobvistaLoading = true;
-        adapter.loadMobvista();
+        // The first failure sets mobvistaLoading back to true and reloads at once; a second one
+        // asks no more, so a network with no fill is not asked again and again.
+        if (!adapter.mobvistaRetried) {
+            adapter.mobvistaRetried = true;
+            adapter.mobvistaLoading = true;
+            adapter.loadMobvista();
+        }
     }
 
     @Override

@@ -87,8 +87,10 @@ public class ModeExpandableAdapter extends SectionedAdapter {
         // The grid adapter is built once, from whichever ItemGroup is bound first, and is reused
         // on every later bind.
         if (((CountItem) data.getValue()).value == 0) {
-            // Holds the most recently bound grid row, so animateIn can fade it in later.
+            // Holds the most recently bound grid row, so animateIn can fade it in later. A row
+            // recycled from a setting card comes with it hidden.
             layout = ((LinearLayout) view.findViewById(2131362093));
+            layout.setVisibility(View.VISIBLE);
             view.findViewById(2131362096).setVisibility(View.GONE);
 
             if (gridAdapter == null) {
@@ -176,6 +178,8 @@ public class ModeExpandableAdapter extends SectionedAdapter {
         // The section needs at least one item, or get(0) throws. childCount records that group's
         // item count.
         if (item.value == 0) {
+            // A header recycled from a value-1 section comes hidden.
+            ((LinearLayout) view.findViewById(2131362114)).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(2131362116)).setText(2131427515);
             TextView textView = (TextView) view.findViewById(2131362117);
             ItemGroup group = (ItemGroup) ((Wrapper) defaultcontainer.getItems().get(0)).getValue();

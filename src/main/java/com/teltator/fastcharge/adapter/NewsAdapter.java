@@ -67,6 +67,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
     Ad fbAd;
     LocationInfo countryHelper;//获得国家
     boolean fbLoading=true,admobLoading=true,mobvistaLoading=true;
+    boolean mobvistaRetried;
     private NativeAd facebookAd;
     private LinearLayout facebookContainer,mobvistaContainer;//外层的布局
     private LinearLayout facebookView,mobvistaView;//内层显示广告的布局
@@ -146,7 +147,8 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 				type = 3;
 				break;
 			default:
-				type=position;
+				// An unknown style shows as a text row, one of the types getViewTypeCount counts.
+				type = 1;
 				break;
 			}	
 		}
@@ -348,7 +350,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 				DisplayMetrics metrics = new DisplayMetrics();  
 				display.getMetrics(metrics);	
 				int w=metrics.widthPixels;
-				int width=BatteryTimeUtils.dpToPx(context, (float) w)-26;
+				int width=BatteryTimeUtils.pxToDp(context, (float) w)-26;
 				// The multiply comes before the divide to keep precision. Example: pxToDp gives
 				// 360, so (360-16)*159/320 = 170 (integer), plus 141 = 311.
 				int height=(ScreenUtil.pxToDp(context, w)-16)*159/320+141;
@@ -366,6 +368,11 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 				this.admobContainer.addView(admobView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				admobView.loadAd(adRequest);
+			}else if(admobView.getParent()!=admobContainer){
+				// A row bound again has a fresh container: the banner moves into it.
+				((ViewGroup)admobView.getParent()).removeView(admobView);
+				this.admobContainer=admobContainer;
+				this.admobContainer.addView(admobView);
 			}
 		}
 		

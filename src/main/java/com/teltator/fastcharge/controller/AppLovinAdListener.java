@@ -21,8 +21,11 @@ class AppLovinAdListener implements b {
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_show_count", event_params);
 			
-	    // Showing is posted with runOnUiThread because it sets views on the fragment.
-	    chargingFragment.getActivity().runOnUiThread( new ShowAdRunnable(this, ads) );
+	    // Showing is posted with runOnUiThread because it sets views on the fragment; a fragment
+	    // already detached has no activity and shows nothing.
+	    if (chargingFragment.getActivity() != null) {
+	        chargingFragment.getActivity().runOnUiThread( new ShowAdRunnable(this, ads) );
+	    }
 	}
 
 	@Override

@@ -85,9 +85,10 @@ public class HttpRequest {
 	        ByteArrayEntity byteArrayEntity = new ByteArrayEntity(body);
 	        httpPost.setEntity(byteArrayEntity);
         }
+        HttpClient httpClient = null;
         try {
 
-            HttpClient httpClient = createHttpClient(context);
+            httpClient = createHttpClient(context);
             HttpResponse response = httpClient.execute(httpPost);
 
             StatusLine statusLine = response.getStatusLine();
@@ -102,9 +103,10 @@ public class HttpRequest {
             httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
-            // Releases the connection when execute or reading failed; the shutdown above is
-            // skipped on this path.
+            // Releases the connection when execute or reading failed, and shuts the client down
+            // as the success path does.
             httpPost.abort();
+            if (httpClient != null) httpClient.getConnectionManager().shutdown();
         }
 
         return requestByte;
@@ -119,8 +121,9 @@ public class HttpRequest {
 
         String ret = null;
         
+        HttpClient httpClient = null;
         try {
-        	HttpClient httpClient = createHttpClient(context);
+        	httpClient = createHttpClient(context);
             HttpResponse response = httpClient.execute(httpGet);
 
             StatusLine statusLine = response.getStatusLine();
@@ -142,6 +145,7 @@ public class HttpRequest {
         	e.printStackTrace();
         	
         	httpGet.abort();
+        	if (httpClient != null) httpClient.getConnectionManager().shutdown();
         }
         
         return ret;

@@ -30,8 +30,8 @@ public class InterstitialAdManager {
 	 */
 	int failIndex;
 	/**
-	 * Each flag is set true by its listener on load and false on error. showInterstitial and
-	 * hasLoadedAd read them.
+	 * Each flag is set true by its listener on load and false on error or once shown.
+	 * showInterstitial and hasLoadedAd read them.
 	 */
 	boolean facebookLoaded = false;
 	boolean admobLoaded = false;
@@ -261,22 +261,26 @@ public class InterstitialAdManager {
 		DebugLog.logMessage("showInterstitialAd---InterFBOK=" + facebookLoaded
 				+ ";;;;;InterAdMobOK=" + admobLoaded);
 		// Shows in a fixed order (facebook, admob, facebook2, admob2) regardless of
-		// adNetworkOrder. It stores the show time under "service_int_loaded_time", which the load
-		// listeners reset to 0.
+		// adNetworkOrder, and clears the shown ad's flag, as it can be shown once. It stores the
+		// show time under "service_int_loaded_time", which the load listeners reset to 0.
 		if (facebookLoaded && facebookInterstitial != null) {
 			facebookInterstitial.show();
+			facebookLoaded = false;
 			AppHelper.setPreference(context, "config",
 					"service_int_loaded_time", Long.valueOf(time));
 		} else if (admobLoaded && admobInterstitial != null) {
 			admobInterstitial.show();
+			admobLoaded = false;
 			AppHelper.setPreference(context, "config",
 					"service_int_loaded_time", Long.valueOf(time));
 		} else if (facebook2Loaded && facebook2Interstitial != null) {
 			facebook2Interstitial.show();
+			facebook2Loaded = false;
 			AppHelper.setPreference(context, "config",
 					"service_int_loaded_time", Long.valueOf(time));
 		} else if (admob2Loaded && admob2Interstitial != null) {
 			admob2Interstitial.show();
+			admob2Loaded = false;
 			AppHelper.setPreference(context, "config",
 					"service_int_loaded_time", Long.valueOf(time));
 		}

@@ -385,6 +385,8 @@ public class NotificationHelper {
 	 */
 	public void destroy() {
 		instance = null;
+		// A redraw still pending would post the notification again.
+		handler.removeMessages(1);
 		cancelNotification();
 		try {
 			service.unregisterReceiver(batteryReceiver);

@@ -58,6 +58,7 @@ public class ScreenCallMonitor {
     public void release() {
         // Cleared first, so getInstance builds a new monitor even if unregistering throws.
         instance = null;
+        this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_NONE);
         try {
             this.service.unregisterReceiver(this.screenReceiver);
         } catch (Exception e) {

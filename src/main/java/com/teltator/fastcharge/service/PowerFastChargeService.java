@@ -1,5 +1,6 @@
 package com.teltator.fastcharge.service;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -139,6 +140,7 @@ public class PowerFastChargeService extends Service {
 			EventBus.getDefault().unregister(this);
 		if (chargeTipTask != null) {
 			chargeTipTask.destroyAds();
+			chargeTipTask = null;
 		}
 		super.onDestroy();
 	}
@@ -226,7 +228,7 @@ public class PowerFastChargeService extends Service {
 	private void startForegroundCompat() {
 		try {
 			if (Build.VERSION.SDK_INT < 18) {
-				startForeground(9527518, null);
+				startForeground(9527518, new Notification());
 			}
 		} catch (Exception e) {
 		}

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class AppHelper {
     private static final String TAG = AppHelper.class.getSimpleName();
@@ -132,8 +133,11 @@ public class AppHelper {
     public static String formatTimestamp(long time) {
         String reValue = null;
         try {
-            String localTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                    Locale.getDefault()).format(new Date(time));
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                    Locale.getDefault());
+            // The 'Z' suffix marks UTC, so the time is written in UTC.
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String localTime = format.format(new Date(time));
             reValue = localTime;
 
         } catch (Exception e) {

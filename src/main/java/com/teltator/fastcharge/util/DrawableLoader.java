@@ -25,7 +25,7 @@ public abstract class DrawableLoader extends
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-	    return downloadDrawable((Void[])params);
+	    return downloadDrawable();
 	}
 	
 	@Override
@@ -42,10 +42,11 @@ public abstract class DrawableLoader extends
 	protected Drawable downloadDrawable(Void... params) {
 		// Stays null if the connection content is not a stream or if an exception is thrown.
 		Drawable drawable = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(this.url);
 			URLConnection connection = url.openConnection();
-			InputStream is = (InputStream) connection.getContent();
+			is = (InputStream) connection.getContent();
 			if (is != null) {
 				ByteArrayOutputStream bo = new ByteArrayOutputStream();
 				byte[] temp = new byte[4096];
@@ -72,6 +73,11 @@ public abstract class DrawableLoader extends
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A read that fails partway still releases the stream.
+			try {
+				if (is != null) is.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return drawable;
 	}

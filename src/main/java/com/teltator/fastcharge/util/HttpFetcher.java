@@ -35,7 +35,7 @@ public class HttpFetcher {
 	}
 
 	public String httpGet(String path) {
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(path);
 			conn = (HttpURLConnection) url.openConnection();
@@ -57,6 +57,9 @@ public class HttpFetcher {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Releases the connection, and with it a stream left open by a failed read.
+			if (conn != null) conn.disconnect();
 		}
 		// Null is returned for any non-200 status and for any URL or IO failure.
 		return null;

@@ -75,8 +75,8 @@ public class CoolingView extends View {
 
                 if (paints[i] == null) {
                     paints[i] = new Paint();
-                    paints[i].setAlpha((int) (255 * alphas[i]));
                 }
+                paints[i].setAlpha((int) (255 * alphas[i]));
 
                 matrices[i].reset();
                 matrices[i].setScale(scales[i], scales[i]);

@@ -92,10 +92,10 @@ public class RoundImageView extends ImageView {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             bmp = bitmapDrawable.getBitmap();
         } else {
-            // The drawable must report a positive intrinsic width and height, because createBitmap
-            // rejects sizes below 1.
-            bmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight(), Config.ARGB_8888);
+            // createBitmap rejects sizes below 1, so a colour or shape without an intrinsic size
+            // is drawn at 1 px and then scaled like any other bitmap.
+            bmp = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                    Math.max(1, drawable.getIntrinsicHeight()), Config.ARGB_8888);
             Canvas canvas = new Canvas(bmp);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);

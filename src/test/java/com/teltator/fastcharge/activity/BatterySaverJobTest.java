@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltator.fastcharge.model.ItemGroup;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -156,6 +158,28 @@ public class BatterySaverJobTest {
                 .contains("\"key_package\":\"com.example.game,com.example.chat,com.example.mail\""));
         // 20 s per app without usage records; the cards add 3 + 8 + 3 + 1 % of the time left at 50 %.
         assertEquals(3 * 20000 + 0.15 * BatteryUtils.getRemainingTime(app, 50, 0, 0), saved, 3);
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void theAppSectionStillShowsAfterScrollingToTheCardsAndBack() throws Exception {
+        for (int i = 0; i < 15; i++) running("com.example.app" + i, 0, true, false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+        ContentResolver.setMasterSyncAutomatically(true);
+        ListView list = open(new Intent(app, BatterySaverActivity.class)).listView;
+        for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(40);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 300 && (list.getFirstVisiblePosition() > 1 || list.getChildAt(0).getTop() < 0); i++) {
+            list.scrollListBy(-10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getFirstVisiblePosition());
+        assertEquals("section header", View.VISIBLE, list.getChildAt(0).getVisibility());
+        assertEquals("app grid", View.VISIBLE, list.getChildAt(1).findViewById(2131362093).getVisibility());
     }
 
     @Test

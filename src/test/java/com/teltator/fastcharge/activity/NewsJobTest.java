@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.gson.NewsItem;
 import com.teltator.fastcharge.server.NewsServer;
@@ -24,9 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +125,33 @@ public class NewsJobTest {
 			assertEquals(12, a.newsItems.size());
 			assertEquals(12 + 2, a.resultList.getCount());
 			assertEquals(View.VISIBLE, a.loadingBar.getVisibility());
+		}
+
+		// The native ad network answers "no fill" a second after each request: it is asked once more, then no more.
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertEquals(2, ShadowLog.getLogsForTag("AnalyticsAgent").stream()
+				.filter(log -> log.msg.contains("saveresultactivity_mobvista_native_error_count")).count());
+	}
+
+	@Test
+	public void anItemOfAnUnknownStyleShowsAsATextRow() throws Exception {
+		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/news.json")),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		data.getAsJsonArray("items").get(8).getAsJsonObject().addProperty("list_style", "video");
+		File file = File.createTempFile("news", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		NewsServer videos = new NewsServer(file);
+		try {
+			app.getSharedPreferences("config", 0).edit().putString("news_url", videos.url(12)).commit();
+			SaverResultActivity a = Robolectric.buildActivity(SaverResultActivity.class).setup().get();
+			waitFor(() -> a.newsItems.size() == 12);
+			ShadowLooper.idleMainLooper();
+			View row = a.resultList.getChildAt(8 + a.resultList.getHeaderViewsCount() - a.resultList.getFirstVisiblePosition());
+			assertEquals("DetailRowHolder", row.getTag().getClass().getSimpleName());
+			assertEquals(videos.item(8).get("title").getAsString(), ((TextView) row.findViewById(R.id.title)).getText().toString());
+		} finally {
+			videos.stop();
 		}
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.BatteryManager;
+import android.telephony.TelephonyManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -72,6 +74,8 @@ public class ServiceJobTest {
         service.destroy();
         assertEquals(1, receivers(app).size()); // only the manifest's BootServiceReceiver
         assertNull(ServiceRun.notification());
+        // A ringing call ends quick charging only while the service runs.
+        assertEquals(0, callsEndingQuickCharging(app));
 
         // Restarted (START_STICKY): no second seeding, and the new notification follows the battery again.
         service = Robolectric.buildService(PowerFastChargeService.class).create().startCommand(0, 1);
@@ -80,5 +84,16 @@ public class ServiceJobTest {
         app.sendStickyBroadcast(ServiceRun.battery(63, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 300));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("63%", percentShown());
+        assertEquals(1, callsEndingQuickCharging(app));
+    }
+
+    /** Rings the phone and counts the quick-charging ends that it broadcasts. */
+    private static long callsEndingQuickCharging(Application app) {
+        shadowOf(app).clearBroadcastIntents();
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.bat.battery.action_finish_quick_charging".equals(i.getAction())).count();
     }
 }
