@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.mobvista.msdk.out.Campaign;
+import com.squareup.picasso.Picasso;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.view.RoundImageView;
 
@@ -97,13 +98,13 @@ class CoolingResultScrollListener implements OnScrollListener {
                         String uri = cooling_result_item_big.getTag().toString();
                         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no
                         // alpha.
-                        com.c.a.ak
-                                .a(activity)
-                                .a(uri)
-                                .a(2130837636)
-                                .b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(cooling_result_item_big);
+                        Picasso
+                                .with(activity)
+                                .load(uri)
+                                .placeholder(R.drawable.ad_default_bg)
+                                .error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(cooling_result_item_big);
                         // Marking "1" after starting the load stops later idle passes from loading
                         // the same view again.
                         cooling_result_item_big.setTag("1");
@@ -111,49 +112,49 @@ class CoolingResultScrollListener implements OnScrollListener {
 
                     if (cooling_result_item_small != null && !cooling_result_item_small.getTag().equals("1")) {
                         String uri = cooling_result_item_small.getTag().toString();
-                        com.c.a.ak
-                                .a(activity)
-                                .a(uri)
-                                .a(2130837636)
-                                .b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(cooling_result_item_small);
+                        Picasso
+                                .with(activity)
+                                .load(uri)
+                                .placeholder(R.drawable.ad_default_bg)
+                                .error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(cooling_result_item_small);
                         cooling_result_item_small.setTag("1");
                     }
 
                     if (cooling_result_item_small_1 != null && !cooling_result_item_small_1.getTag().equals("1")) {
                         String uri = cooling_result_item_small_1.getTag().toString();
-                        com.c.a.ak
-                                .a(activity)
-                                .a(uri)
-                                .a(2130837636)
-                                .b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(cooling_result_item_small_1);
+                        Picasso
+                                .with(activity)
+                                .load(uri)
+                                .placeholder(R.drawable.ad_default_bg)
+                                .error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(cooling_result_item_small_1);
                         cooling_result_item_small_1.setTag("1");
                     }
 
                     if (cooling_result_item_small_2 != null && !cooling_result_item_small_2.getTag().equals("1")) {
                         String uri = cooling_result_item_small_2.getTag().toString();
-                        com.c.a.ak
-                                .a(activity)
-                                .a(uri)
-                                .a(2130837636)
-                                .b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(cooling_result_item_small_2);
+                        Picasso
+                                .with(activity)
+                                .load(uri)
+                                .placeholder(R.drawable.ad_default_bg)
+                                .error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(cooling_result_item_small_2);
                         cooling_result_item_small_2.setTag("1");
                     }
 
                     if (cooling_result_item_small_3 != null && !cooling_result_item_small_3.getTag().equals("1")) {
                         String uri = cooling_result_item_small_3.getTag().toString();
-                        com.c.a.ak
-                                .a(activity)
-                                .a(uri)
-                                .a(2130837636)
-                                .b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(cooling_result_item_small_3);
+                        Picasso
+                                .with(activity)
+                                .load(uri)
+                                .placeholder(R.drawable.ad_default_bg)
+                                .error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(cooling_result_item_small_3);
                         cooling_result_item_small_3.setTag("1");
                     }
                 }

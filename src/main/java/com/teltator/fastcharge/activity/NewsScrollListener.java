@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.ak;
 import com.mobvista.msdk.out.Campaign;
+import com.squareup.picasso.Picasso;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.view.RoundImageView;
 
@@ -91,19 +91,19 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
                     // half of ARGB_8888, and has no alpha.
                     if (imageView != null && !imageView.getTag().equals("1")) {
                         String imgUrl = imageView.getTag().toString();
-                        ak.a(activity).a(imgUrl).
-                                a(2130837636).b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565).a(imageView);
+                        Picasso.with(activity).load(imgUrl).
+                                placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565).into(imageView);
                         imageView.setTag("1");
                     }
 
                     // The round icon uses the same URL-in-tag rule.
                     if (icon != null && !icon.getTag().equals("1")) {
                         String iconUrl = icon.getTag().toString();
-                        ak.a(activity).a(iconUrl)
-                                .a(2130837636)
-                                .b(2130837636)
-                                .a().a(Bitmap.Config.RGB_565).a(icon);
+                        Picasso.with(activity).load(iconUrl)
+                                .placeholder(R.drawable.ad_default_bg)
+                                .error(R.drawable.ad_default_bg)
+                                .fit().config(Bitmap.Config.RGB_565).into(icon);
                         icon.setTag("1");
                     }
 
@@ -111,25 +111,25 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
                     // of them still loads those.
                     if (image1 != null && !image1.getTag().equals("1")) {
                         String image1Url = image1.getTag().toString();
-                        ak.a(activity).a(image1Url).
-                                a(2130837636).b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565).a(image1);
+                        Picasso.with(activity).load(image1Url).
+                                placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565).into(image1);
                         image1.setTag("1");
                     }
 
                     if (image2 != null && !image2.getTag().equals("1")) {
                         String image2Url = image2.getTag().toString();
-                        ak.a(activity).a(image2Url).
-                                a(2130837636).b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565).a(image2);
+                        Picasso.with(activity).load(image2Url).
+                                placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565).into(image2);
                         image2.setTag("1");
                     }
 
                     if (image3 != null && !image3.getTag().equals("1")) {
                         String image3Url = image3.getTag().toString();
-                        ak.a(activity).a(image3Url).
-                                a(2130837636).b(2130837636).a()
-                                .a(Bitmap.Config.RGB_565).a(image3);
+                        Picasso.with(activity).load(image3Url).
+                                placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+                                .config(Bitmap.Config.RGB_565).into(image3);
                         image3.setTag("1");
                     }
                 }

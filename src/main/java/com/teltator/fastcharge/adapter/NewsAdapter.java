@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ak;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -33,6 +32,7 @@ import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
+import com.squareup.picasso.Picasso;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.db.OrmDBHelper;
 import com.teltator.fastcharge.gson.NewsItem;
@@ -468,10 +468,10 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 					 }else{
 						 holder=(RowHolder)mobvistaView.getTag();
 					 }
-					ak.a(context).a(campaign.getIconUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.iconImage);
-					ak.a(context).a(campaign.getImageUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-							.a(Config.RGB_565).a("loading").a(holder.bgImage);
+					Picasso.with(context).load(campaign.getIconUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.iconImage);
+					Picasso.with(context).load(campaign.getImageUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+							.config(Config.RGB_565).tag("loading").into(holder.bgImage);
 					holder.nameText.setText(campaign.getAppName());
 					holder.descText.setText(campaign.getAppDesc());
 					holder.installButton.setText(campaign.getAdCall());
@@ -490,14 +490,14 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 					// Needs at least one image. When ads are blocked, a placeholder is shown and
 					// the real URL goes into the tag; otherwise the tag is "1".
 					if(!adsBlocked){
-						ak
-						.a(context).a(item.getImages().get(0).getUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-						.a(Config.RGB_565).a("loading").a(holder.image);
+						Picasso
+						.with(context).load(item.getImages().get(0).getUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+						.config(Config.RGB_565).tag("loading").into(holder.image);
 						holder.image.setTag("1");
 					}else{
-						ak
-						.a(context).a(R.drawable.ad_default_bg).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-						.a(Config.RGB_565).a("loading").a(holder.image);
+						Picasso
+						.with(context).load(R.drawable.ad_default_bg).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+						.config(Config.RGB_565).tag("loading").into(holder.image);
 						holder.image.setTag(item.getImages().get(0).getUrl());
 					}					
 					      
@@ -507,14 +507,14 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 	//显示右侧有图链接列数据
 			public void bindRightPicture(NewsItem.Items item, InfoRowHolder holder, int position) {
 					if(!adsBlocked){
-						ak
-					.a(context).a(item.getImages().get(0).getUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image);
+						Picasso
+					.with(context).load(item.getImages().get(0).getUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image);
 					holder.image.setTag("1");
 					}else{
-						ak
-						.a(context).a(R.drawable.ad_default_bg).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-						.a(Config.RGB_565).a("loading").a(holder.image);
+						Picasso
+						.with(context).load(R.drawable.ad_default_bg).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+						.config(Config.RGB_565).tag("loading").into(holder.image);
 						holder.image.setTag(item.getImages().get(0).getUrl());
 					}
 							
@@ -540,27 +540,27 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 			public void bindThreePicture(NewsItem.Items item, ThumbRowHolder holder, int position) {
 				// Needs at least three images; fewer throws IndexOutOfBoundsException.
 				if(!adsBlocked){
-					ak
-					.a(context).a(item.getImages().get(0).getUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image1);
-					ak
-					.a(context).a(item.getImages().get(1).getUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image2);
-					ak
-					.a(context).a(item.getImages().get(2).getUrl()).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image3);
+					Picasso
+					.with(context).load(item.getImages().get(0).getUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image1);
+					Picasso
+					.with(context).load(item.getImages().get(1).getUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image2);
+					Picasso
+					.with(context).load(item.getImages().get(2).getUrl()).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image3);
 					holder.image1.setTag("1");
 					holder.image2.setTag("1");
 					holder.image3.setTag("1");
 				
 				}else{
-					ak
-					.a(context).a(R.drawable.ad_default_bg).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image1);
-					ak.a(context).a(R.drawable.ad_default_bg).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image2);
-					ak.a(context).a(R.drawable.ad_default_bg).a(R.drawable.ad_default_bg).b(R.drawable.ad_default_bg).a()
-					.a(Config.RGB_565).a("loading").a(holder.image3);
+					Picasso
+					.with(context).load(R.drawable.ad_default_bg).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image1);
+					Picasso.with(context).load(R.drawable.ad_default_bg).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image2);
+					Picasso.with(context).load(R.drawable.ad_default_bg).placeholder(R.drawable.ad_default_bg).error(R.drawable.ad_default_bg).fit()
+					.config(Config.RGB_565).tag("loading").into(holder.image3);
 					holder.image1.setTag(item.getImages().get(0).getUrl());
 					holder.image2.setTag(item.getImages().get(1).getUrl());
 					holder.image3.setTag(item.getImages().get(2).getUrl());
