@@ -3,7 +3,7 @@
 // strategies and boost flag it was given. cut > 0 drops that many bytes off the end of the reply (a malformed reply).
 package com.teltator.fastcharge.server;
 
-import com.google.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.teltator.fastcharge.proto.AdItem;
 import com.teltator.fastcharge.proto.ReportRequest;
@@ -37,7 +37,7 @@ public class ReportServer extends StandInServer {
 			return;
 		}
 		try {
-			received.add(f.a(new ReportRequest(), ex.getRequestBody().readAllBytes()));
+			received.add(MessageNano.mergeFrom(new ReportRequest(), ex.getRequestBody().readAllBytes()));
 		} catch (IOException e) {
 			send(ex, 400, "text/plain", new byte[0]);
 			return;
@@ -46,7 +46,7 @@ public class ReportServer extends StandInServer {
 		resp.items = items;
 		resp.strategies = strategies;
 		resp.enabled = enabled;
-		byte[] body = f.a(resp);
+		byte[] body = MessageNano.toByteArray(resp);
 		send(ex, 200, "application/x-protobuf", Arrays.copyOf(body, Math.max(0, body.length - cut)));
 	}
 }

@@ -1,6 +1,6 @@
 package com.teltator.fastcharge.net;
 
-import com.google.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 import com.teltator.fastcharge.db.ItemInteraction;
 import com.teltator.fastcharge.db.OrmDBHelper;
 import com.teltator.fastcharge.model.LocationInfo;
@@ -65,14 +65,14 @@ class ReportThread extends Thread {
             LocationInfo locationInfo = new LocationInfo(manager.appContext);
             req.device.model = locationInfo.getCountry();
 
-            byte[] protoBytes = f.a(req);
+            byte[] protoBytes = MessageNano.toByteArray(req);
 
             String url = (String) AppHelper.getPreference(manager.appContext, "config", "report_url", String.class, "https://api.battery-service.example/battery/api/7");
 
             HttpRequest httpRequest = new HttpRequest(manager.appContext, url,
                     protoBytes);
             byte[] ret = httpRequest.postBytes();
-            ReportResponse resp = f.a(new ReportResponse(), ret);
+            ReportResponse resp = MessageNano.mergeFrom(new ReportResponse(), ret);
             // items is never null after construction, because clear() sets an empty array; the
             // length check is what skips replies with no items.
             if ((resp != null) && (resp.items.length > 0)) {

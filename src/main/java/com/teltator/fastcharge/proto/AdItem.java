@@ -1,10 +1,18 @@
 package com.teltator.fastcharge.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Five fields (type, source, priority, tag, position) as fields 1 to 5; tag is the only string.
  */
 public final class AdItem extends
-		com.google.a.a.f {
+		MessageNano {
 	/**
 	 * The same lazily created, shared zero-length array as in Strategy. volatile plus the locked
 	 * recheck ensure only one is published.
@@ -27,7 +35,7 @@ public final class AdItem extends
 	public final static AdItem[] emptyArray() {
 		// Lazily initializes the empty array
 		if (_emptyArray == null) {
-			synchronized (com.google.a.a.d.c) {
+			synchronized (InternalNano.LAZY_INIT_LOCK) {
 				if (_emptyArray == null) {
 					_emptyArray = new AdItem[0];
 				}
@@ -41,66 +49,62 @@ public final class AdItem extends
 	}
 
 	@Override
-	public com.google.a.a.f a(com.google.a.a.a_2 input) {
-		return mergeFrom(input);
-	}
-
-	@Override
-	public void a(com.google.a.a.b output)
-			throws com.google.a.a.c {
+	public void writeTo(CodedOutputByteBufferNano output)
+			throws IOException {
 		if (type != 0) {
-			output.a(1, type);
+			output.writeInt32(1, type);
 		}
 		if (source != 0) {
-			output.a(2, source);
+			output.writeInt32(2, source);
 		}
 		if (priority != 0) {
-			output.a(3, priority);
+			output.writeInt32(3, priority);
 		}
 		if (!tag.equals("")) {
-			output.a(4, tag);
+			output.writeString(4, tag);
 		}
 		if (position != 0) {
-			output.a(5, position);
+			output.writeInt32(5, position);
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 
 	/**
 	 * 8, 16, 24 and 40 are int fields 1, 2, 3 and 5; 34 is the string field 4 (4 × 8 + 2).
 	 */
-	public AdItem mergeFrom(com.google.a.a.a_2 input) {
+	@Override
+	public AdItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			default: {
-				if (!com.google.a.a.h.a(input, tag)) {
+				if (!WireFormatNano.parseUnknownField(input, tag)) {
 					return this;
 				}
 				break;
 			}
 			case 8: {
-				type = input.c();
+				type = input.readInt32();
 				break;
 			}
 			case 16: {
-				source = input.c();
+				source = input.readInt32();
 				break;
 			}
 			case 24: {
-				priority = input.c();
+				priority = input.readInt32();
 				break;
 			}
 			case 34: {
 				// this. is required because the local tag, holding the read tag number, shadows
 				// the field.
-				this.tag = input.e();
+				this.tag = input.readString();
 				break;
 			}
 			case 40: {
-				position = input.c();
+				position = input.readInt32();
 				break;
 			}
 			}
@@ -108,27 +112,27 @@ public final class AdItem extends
 	}
 
 	@Override
-	protected int c() {
-		int size = super.c();
+	protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (type != 0) {
-			size += com.google.a.a.b
-					.b(1, type);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(1, type);
 		}
 		if (source != 0) {
-			size += com.google.a.a.b
-					.b(2, source);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(2, source);
 		}
 		if (priority != 0) {
-			size += com.google.a.a.b
-					.b(3, priority);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(3, priority);
 		}
 		if (!tag.equals("")) {
-			size += com.google.a.a.b
-					.b(4, tag);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(4, tag);
 		}
 		if (position != 0) {
-			size += com.google.a.a.b
-					.b(5, position);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(5, position);
 		}
 		return size;
 	}
@@ -139,7 +143,7 @@ public final class AdItem extends
 		priority = 0;
 		tag = "";
 		position = 0;
-		a = -1;
+		cachedSize = -1;
 		return this;
 	}
 }

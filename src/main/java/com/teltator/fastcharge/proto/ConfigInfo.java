@@ -1,10 +1,17 @@
 package com.teltator.fastcharge.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Message with 2 fields, numbered 1 and 2 in declaration order: the user's boost charging and
  * smart mode settings. Both default to false.
  */
-public final class ConfigInfo extends com.google.a.a.f {
+public final class ConfigInfo extends MessageNano {
 
 	public boolean boostCharging = false;
 	public boolean smartModeOffOn = false;
@@ -13,45 +20,41 @@ public final class ConfigInfo extends com.google.a.a.f {
 		clear();
 	}
 
-	@Override
-	public com.google.a.a.f a(com.google.a.a.a_2 input) {
-		return mergeFrom(input);
-	}
-
 	/**
 	 * Fields equal to their default, false, are not written.
 	 */
 	@Override
-	public void a(com.google.a.a.b output)
-			throws com.google.a.a.c {
+	public void writeTo(CodedOutputByteBufferNano output)
+			throws IOException {
 		if (boostCharging) {
-			output.a(1, boostCharging);
+			output.writeBool(1, boostCharging);
 		}
 		if (smartModeOffOn) {
-			output.a(2, smartModeOffOn);
+			output.writeBool(2, smartModeOffOn);
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 
-	public ConfigInfo mergeFrom(com.google.a.a.a_2 input) {
+	@Override
+	public ConfigInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			// 8 is field 1 and 16 is field 2, both with wire type 0.
 			switch (tag) {
 			case 0:
 				return this;
 			default: {
-				if (!com.google.a.a.h.a(input, tag)) {
+				if (!WireFormatNano.parseUnknownField(input, tag)) {
 					return this;
 				}
 				break;
 			}
 			case 8: {
-				boostCharging = input.d();
+				boostCharging = input.readBool();
 				break;
 			}
 			case 16: {
-				smartModeOffOn = input.d();
+				smartModeOffOn = input.readBool();
 				break;
 			}
 			}
@@ -59,15 +62,15 @@ public final class ConfigInfo extends com.google.a.a.f {
 	}
 
 	@Override
-	protected int c() {
-		int size = super.c();
+	protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (boostCharging) {
-			size += com.google.a.a.b
-					.b(1, boostCharging);
+			size += CodedOutputByteBufferNano
+					.computeBoolSize(1, boostCharging);
 		}
 		if (smartModeOffOn) {
-			size += com.google.a.a.b
-					.b(2, smartModeOffOn);
+			size += CodedOutputByteBufferNano
+					.computeBoolSize(2, smartModeOffOn);
 		}
 		return size;
 	}
@@ -75,7 +78,7 @@ public final class ConfigInfo extends com.google.a.a.f {
 	public ConfigInfo clear() {
 		boostCharging = false;
 		smartModeOffOn = false;
-		a = -1;
+		cachedSize = -1;
 		return this;
 	}
 }

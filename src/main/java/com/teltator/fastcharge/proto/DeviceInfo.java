@@ -1,10 +1,17 @@
 package com.teltator.fastcharge.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Message with 21 fields, numbered 1 to 21 in declaration order. Strings default to "" and ints to
  * 0.
  */
-public final class DeviceInfo extends com.google.a.a.f {
+public final class DeviceInfo extends MessageNano {
 
 	public String appName = "";
 	public String appVersion = "";
@@ -32,91 +39,87 @@ public final class DeviceInfo extends com.google.a.a.f {
 		clear();
 	}
 
-	@Override
-	public com.google.a.a.f a(com.google.a.a.a_2 input) {
-		return mergeFrom(input);
-	}
-
 	/**
 	 * Fields equal to their default, "" or 0, are not written, so a reader gets the cleared
 	 * default back.
 	 */
 	@Override
-	public void a(com.google.a.a.b output)
-			throws com.google.a.a.c {
+	public void writeTo(CodedOutputByteBufferNano output)
+			throws IOException {
 		if (!appName.equals("")) {
-			output.a(1, appName);
+			output.writeString(1, appName);
 		}
 		if (!appVersion.equals("")) {
-			output.a(2, appVersion);
+			output.writeString(2, appVersion);
 		}
 		if (!packageName.equals("")) {
-			output.a(3, packageName);
+			output.writeString(3, packageName);
 		}
 		if (!buildId.equals("")) {
-			output.a(4, buildId);
+			output.writeString(4, buildId);
 		}
 		if (sdkLevel != 0) {
-			output.a(5, sdkLevel);
+			output.writeInt32(5, sdkLevel);
 		}
 		if (!model.equals("")) {
-			output.a(6, model);
+			output.writeString(6, model);
 		}
 		if (brand != 0) {
-			output.a(7, brand);
+			output.writeInt32(7, brand);
 		}
 		if (!osVersion.equals("")) {
-			output.a(8, osVersion);
+			output.writeString(8, osVersion);
 		}
 		if (!imei.equals("")) {
-			output.a(9, imei);
+			output.writeString(9, imei);
 		}
 		if (!androidId.equals("")) {
-			output.a(10, androidId);
+			output.writeString(10, androidId);
 		}
 		if (!locale.equals("")) {
-			output.a(11, locale);
+			output.writeString(11, locale);
 		}
 		if (!timeZone.equals("")) {
-			output.a(12, timeZone);
+			output.writeString(12, timeZone);
 		}
 		if (!carrier.equals("")) {
-			output.a(13, carrier);
+			output.writeString(13, carrier);
 		}
 		if (!networkType.equals("")) {
-			output.a(14, networkType);
+			output.writeString(14, networkType);
 		}
 		if (!screenSize.equals("")) {
-			output.a(15, screenSize);
+			output.writeString(15, screenSize);
 		}
 		if (!densityClass.equals("")) {
-			output.a(16, densityClass);
+			output.writeString(16, densityClass);
 		}
 		if (!cpuAbi.equals("")) {
-			output.a(17, cpuAbi);
+			output.writeString(17, cpuAbi);
 		}
 		if (!kernelVersion.equals("")) {
-			output.a(18, kernelVersion);
+			output.writeString(18, kernelVersion);
 		}
 		if (!bootloader.equals("")) {
-			output.a(19, bootloader);
+			output.writeString(19, bootloader);
 		}
 		if (!hardware.equals("")) {
-			output.a(20, hardware);
+			output.writeString(20, hardware);
 		}
 		if (!serial.equals("")) {
-			output.a(21, serial);
+			output.writeString(21, serial);
 		}
-		super.a(output);
+		super.writeTo(output);
 	}
 
 	/**
 	 * Fields already set are kept unless the input carries them again, so call clear() first for a
 	 * fresh read. A repeated field number overwrites the earlier value.
 	 */
-	public DeviceInfo mergeFrom(com.google.a.a.a_2 input) {
+	@Override
+	public DeviceInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			// Case labels are field number × 8 plus the wire type, 2 for strings and 0 for ints.
 			// E.g. 10 is field 1, 40 is field 5, 170 is field 21. Tag 0 returns, and so does a
 			// false result from the default branch.
@@ -124,93 +127,93 @@ public final class DeviceInfo extends com.google.a.a.f {
 			case 0:
 				return this;
 			default: {
-				if (!com.google.a.a.h.a(input, tag)) {
+				if (!WireFormatNano.parseUnknownField(input, tag)) {
 					return this;
 				}
 				break;
 			}
 			case 10: {
-				appName = input.e();
+				appName = input.readString();
 				break;
 			}
 			case 18: {
-				appVersion = input.e();
+				appVersion = input.readString();
 				break;
 			}
 			case 26: {
-				packageName = input.e();
+				packageName = input.readString();
 				break;
 			}
 			case 34: {
-				buildId = input.e();
+				buildId = input.readString();
 				break;
 			}
 			case 40: {
-				sdkLevel = input.c();
+				sdkLevel = input.readInt32();
 				break;
 			}
 			case 50: {
-				model = input.e();
+				model = input.readString();
 				break;
 			}
 			case 56: {
-				brand = input.c();
+				brand = input.readInt32();
 				break;
 			}
 			case 66: {
-				osVersion = input.e();
+				osVersion = input.readString();
 				break;
 			}
 			case 74: {
-				imei = input.e();
+				imei = input.readString();
 				break;
 			}
 			case 82: {
-				androidId = input.e();
+				androidId = input.readString();
 				break;
 			}
 			case 90: {
-				locale = input.e();
+				locale = input.readString();
 				break;
 			}
 			case 98: {
-				timeZone = input.e();
+				timeZone = input.readString();
 				break;
 			}
 			case 106: {
-				carrier = input.e();
+				carrier = input.readString();
 				break;
 			}
 			case 114: {
-				networkType = input.e();
+				networkType = input.readString();
 				break;
 			}
 			case 122: {
-				screenSize = input.e();
+				screenSize = input.readString();
 				break;
 			}
 			case 130: {
-				densityClass = input.e();
+				densityClass = input.readString();
 				break;
 			}
 			case 138: {
-				cpuAbi = input.e();
+				cpuAbi = input.readString();
 				break;
 			}
 			case 146: {
-				kernelVersion = input.e();
+				kernelVersion = input.readString();
 				break;
 			}
 			case 154: {
-				bootloader = input.e();
+				bootloader = input.readString();
 				break;
 			}
 			case 162: {
-				hardware = input.e();
+				hardware = input.readString();
 				break;
 			}
 			case 170: {
-				serial = input.e();
+				serial = input.readString();
 				break;
 			}
 			}
@@ -218,93 +221,93 @@ public final class DeviceInfo extends com.google.a.a.f {
 	}
 
 	@Override
-	protected int c() {
+	protected int computeSerializedSize() {
 		// Must check the same fields under the same conditions as the write method. A field added
 		// to one needs adding to the other and to clear().
-		int size = super.c();
+		int size = super.computeSerializedSize();
 		if (!appName.equals("")) {
-			size += com.google.a.a.b
-					.b(1, appName);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(1, appName);
 		}
 		if (!appVersion.equals("")) {
-			size += com.google.a.a.b
-					.b(2, appVersion);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(2, appVersion);
 		}
 		if (!packageName.equals("")) {
-			size += com.google.a.a.b
-					.b(3, packageName);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(3, packageName);
 		}
 		if (!buildId.equals("")) {
-			size += com.google.a.a.b
-					.b(4, buildId);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(4, buildId);
 		}
 		if (sdkLevel != 0) {
-			size += com.google.a.a.b
-					.b(5, sdkLevel);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(5, sdkLevel);
 		}
 		if (!model.equals("")) {
-			size += com.google.a.a.b
-					.b(6, model);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(6, model);
 		}
 		if (brand != 0) {
-			size += com.google.a.a.b
-					.b(7, brand);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(7, brand);
 		}
 		if (!osVersion.equals("")) {
-			size += com.google.a.a.b
-					.b(8, osVersion);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(8, osVersion);
 		}
 		if (!imei.equals("")) {
-			size += com.google.a.a.b
-					.b(9, imei);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(9, imei);
 		}
 		if (!androidId.equals("")) {
-			size += com.google.a.a.b
-					.b(10, androidId);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(10, androidId);
 		}
 		if (!locale.equals("")) {
-			size += com.google.a.a.b
-					.b(11, locale);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(11, locale);
 		}
 		if (!timeZone.equals("")) {
-			size += com.google.a.a.b
-					.b(12, timeZone);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(12, timeZone);
 		}
 		if (!carrier.equals("")) {
-			size += com.google.a.a.b
-					.b(13, carrier);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(13, carrier);
 		}
 		if (!networkType.equals("")) {
-			size += com.google.a.a.b
-					.b(14, networkType);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(14, networkType);
 		}
 		if (!screenSize.equals("")) {
-			size += com.google.a.a.b
-					.b(15, screenSize);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(15, screenSize);
 		}
 		if (!densityClass.equals("")) {
-			size += com.google.a.a.b
-					.b(16, densityClass);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(16, densityClass);
 		}
 		if (!cpuAbi.equals("")) {
-			size += com.google.a.a.b
-					.b(17, cpuAbi);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(17, cpuAbi);
 		}
 		if (!kernelVersion.equals("")) {
-			size += com.google.a.a.b
-					.b(18, kernelVersion);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(18, kernelVersion);
 		}
 		if (!bootloader.equals("")) {
-			size += com.google.a.a.b
-					.b(19, bootloader);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(19, bootloader);
 		}
 		if (!hardware.equals("")) {
-			size += com.google.a.a.b
-					.b(20, hardware);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(20, hardware);
 		}
 		if (!serial.equals("")) {
-			size += com.google.a.a.b
-					.b(21, serial);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(21, serial);
 		}
 		return size;
 	}
@@ -334,7 +337,7 @@ public final class DeviceInfo extends com.google.a.a.f {
 		bootloader = "";
 		hardware = "";
 		serial = "";
-		a = -1;
+		cachedSize = -1;
 		return this;
 	}
 }

@@ -1,9 +1,16 @@
 package com.teltator.fastcharge.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Fields 5 and 6 are nested messages. A null value means absent and is not written.
  */
-public final class ReportRequest extends com.google.a.a.f {
+public final class ReportRequest extends MessageNano {
 
 	public String appId = "";
 	public String versionCode = "";
@@ -30,76 +37,72 @@ public final class ReportRequest extends com.google.a.a.f {
 	}
 
 	@Override
-	public com.google.a.a.f a(com.google.a.a.a_2 input) {
-		return mergeFrom(input);
+	public void writeTo(CodedOutputByteBufferNano output)
+			throws IOException {
+		// Written in field-number order 1 to 11, with defaults ("", 0, false, null) left out.
+		if (!appId.equals("")) {
+			output.writeString(1, appId);
+		}
+		if (!versionCode.equals("")) {
+			output.writeString(2, versionCode);
+		}
+		if (!deviceId.equals("")) {
+			output.writeString(3, deviceId);
+		}
+		if (!language.equals("")) {
+			output.writeString(4, language);
+		}
+		if (device != null) {
+			output.writeMessage(5, device);
+		}
+		if (config != null) {
+			output.writeMessage(6, config);
+		}
+		if (!channel.equals("")) {
+			output.writeString(7, channel);
+		}
+		if (facebookEnabled != 0) {
+			output.writeInt32(8, facebookEnabled);
+		}
+		if (admobEnabled != 0) {
+			output.writeInt32(9, admobEnabled);
+		}
+		if (!locale.equals("")) {
+			output.writeString(10, locale);
+		}
+		if (newUser) {
+			output.writeBool(11, newUser);
+		}
+		super.writeTo(output);
 	}
 
 	@Override
-	public void a(com.google.a.a.b output)
-			throws com.google.a.a.c {
-		// Written in field-number order 1 to 11, with defaults ("", 0, false, null) left out.
-		if (!appId.equals("")) {
-			output.a(1, appId);
-		}
-		if (!versionCode.equals("")) {
-			output.a(2, versionCode);
-		}
-		if (!deviceId.equals("")) {
-			output.a(3, deviceId);
-		}
-		if (!language.equals("")) {
-			output.a(4, language);
-		}
-		if (device != null) {
-			output.a(5, device);
-		}
-		if (config != null) {
-			output.a(6, config);
-		}
-		if (!channel.equals("")) {
-			output.a(7, channel);
-		}
-		if (facebookEnabled != 0) {
-			output.a(8, facebookEnabled);
-		}
-		if (admobEnabled != 0) {
-			output.a(9, admobEnabled);
-		}
-		if (!locale.equals("")) {
-			output.a(10, locale);
-		}
-		if (newUser) {
-			output.a(11, newUser);
-		}
-		super.a(output);
-	}
-
-	public ReportRequest mergeFrom(com.google.a.a.a_2 input) {
+	public ReportRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			default: {
-				if (!com.google.a.a.h.a(input, tag)) {
+				if (!WireFormatNano.parseUnknownField(input, tag)) {
 					return this;
 				}
 				break;
 			}
 			case 10: {
-				appId = input.e();
+				appId = input.readString();
 				break;
 			}
 			case 18: {
-				versionCode = input.e();
+				versionCode = input.readString();
 				break;
 			}
 			case 26: {
-				deviceId = input.e();
+				deviceId = input.readString();
 				break;
 			}
 			case 34: {
-				language = input.e();
+				language = input.readString();
 				break;
 			}
 			// 42 is field 5 with wire type 2 (5 × 8 + 2). An existing device is reused, so a
@@ -108,35 +111,35 @@ public final class ReportRequest extends com.google.a.a.f {
 				if (device == null) {
 					device = new DeviceInfo();
 				}
-				input.a(device);
+				input.readMessage(device);
 				break;
 			}
 			case 50: {
 				if (config == null) {
 					config = new ConfigInfo();
 				}
-				input.a(config);
+				input.readMessage(config);
 				break;
 			}
 			case 58: {
-				channel = input.e();
+				channel = input.readString();
 				break;
 			}
 			case 64: {
-				facebookEnabled = input.c();
+				facebookEnabled = input.readInt32();
 				break;
 			}
 			case 72: {
-				admobEnabled = input.c();
+				admobEnabled = input.readInt32();
 				break;
 			}
 			case 82: {
-				locale = input.e();
+				locale = input.readString();
 				break;
 			}
 			// 88 is field 11 with wire type 0; newUser is written only when true.
 			case 88: {
-				newUser = input.d();
+				newUser = input.readBool();
 				break;
 			}
 			}
@@ -144,50 +147,50 @@ public final class ReportRequest extends com.google.a.a.f {
 	}
 
 	@Override
-	protected int c() {
-		int size = super.c();
+	protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (!appId.equals("")) {
-			size += com.google.a.a.b
-					.b(1, appId);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(1, appId);
 		}
 		if (!versionCode.equals("")) {
-			size += com.google.a.a.b
-					.b(2, versionCode);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(2, versionCode);
 		}
 		if (!deviceId.equals("")) {
-			size += com.google.a.a.b
-					.b(3, deviceId);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(3, deviceId);
 		}
 		if (!language.equals("")) {
-			size += com.google.a.a.b
-					.b(4, language);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(4, language);
 		}
 		if (device != null) {
-			size += com.google.a.a.b
-					.b(5, device);
+			size += CodedOutputByteBufferNano
+					.computeMessageSize(5, device);
 		}
 		if (config != null) {
-			size += com.google.a.a.b
-					.b(6, config);
+			size += CodedOutputByteBufferNano
+					.computeMessageSize(6, config);
 		}
 		if (!channel.equals("")) {
-			size += com.google.a.a.b
-					.b(7, channel);
+			size += CodedOutputByteBufferNano
+					.computeStringSize(7, channel);
 		}
 		if (facebookEnabled != 0) {
-			size += com.google.a.a.b
-					.b(8, facebookEnabled);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(8, facebookEnabled);
 		}
 		if (admobEnabled != 0) {
-			size += com.google.a.a.b
-					.b(9, admobEnabled);
+			size += CodedOutputByteBufferNano
+					.computeInt32Size(9, admobEnabled);
 		}
 		if (!locale.equals("")) {
-			size += com.google.a.a.b.b(10,
+			size += CodedOutputByteBufferNano.computeStringSize(10,
 					locale);
 		}
 		if (newUser) {
-			size += com.google.a.a.b.b(11,
+			size += CodedOutputByteBufferNano.computeBoolSize(11,
 					newUser);
 		}
 		return size;
@@ -209,7 +212,7 @@ public final class ReportRequest extends com.google.a.a.f {
 		admobEnabled = 0;
 		locale = "";
 		newUser = false;
-		a = -1;
+		cachedSize = -1;
 		return this;
 	}
 

@@ -1,10 +1,17 @@
 package com.teltator.fastcharge.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Reply message: repeated items (field 1), repeated strategies (field 2) and the enabled flag
  * (field 3).
  */
-public final class ReportResponse extends com.google.a.a.f {
+public final class ReportResponse extends MessageNano {
 
 	public AdItem[] items = null;
 
@@ -17,13 +24,8 @@ public final class ReportResponse extends com.google.a.a.f {
 	}
 
 	@Override
-	public com.google.a.a.f a(com.google.a.a.a_2 input) {
-		return mergeFrom(input);
-	}
-
-	@Override
-	public void a(com.google.a.a.b output)
-			throws com.google.a.a.c {
+	public void writeTo(CodedOutputByteBufferNano output)
+			throws IOException {
 		// Null entries inside the arrays are skipped, so they do not survive a round trip.
 		if (this.items != null && this.items.length > 0) {
 			for (int i = 0; i < this.items.length; ++i) {
@@ -32,7 +34,7 @@ public final class ReportResponse extends com.google.a.a.f {
 				boolean valid = (val != null);
 
 				if (valid) {
-					output.a(1, val);
+					output.writeMessage(1, val);
 				}
 			}
 		}
@@ -44,33 +46,34 @@ public final class ReportResponse extends com.google.a.a.f {
 				boolean valid = (val != null);
 
 				if (valid) {
-					output.a(2, val);
+					output.writeMessage(2, val);
 				}
 			}
 		}
 
 		if (this.enabled) {
-			output.a(3, this.enabled);
+			output.writeBool(3, this.enabled);
 
 		}
 
-		super.a(output);
+		super.writeTo(output);
 	}
 
-	public ReportResponse mergeFrom(com.google.a.a.a_2 input) {
+	@Override
+	public ReportResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			default: {
-				if (!com.google.a.a.h.a(input, tag)) {
+				if (!WireFormatNano.parseUnknownField(input, tag)) {
 					return this;
 				}
 				break;
 			}
 			case 10: {
-				int arrayLength = com.google.a.a.h.b(input,
+				int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input,
 						10);
 				// New entries are appended after those already held, so repeated blocks
 				// accumulate. E.g. 2 held and 3 new give an array of 5, with the new ones at
@@ -84,17 +87,17 @@ public final class ReportResponse extends com.google.a.a.f {
 
 				for (; i < newArray.length - 1; ++i) {
 					newArray[i] = new AdItem();
-					input.a(newArray[i]);
-					input.a();
+					input.readMessage(newArray[i]);
+					input.readTag();
 				}
 				// Last one without readTag
 				newArray[i] = new AdItem();
-				input.a(newArray[i]);
+				input.readMessage(newArray[i]);
 				this.items = newArray;
 				break;
 			}
 			case 18: {
-				int arrayLength = com.google.a.a.h.b(input,
+				int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input,
 						18);
 				int i = this.strategies == null ? 0
 						: this.strategies.length;
@@ -107,19 +110,19 @@ public final class ReportResponse extends com.google.a.a.f {
 
 				for (; i < newArray.length - 1; ++i) {
 					newArray[i] = new Strategy();
-					input.a(newArray[i]);
-					input.a();
+					input.readMessage(newArray[i]);
+					input.readTag();
 				}
 				// Last one without readTag
 				newArray[i] = new Strategy();
-				input.a(newArray[i]);
+				input.readMessage(newArray[i]);
 				this.strategies = newArray;
 				break;
 			}
 
 			// 24 is field 3 with wire type 0.
 			case 24: {
-				this.enabled = input.d();
+				this.enabled = input.readBool();
 				break;
 			}
 
@@ -128,8 +131,8 @@ public final class ReportResponse extends com.google.a.a.f {
 	}
 
 	@Override
-	protected int c() {
-		int size = super.c();
+	protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.items != null && this.items.length > 0) {
 			for (int i = 0; i < this.items.length; ++i) {
 				AdItem val = this.items[i];
@@ -137,7 +140,7 @@ public final class ReportResponse extends com.google.a.a.f {
 				final boolean valid = (val != null);
 
 				if (valid) {
-					size += com.google.a.a.b.b(1, val);
+					size += CodedOutputByteBufferNano.computeMessageSize(1, val);
 				}
 			}
 		}
@@ -149,13 +152,13 @@ public final class ReportResponse extends com.google.a.a.f {
 				final boolean valid = (val != null);
 
 				if (valid) {
-					size += com.google.a.a.b.b(2, val);
+					size += CodedOutputByteBufferNano.computeMessageSize(2, val);
 				}
 			}
 		}
 
 		if (this.enabled) {
-			size += com.google.a.a.b.b(3,
+			size += CodedOutputByteBufferNano.computeBoolSize(3,
 					this.enabled);
 		}
 
@@ -170,7 +173,7 @@ public final class ReportResponse extends com.google.a.a.f {
 		this.items = AdItem.emptyArray();
 		this.strategies = Strategy.emptyArray();
 		this.enabled = false;
-		a = -1;
+		cachedSize = -1;
 		return this;
 	}
 }

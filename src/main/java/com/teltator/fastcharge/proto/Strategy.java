@@ -1,10 +1,18 @@
 package com.teltator.fastcharge.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 /**
  * Four int fields with tags 8, 16, 24 and 32, for fields 1 to 4 (field × 8, wire type 0).
  */
 public final class Strategy extends
-		com.google.a.a.f {
+		MessageNano {
 
 	/**
 	 * volatile, so a thread that sees a non-null value also sees the finished array.
@@ -23,7 +31,7 @@ public final class Strategy extends
 		// Lazily initializes the empty array
 		if (_emptyArray == null) {
 			// The second null check under the lock stops two threads from each creating an array.
-			synchronized (com.google.a.a.d.c) {
+			synchronized (InternalNano.LAZY_INIT_LOCK) {
 				if (_emptyArray == null) {
 					_emptyArray = new Strategy[0];
 				}
@@ -37,55 +45,51 @@ public final class Strategy extends
 	}
 
 	@Override
-	public com.google.a.a.f a(com.google.a.a.a_2 input) {
-		return mergeFrom(input);
+	public void writeTo(CodedOutputByteBufferNano output)
+			throws IOException {
+		// Zero values are not written and read back as 0.
+		if (key != 0) {
+			output.writeInt32(1, key);
+		}
+		if (count != 0) {
+			output.writeInt32(2, count);
+		}
+		if (type != 0) {
+			output.writeInt32(3, type);
+		}
+		if (value != 0) {
+			output.writeInt32(4, value);
+		}
+		super.writeTo(output);
 	}
 
 	@Override
-	public void a(com.google.a.a.b output)
-			throws com.google.a.a.c {
-		// Zero values are not written and read back as 0.
-		if (key != 0) {
-			output.a(1, key);
-		}
-		if (count != 0) {
-			output.a(2, count);
-		}
-		if (type != 0) {
-			output.a(3, type);
-		}
-		if (value != 0) {
-			output.a(4, value);
-		}
-		super.a(output);
-	}
-
-	public Strategy mergeFrom(com.google.a.a.a_2 input) {
+	public Strategy mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
 			default: {
-				if (!com.google.a.a.h.a(input, tag)) {
+				if (!WireFormatNano.parseUnknownField(input, tag)) {
 					return this;
 				}
 				break;
 			}
 			case 8: {
-				key = input.c();
+				key = input.readInt32();
 				break;
 			}
 			case 16: {
-				count = input.c();
+				count = input.readInt32();
 				break;
 			}
 			case 24: {
-				type = input.c();
+				type = input.readInt32();
 				break;
 			}
 			case 32: {
-				value = input.c();
+				value = input.readInt32();
 				break;
 			}
 			}
@@ -93,19 +97,19 @@ public final class Strategy extends
 	}
 
 	@Override
-	protected int c() {
-		int size = super.c();
+	protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (key != 0) {
-			size += com.google.a.a.b.b(1, key);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, key);
 		}
 		if (count != 0) {
-			size += com.google.a.a.b.b(2, count);
+			size += CodedOutputByteBufferNano.computeInt32Size(2, count);
 		}
 		if (type != 0) {
-			size += com.google.a.a.b.b(3, type);
+			size += CodedOutputByteBufferNano.computeInt32Size(3, type);
 		}
 		if (value != 0) {
-			size += com.google.a.a.b.b(4, value);
+			size += CodedOutputByteBufferNano.computeInt32Size(4, value);
 		}
 		return size;
 	}
@@ -115,7 +119,7 @@ public final class Strategy extends
 		count = 0;
 		type = 0;
 		value = 0;
-		a = -1;
+		cachedSize = -1;
 		return this;
 	}
 }

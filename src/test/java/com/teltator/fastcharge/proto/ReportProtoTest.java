@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.a.a.f;
+import com.google.protobuf.nano.MessageNano;
 
 import org.junit.Test;
 
 /**
- * The report messages round-trip through the com.google.a.a adapter over protobuf-javanano.
+ * The report messages round-trip through protobuf-javanano.
  */
 public class ReportProtoTest {
 	/** Field 15 as a varint and field 16 as a string: no report message knows them. */
@@ -41,7 +41,7 @@ public class ReportProtoTest {
 		req.config.boostCharging = true;
 		req.config.smartModeOffOn = true;
 
-		ReportRequest back = f.a(new ReportRequest(), withUnknownField(f.a(req)));
+		ReportRequest back = MessageNano.mergeFrom(new ReportRequest(), withUnknownField(MessageNano.toByteArray(req)));
 
 		assertEquals("1.2", back.appId);
 		assertEquals("12", back.versionCode);
@@ -77,7 +77,7 @@ public class ReportProtoTest {
 		resp.strategies[1].type = 6;
 		resp.enabled = true;
 
-		ReportResponse back = f.a(new ReportResponse(), withUnknownField(f.a(resp)));
+		ReportResponse back = MessageNano.mergeFrom(new ReportResponse(), withUnknownField(MessageNano.toByteArray(resp)));
 
 		assertEquals(2, back.items.length);
 		assertEquals(3, back.items[0].position);
@@ -96,6 +96,6 @@ public class ReportProtoTest {
 		assertEquals(0, back.strategies[1].value);
 		assertTrue(back.enabled);
 
-		assertFalse(f.a(new ReportResponse(), f.a(new ReportResponse())).enabled);
+		assertFalse(MessageNano.mergeFrom(new ReportResponse(), MessageNano.toByteArray(new ReportResponse())).enabled);
 	}
 }
