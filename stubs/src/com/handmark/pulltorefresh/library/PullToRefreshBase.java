@@ -9,15 +9,22 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements d<T> {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	public enum Mode {
 		PULL_FROM_START, PULL_FROM_END
+	}
+
+	/** Told when the view is pulled from its start (down) or from its end (up). */
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	final T refreshableView;
 	private final int pullDistance;
 	private Mode mode = Mode.PULL_FROM_START;
-	private k<T> listener;
+	private OnRefreshListener2<T> listener;
 	private boolean refreshing;
 	private float downY;
 
@@ -41,12 +48,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		this.mode = mode;
 	}
 
-	public void setOnRefreshListener(k<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
 
-	/** onRefreshComplete: ends the refresh, so the next pull starts another. */
-	public void d() {
+	/** Ends the refresh, so the next pull starts another. */
+	public void onRefreshComplete() {
 		refreshing = false;
 	}
 
@@ -58,9 +65,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		refreshing = true;
 		if (listener != null) {
 			if (mode == Mode.PULL_FROM_END) {
-				listener.b(this);
+				listener.onPullUpToRefresh(this);
 			} else {
-				listener.a(this);
+				listener.onPullDownToRefresh(this);
 			}
 		}
 	}

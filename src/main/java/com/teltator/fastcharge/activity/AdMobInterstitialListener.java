@@ -32,7 +32,7 @@ class AdMobInterstitialListener extends AdListener {
         com.d.a.b.a(activity, "mainactivity_admob_Interstitial_error_count", hashmap);
         if (!activity.adRequested) {
             activity.adShown = true;
-            activity.pullRefreshScroll.d();
+            activity.pullRefreshScroll.onRefreshComplete();
         }
     }
 
@@ -54,7 +54,7 @@ class AdMobInterstitialListener extends AdListener {
         if (!activity.adRequested) {
             activity.adShown = true;
             activity.adMobInterstitial.show();
-            activity.pullRefreshScroll.d();
+            activity.pullRefreshScroll.onRefreshComplete();
         }
     }
 

@@ -32,7 +32,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         {
         	this.activity.adShown = true;
         	this.activity.facebookInterstitial.show();
-        	this.activity.pullRefreshScroll.d();
+        	this.activity.pullRefreshScroll.onRefreshComplete();
         }
 	}
 
@@ -48,7 +48,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         if ( !this.activity.adRequested )
         {
         	this.activity.adShown = true;
-        	this.activity.pullRefreshScroll.d();
+        	this.activity.pullRefreshScroll.onRefreshComplete();
         }
 	}
 

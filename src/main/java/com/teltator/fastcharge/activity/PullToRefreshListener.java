@@ -2,24 +2,23 @@ package com.teltator.fastcharge.activity;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.d;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Only callback b does work: it starts loading an interstitial. Callback a is empty.
+ * Only a pull up does work: it starts loading an interstitial. A pull down does nothing.
  */
-class PullToRefreshListener implements k<ScrollView> {
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	final MainActivity activity;
 	
-	PullToRefreshListener(MainActivity paramMainActivity){
-		this.activity = paramMainActivity;
+	PullToRefreshListener(MainActivity activity){
+		this.activity = activity;
 	}
 
-	public void a(d<ScrollView> paramd){
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView){
 		
 	}
 
-	public void b(d<ScrollView> paramd){
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView){
 		this.activity.loadInterstitialAd();
 	}
 }

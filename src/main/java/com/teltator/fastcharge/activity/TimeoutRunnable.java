@@ -15,7 +15,7 @@ class TimeoutRunnable implements Runnable {
         if ( !this.activity.adShown )
         {
         	this.activity.adRequested = true;
-        	this.activity.pullRefreshScroll.d();
+        	this.activity.pullRefreshScroll.onRefreshComplete();
         }
     }
 
