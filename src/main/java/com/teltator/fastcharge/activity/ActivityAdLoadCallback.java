@@ -1,9 +1,11 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.sdk.AppLovinPostbackListener;
+
 /**
  * Both callbacks ignore their arguments, so reporting to this listener has no effect.
  */
-class ActivityAdLoadCallback implements com.applovin.c.l {
+class ActivityAdLoadCallback implements AppLovinPostbackListener {
 
     final FastChargeActivity activity;
 
@@ -12,10 +14,10 @@ class ActivityAdLoadCallback implements com.applovin.c.l {
     }
 
     @Override
-    public void a(String s) {
+    public void onPostbackSuccess(String url) {
     }
 
     @Override
-    public void a(String s, int code) {
+    public void onPostbackFailure(String url, int errorCode) {
     }
 }

@@ -1,5 +1,6 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
 import com.teltator.fastcharge.util.AppHelper;
 
 import java.util.List;
@@ -20,7 +21,7 @@ class AdsLoadedRunnable implements Runnable {
 
     public void run() {
         AppHelper.logTime("onNativeAdsLoaded");
-        owner.activity.appLovinAd = (com.applovin.b.a_2)ads.get(0);
+        owner.activity.appLovinAd = (AppLovinNativeAd)ads.get(0);
         owner.activity.showAppLovinAd();
     }
 }

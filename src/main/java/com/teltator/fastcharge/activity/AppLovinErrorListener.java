@@ -1,18 +1,20 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.sdk.AppLovinPostbackListener;
+
 /**
  * Both callbacks are empty, so an AppLovin error triggers no fallback to another ad source.
  */
-class AppLovinErrorListener implements com.applovin.c.l {
+class AppLovinErrorListener implements AppLovinPostbackListener {
 	final MainActivity activity;
 	
-	AppLovinErrorListener(MainActivity paramMainActivity){
-		this.activity = paramMainActivity;
+	AppLovinErrorListener(MainActivity activity){
+		this.activity = activity;
 	}
 	
-	public void a(String s) {
+	public void onPostbackSuccess(String url) {
     }
 
-    public void a(String s, int i) {
+    public void onPostbackFailure(String url, int errorCode) {
     }
 }

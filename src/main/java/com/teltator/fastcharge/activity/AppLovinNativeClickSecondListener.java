@@ -17,7 +17,7 @@ class AppLovinNativeClickSecondListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (activity.appLovinAd != null) {
-            activity.appLovinAd.a(activity.findViewById(0x1020002).getContext());
+            activity.appLovinAd.launchClickTarget(activity.findViewById(0x1020002).getContext());
             HashMap hashmap = new HashMap();
             hashmap.put("country", activity.countryProvider.getCountry());
             com.d.a.b.a(activity, "mainactivity_applovin_native_click_count", hashmap);

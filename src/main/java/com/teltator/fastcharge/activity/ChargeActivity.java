@@ -26,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkUtils;
 import com.analytics.agent.StatsAgent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -199,7 +202,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   private LinearLayout appLovinContainer;
   private LinearLayout appLovinAdView;
   private NativeAd facebookAd;
-  com.applovin.b.a_2 appLovinAd;
+  AppLovinNativeAd appLovinAd;
 
   private com.mobvista.msdk.out.MvNativeHandler mobVistaNativeHandler;
   private LinearLayout mobVistaContainer;
@@ -547,14 +550,14 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     TextView descriptionTextView = (TextView) appLovinAdView.findViewById(R.id.body_text_view);
     Button callToActionButton = (Button) appLovinAdView.findViewById(R.id.cta_button);
     appLovinCarouselView = (InlineCarouselCardMediaView) appLovinAdView.findViewById(R.id.media_container_view);
-    com.applovin.c.p.a(iconImageView, Uri.parse(appLovinAd.g()), com.applovin.c.p.a(getApplicationContext(), 50));
-    starImageView.setImageDrawable(getStarSpriteDrawable(appLovinAd.i()));
-    titleTextView.setText(appLovinAd.d());
-    descriptionTextView.setText(appLovinAd.e());
-    callToActionButton.setText(appLovinAd.f());
+    AppLovinSdkUtils.safePopulateImageView(iconImageView, Uri.parse(appLovinAd.getIconUrl()), AppLovinSdkUtils.dpToPx(getApplicationContext(), 50));
+    starImageView.setImageDrawable(getStarSpriteDrawable(appLovinAd.getStarRating()));
+    titleTextView.setText(appLovinAd.getTitle());
+    descriptionTextView.setText(appLovinAd.getDescriptionText());
+    callToActionButton.setText(appLovinAd.getCtaText());
     appLovinCarouselView.setAd(appLovinAd);
     appLovinCarouselView.setCardState(new com.teltator.fastcharge.applovin.InlineCarouselCardState());
-    appLovinCarouselView.setSdk(com.applovin.c.n.c(getApplicationContext()));
+    appLovinCarouselView.setSdk(AppLovinSdk.getInstance(getApplicationContext()));
     // UI work posted through this handler runs on the main thread, whatever thread the ad
     // callbacks arrive on.
     appLovinCarouselView.setUiHandler(new Handler(Looper.getMainLooper()));
@@ -571,10 +574,10 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    *
    * @param nativeAd
    */
-  private void fetchAppLovinAd(com.applovin.b.a_2 nativeAd) {
-    com.applovin.c.n sdk = com.applovin.c.n.c(getApplicationContext());
-    String zoneId = nativeAd.k();
-    sdk.A().a(zoneId, new ChargeAppLovinTrackingListener(this));
+  private void fetchAppLovinAd(AppLovinNativeAd nativeAd) {
+    AppLovinSdk sdk = AppLovinSdk.getInstance(getApplicationContext());
+    String zoneId = nativeAd.getImpressionTrackingUrl();
+    sdk.getPostbackService().dispatchPostbackAsync(zoneId, new ChargeAppLovinTrackingListener(this));
   }
 
   final void preloadMobVistaAd() {
@@ -798,8 +801,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    */
   public void loadAppLovinNativeAds() {
     AppHelper.logTime("loadAppLovinNativeAds");
-    com.applovin.c.n sdk = com.applovin.c.n.c(this);
-    sdk.s().a(1, new ChargeAppLovinLoadListener(this));
+    AppLovinSdk sdk = AppLovinSdk.getInstance(this);
+    sdk.getNativeAdService().loadNativeAds(1, new ChargeAppLovinLoadListener(this));
   }
 
   /**

@@ -1,9 +1,12 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
+import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
+
 import java.util.HashMap;
 import java.util.List;
 
-class ChargeAppLovinLoadListener implements com.applovin.b.b {
+class ChargeAppLovinLoadListener implements AppLovinNativeAdLoadListener {
 
     final ChargeActivity activity;
 
@@ -12,7 +15,7 @@ class ChargeAppLovinLoadListener implements com.applovin.b.b {
     }
 
     @Override
-    public void a(final List ads) {
+    public void onNativeAdsLoaded(final List ads) {
         activity.adLoading = false;
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("country", activity.countryProvider.getCountry());
@@ -20,14 +23,14 @@ class ChargeAppLovinLoadListener implements com.applovin.b.b {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.appLovinAd = (com.applovin.b.a_2) ads.get(0);
+                activity.appLovinAd = (AppLovinNativeAd) ads.get(0);
                 activity.showAppLovinAd();
             }
         });
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onNativeAdsFailedToLoad(int errorCode) {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("adError", errorCode + "");
         parameters.put("country", activity.countryProvider.getCountry());

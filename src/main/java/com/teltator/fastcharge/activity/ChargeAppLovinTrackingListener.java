@@ -1,6 +1,8 @@
 package com.teltator.fastcharge.activity;
 
-class ChargeAppLovinTrackingListener implements com.applovin.c.l {
+import com.applovin.sdk.AppLovinPostbackListener;
+
+class ChargeAppLovinTrackingListener implements AppLovinPostbackListener {
 
     final ChargeActivity activity;
 
@@ -9,10 +11,10 @@ class ChargeAppLovinTrackingListener implements com.applovin.c.l {
     }
 
     @Override
-    public void a(String s) {
+    public void onPostbackSuccess(String url) {
     }
 
     @Override
-    public void a(String s, int code) {
+    public void onPostbackFailure(String url, int errorCode) {
     }
 }

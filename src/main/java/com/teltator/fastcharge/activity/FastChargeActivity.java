@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -96,7 +99,7 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
     private AdChoicesView adChoicesView;
     private LinearLayout infoPanel;
     private TextView infoText;
-    com.applovin.b.a_2 applovinAd;
+    AppLovinNativeAd applovinAd;
     private InlineCarouselCardMediaView applovinMediaView;
     private LinearLayout applovinAdContainer;
     private LinearLayout applovinAdView;
@@ -210,10 +213,10 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
     /**
      * Passes the zone read from the ad shown to ActivityAdLoadCallback.
      */
-    private void cacheAppLovinAd(com.applovin.b.a_2 appLovinAd) {
-        com.applovin.c.n RTBsdk = com.applovin.c.n.c(this);
-        String zone = appLovinAd.k();
-        RTBsdk.A().a(zone, new ActivityAdLoadCallback(this));
+    private void cacheAppLovinAd(AppLovinNativeAd appLovinAd) {
+        AppLovinSdk sdk = AppLovinSdk.getInstance(this);
+        String zone = appLovinAd.getImpressionTrackingUrl();
+        sdk.getPostbackService().dispatchPostbackAsync(zone, new ActivityAdLoadCallback(this));
     }
 
     // Loads the ad network found at the given position of the priority list.
@@ -465,7 +468,7 @@ if (screenWidth >= 320) {
         // that case.
         if (!isFinishing()) {
             adLoading = true;
-            com.applovin.c.n.c(this).s().a(1, new FastChargeAdListener(this));
+            AppLovinSdk.getInstance(this).getNativeAdService().loadNativeAds(1, new FastChargeAdListener(this));
         }
     }
 
@@ -503,14 +506,14 @@ if (screenWidth >= 320) {
         TextView descView = (TextView) this.applovinAdView.findViewById(R.id.desc_text);
         Button ctaButton = (Button) this.applovinAdView.findViewById(R.id.action_button);
         this.applovinMediaView = (InlineCarouselCardMediaView) this.applovinAdView.findViewById(R.id.applovin_mediaview);
-        com.applovin.c.p.a(iconView, Uri.parse(this.applovinAd.g()), com.applovin.c.p.a(this, 50));
-        starView.setImageDrawable(loadStarSpriteDrawable(this.applovinAd.i()));
-        titleView.setText(this.applovinAd.d());
-        descView.setText(this.applovinAd.e());
-        ctaButton.setText(this.applovinAd.f());
+        AppLovinSdkUtils.safePopulateImageView(iconView, Uri.parse(this.applovinAd.getIconUrl()), AppLovinSdkUtils.dpToPx(this, 50));
+        starView.setImageDrawable(loadStarSpriteDrawable(this.applovinAd.getStarRating()));
+        titleView.setText(this.applovinAd.getTitle());
+        descView.setText(this.applovinAd.getDescriptionText());
+        ctaButton.setText(this.applovinAd.getCtaText());
         this.applovinMediaView.setAd(this.applovinAd);
         this.applovinMediaView.setCardState(new InlineCarouselCardState());
-        this.applovinMediaView.setSdk(com.applovin.c.n.c(this));
+        this.applovinMediaView.setSdk(AppLovinSdk.getInstance(this));
         this.applovinMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
         this.applovinMediaView.setUpView();
         this.applovinMediaView.startPlayback();

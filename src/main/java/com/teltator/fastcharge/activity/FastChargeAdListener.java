@@ -1,5 +1,6 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
 import com.analytics.event.Analytics;
 import com.teltator.fastcharge.util.DebugLog;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Handles the native ad result for the fast charge screen. Success shows the first ad, and failure
  * moves on to the next ad source.
  */
-class FastChargeAdListener implements com.applovin.b.b {
+class FastChargeAdListener implements AppLovinNativeAdLoadListener {
 
     final FastChargeActivity  activity;
 
@@ -20,7 +21,7 @@ class FastChargeAdListener implements com.applovin.b.b {
     }
 
     @Override
-    public void a(List ads) {
+    public void onNativeAdsLoaded(List ads) {
 
         HashMap params = new HashMap();
         params.put("country", this.activity.countryHelper.getCountry());
@@ -33,7 +34,7 @@ class FastChargeAdListener implements com.applovin.b.b {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onNativeAdsFailedToLoad(int errorCode) {
 
         HashMap params = new HashMap();
         params.put("adError", "" + errorCode);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -126,7 +127,7 @@ public class FastChargeApplication extends Application {
 		// Initialize the AppEventsLogger
 		AppEventsLogger.activateApp(this);
 
-		com.applovin.c.n.b(appContext);
+		AppLovinSdk.initializeSdk(appContext);
 
 		initMobVista();
 

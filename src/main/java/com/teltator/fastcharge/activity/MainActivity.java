@@ -38,6 +38,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.InterstitialAd;
@@ -119,7 +122,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private ImageView airplaneIcon;
     LocationInfo countryProvider;
     Ad lastFacebookAd;
-    com.applovin.b.a_2 appLovinAd;
+    AppLovinNativeAd appLovinAd;
     private InlineCarouselCardMediaView carouselMediaView;
     private ShadowLayout appLovinContainer;
     private FrameLayout appLovinAdView;
@@ -673,14 +676,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         TextView descriptionView = (TextView) appLovinAdView.findViewById(2131362091);
         Button button = (Button) appLovinAdView.findViewById(2131362090);
         carouselMediaView = (InlineCarouselCardMediaView) appLovinAdView.findViewById(2131362092);
-        com.applovin.c.p.a(iconView, Uri.parse(appLovinAd.g()), com.applovin.c.p.a(getApplicationContext(), 50));
-        ratingView.setImageDrawable(createStarDrawable(appLovinAd.i()));
-        titleView.setText(appLovinAd.d());
-        descriptionView.setText(appLovinAd.e());
-        button.setText(appLovinAd.f());
+        AppLovinSdkUtils.safePopulateImageView(iconView, Uri.parse(appLovinAd.getIconUrl()), AppLovinSdkUtils.dpToPx(getApplicationContext(), 50));
+        ratingView.setImageDrawable(createStarDrawable(appLovinAd.getStarRating()));
+        titleView.setText(appLovinAd.getTitle());
+        descriptionView.setText(appLovinAd.getDescriptionText());
+        button.setText(appLovinAd.getCtaText());
         carouselMediaView.setAd(appLovinAd);
         carouselMediaView.setCardState(new InlineCarouselCardState());
-        carouselMediaView.setSdk(com.applovin.c.n.c(getApplicationContext()));
+        carouselMediaView.setSdk(AppLovinSdk.getInstance(getApplicationContext()));
         carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
         carouselMediaView.setUpView();
         carouselMediaView.startPlayback();
@@ -948,10 +951,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     }
 
-    private void registerAppLovinClick(com.applovin.b.a_2 nativeAd) {
-        com.applovin.c.n sdk = com.applovin.c.n.c(getApplicationContext());
-        String url = nativeAd.k();
-        sdk.A().a(url, new AppLovinErrorListener(this));
+    private void registerAppLovinClick(AppLovinNativeAd nativeAd) {
+        AppLovinSdk sdk = AppLovinSdk.getInstance(getApplicationContext());
+        String url = nativeAd.getImpressionTrackingUrl();
+        sdk.getPostbackService().dispatchPostbackAsync(url, new AppLovinErrorListener(this));
     }
 
     private void initAdMobContainer() {
@@ -1209,7 +1212,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     public void loadAppLovinNativeAds() {
         AppHelper.logTime("loadAppLovinNativeAds");
-        com.applovin.c.n.c(this).s().a(1, new MainNativeAdListener(this));
+        AppLovinSdk.getInstance(this).getNativeAdService().loadNativeAds(1, new MainNativeAdListener(this));
     }
 
     public void tintTextDim(TextView textView) {

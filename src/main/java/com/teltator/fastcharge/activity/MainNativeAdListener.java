@@ -1,5 +1,6 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
 import com.analytics.event.Analytics;
 import com.teltator.fastcharge.util.DebugLog;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Handles native ad results on the main screen. Unlike the banner listener, it reports the load
  * time on every result.
  */
-class MainNativeAdListener implements com.applovin.b.b {
+class MainNativeAdListener implements AppLovinNativeAdLoadListener {
 	final MainActivity activity;
 
 	MainNativeAdListener(MainActivity ctx) {
@@ -18,7 +19,7 @@ class MainNativeAdListener implements com.applovin.b.b {
 	}
 
 	@Override
-	public void a(List ads) {
+	public void onNativeAdsLoaded(List ads) {
 		activity.adLoading = false;
 		long requestTime = activity.lastAdRequestTime;
 		long now = System.currentTimeMillis();
@@ -34,7 +35,7 @@ class MainNativeAdListener implements com.applovin.b.b {
 	}
 
 	@Override
-	public void b(int errorCode) {
+	public void onNativeAdsFailedToLoad(int errorCode) {
 		DebugLog.logMessage(
 				"MainActivity-loadAppLovinNativeAds--AdError=" + errorCode);
 		long requestTime = activity.lastAdRequestTime;

@@ -22,7 +22,7 @@ class NativeAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.applovinAd != null) {
-            activity.applovinAd.a(activity.findViewById(
+            activity.applovinAd.launchClickTarget(activity.findViewById(
                     16908290).getContext());
             HashMap params = new HashMap();
             params.put("country", this.activity.countryHelper.getCountry());

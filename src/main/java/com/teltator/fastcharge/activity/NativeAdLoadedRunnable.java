@@ -1,5 +1,7 @@
 package com.teltator.fastcharge.activity;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
+
 import java.util.List;
 
 class NativeAdLoadedRunnable implements Runnable {
@@ -14,7 +16,7 @@ class NativeAdLoadedRunnable implements Runnable {
     @Override
     public void run() {
         // Only the first ad is used, so the list must hold at least one entry.
-        adListener.activity.applovinAd = (com.applovin.b.a_2) this.ads.get(0);
+        adListener.activity.applovinAd = (AppLovinNativeAd) this.ads.get(0);
         adListener.activity.showAppLovinAd();
     }
 }

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.applovin.b.a_2;
-import com.applovin.c.n;
-import com.applovin.c.p;
+import com.applovin.nativeAds.AppLovinNativeAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkUtils;
 
 /**
  * Media area of an AppLovin native ad card: shows the ad's image (its icon link, the only image
@@ -17,7 +17,7 @@ import com.applovin.c.p;
  */
 public class InlineCarouselCardMediaView extends FrameLayout {
 
-    private a_2 ad;
+    private AppLovinNativeAd ad;
     private Handler uiHandler;
     private ImageView imageView;
 
@@ -25,7 +25,7 @@ public class InlineCarouselCardMediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAd(a_2 ad) {
+    public void setAd(AppLovinNativeAd ad) {
         this.ad = ad;
     }
 
@@ -35,7 +35,7 @@ public class InlineCarouselCardMediaView extends FrameLayout {
     /**
      * Images load through the SDK's static utility, so the SDK instance is not needed.
      */
-    public void setSdk(n sdk) {
+    public void setSdk(AppLovinSdk sdk) {
     }
 
     public void setUiHandler(Handler uiHandler) {
@@ -54,7 +54,7 @@ public class InlineCarouselCardMediaView extends FrameLayout {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                p.a(imageView, Uri.parse(ad.g()), p.a(getContext(), 300));
+                AppLovinSdkUtils.safePopulateImageView(imageView, Uri.parse(ad.getIconUrl()), AppLovinSdkUtils.dpToPx(getContext(), 300));
             }
         });
     }

@@ -1,22 +1,22 @@
 package com.teltator.fastcharge.controller;
 
-import com.applovin.b.b;
+import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
 import com.tracking.events.Analytics;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * a(List) logs a show and hands the ads to the UI thread; b(int) logs the given code as an error.
+ * A load logs a show and hands the ads to the UI thread; a failure logs the given code as an error.
  */
-class AppLovinAdListener implements b {
+class AppLovinAdListener implements AppLovinNativeAdLoadListener {
     AppLovinAdListener(ChargingFragment chargingFragment) {
 		this.chargingFragment = chargingFragment;
 	}
 	final ChargingFragment chargingFragment;
 
 	@Override
-	public void a(List ads) {
+	public void onNativeAdsLoaded(List ads) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_show_count", event_params);
@@ -29,7 +29,7 @@ class AppLovinAdListener implements b {
 	}
 
 	@Override
-	public void b(int code) {
+	public void onNativeAdsFailedToLoad(int code) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("adError", "" + code);
 		event_params.put("country", chargingFragment.locationInfo.getCountry());

@@ -19,7 +19,7 @@ class AppLovinButtonListener implements OnClickListener{
 		// This uses the same guard and the same click event name as AppLovinClickListener, so both
 		// clicks count together.
 		if(chargingFragment.applovinAd != null){
-			chargingFragment.applovinAd.a(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
+			chargingFragment.applovinAd.launchClickTarget(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
 			HashMap<String, String> event_params = new HashMap<String, String>();
 			event_params.put("country", chargingFragment.locationInfo.getCountry());
 			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_click_count", event_params);

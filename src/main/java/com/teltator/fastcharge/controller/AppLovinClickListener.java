@@ -19,7 +19,7 @@ class AppLovinClickListener implements OnClickListener{
 		// A click before any ad is stored does nothing and logs nothing.
 		if(chargingFragment.applovinAd != null){
 			// The ad gets the context of the activity's content view.
-			chargingFragment.applovinAd.a(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
+			chargingFragment.applovinAd.launchClickTarget(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
 			HashMap<String, String> event_params = new HashMap<String, String>();
 			event_params.put("country", chargingFragment.locationInfo.getCountry());
 			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_click_count", event_params);

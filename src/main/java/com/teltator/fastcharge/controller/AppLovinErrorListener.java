@@ -1,11 +1,11 @@
 package com.teltator.fastcharge.controller;
 
-import com.applovin.c.l;
+import com.applovin.sdk.AppLovinPostbackListener;
 
 /**
  * Both overrides are empty; the listener only satisfies the interface.
  */
-class AppLovinErrorListener implements l {
+class AppLovinErrorListener implements AppLovinPostbackListener {
 	
     AppLovinErrorListener(ChargingFragment chargingFragment) {
 		super();
@@ -14,11 +14,11 @@ class AppLovinErrorListener implements l {
 	final ChargingFragment chargingFragment;
 
 	@Override
-	public void a(String url) {
+	public void onPostbackSuccess(String url) {
 	}
 
 	@Override
-	public void a(String url, int code) {
+	public void onPostbackFailure(String url, int errorCode) {
 		
 	}
 }

@@ -23,6 +23,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.applovin.nativeAds.AppLovinNativeAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -110,7 +113,7 @@ public class ChargingFragment extends Fragment {
     private NativeAd facebookAd;
     private AdChoicesView adChoicesView;
 
-    com.applovin.b.a_2 applovinAd;
+    AppLovinNativeAd applovinAd;
 
     private MvNativeHandler mobVistaHandler;
     Campaign mobVistaCampaign;
@@ -362,10 +365,10 @@ public class ChargingFragment extends Fragment {
         }
     }
 
-    private void loadApplovinIcon(com.applovin.b.a_2 nativeAd) {
-        com.applovin.c.n sdk = com.applovin.c.n.c(getActivity());
-        String url = nativeAd.k();
-        sdk.A().a(url, new AppLovinErrorListener(this));
+    private void loadApplovinIcon(AppLovinNativeAd nativeAd) {
+        AppLovinSdk sdk = AppLovinSdk.getInstance(getActivity());
+        String url = nativeAd.getImpressionTrackingUrl();
+        sdk.getPostbackService().dispatchPostbackAsync(url, new AppLovinErrorListener(this));
     }
 
     final void loadFacebookAd() {
@@ -412,7 +415,7 @@ public class ChargingFragment extends Fragment {
         // No request is made once the activity is gone or finishing, because the SDK is obtained
         // with the activity as its context.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            com.applovin.c.n.c(getActivity()).s().a(1, new AppLovinAdListener(this));
+            AppLovinSdk.getInstance(getActivity()).getNativeAdService().loadNativeAds(1, new AppLovinAdListener(this));
         }
     }
 
@@ -593,9 +596,9 @@ public class ChargingFragment extends Fragment {
         Button applovinCallButton = (Button) applovinAdView.findViewById(R.id.call_to_action);
         carouselMediaView = (InlineCarouselCardMediaView) applovinAdView.findViewById(R.id.carousel_image_view);
 
-        com.applovin.c.p.a(applovinIconView, Uri.parse(applovinAd.g()), com.applovin.c.p.a(getActivity(), 50));
+        AppLovinSdkUtils.safePopulateImageView(applovinIconView, Uri.parse(applovinAd.getIconUrl()), AppLovinSdkUtils.dpToPx(getActivity(), 50));
         // star image in half-star steps
-        float rating = applovinAd.i();
+        float rating = applovinAd.getStarRating();
         // Each 0.5 band selects the next image. For example, 3.2 falls in (3.0, 3.5] and uses
         // fill_6, 0.5 or less uses fill_0, and anything above 4.5 uses fill_9.
         if (rating <= 0.5) {
@@ -619,13 +622,13 @@ public class ChargingFragment extends Fragment {
         } else {
             applovinStarView.setImageResource(R.drawable.apprating_star_fill_9_no_space_28x28);
         }
-        applovinTitleView.setText(applovinAd.d());
-        applovinBodyView.setText(applovinAd.e());
-        applovinCallButton.setText(applovinAd.f());
+        applovinTitleView.setText(applovinAd.getTitle());
+        applovinBodyView.setText(applovinAd.getDescriptionText());
+        applovinCallButton.setText(applovinAd.getCtaText());
         carouselMediaView.setAd(applovinAd);
         // Every bind gives the carousel a fresh card state.
         carouselMediaView.setCardState(new InlineCarouselCardState());
-        carouselMediaView.setSdk(com.applovin.c.n.c(getActivity()));
+        carouselMediaView.setSdk(AppLovinSdk.getInstance(getActivity()));
         // The handler is bound to the main looper, so anything the carousel posts through it runs
         // on the UI thread.
         carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));

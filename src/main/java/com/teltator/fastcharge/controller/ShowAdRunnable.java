@@ -1,6 +1,6 @@
 package com.teltator.fastcharge.controller;
 
-import com.applovin.b.a_2;
+import com.applovin.nativeAds.AppLovinNativeAd;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ class ShowAdRunnable implements Runnable {
     public void run()
     {   	
     	// Only the first ad of the list is used; an empty list throws here.
-    	listener.chargingFragment.applovinAd = (a_2) ads.get(0);
+    	listener.chargingFragment.applovinAd = (AppLovinNativeAd) ads.get(0);
 	    listener.chargingFragment.showApplovinAd();
     }
 }
