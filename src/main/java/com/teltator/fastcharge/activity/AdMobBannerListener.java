@@ -3,6 +3,7 @@ package com.teltator.fastcharge.activity;
 import com.google.android.gms.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Listener for the second AdMob big banner. It counts shows, clicks and errors, and falls through
@@ -29,7 +30,7 @@ class AdMobBannerListener extends AdListener {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append(errorCode).toString());
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_admob2_bigbanner_error_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_admob2_bigbanner_error_count",params );
 		try
 		{
 			if ( this.activity.isFinishing() == false )
@@ -52,7 +53,7 @@ class AdMobBannerListener extends AdListener {
 		this.activity.adLoading = false;
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_admob2_bigbanner_show_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_admob2_bigbanner_show_count",params );
 		this.activity.showAdMobBanner2();
 		AppHelper.incrementAdShowCount("admob");
 	}
@@ -63,7 +64,7 @@ class AdMobBannerListener extends AdListener {
 	public void onAdOpened() {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_admob2_bigbanner_click_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_admob2_bigbanner_click_count",params );
 	}
 
 }

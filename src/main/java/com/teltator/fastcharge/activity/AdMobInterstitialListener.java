@@ -2,6 +2,7 @@ package com.teltator.fastcharge.activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ class AdMobInterstitialListener extends AdListener {
         HashMap hashmap = new HashMap();
         hashmap.put("adError", (new StringBuilder()).append("").append(i).toString());
         hashmap.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "mainactivity_admob_Interstitial_error_count", hashmap);
+        MobclickAgent.onEvent(activity, "mainactivity_admob_Interstitial_error_count", hashmap);
         if (!activity.adRequested) {
             activity.adShown = true;
             activity.pullRefreshScroll.onRefreshComplete();
@@ -43,7 +44,7 @@ class AdMobInterstitialListener extends AdListener {
         super.onAdLeftApplication();
         HashMap hashmap = new HashMap();
         hashmap.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "mainactivity_admob_Interstitial_click_count", hashmap);
+        MobclickAgent.onEvent(activity, "mainactivity_admob_Interstitial_click_count", hashmap);
     }
 
     /**
@@ -65,7 +66,7 @@ class AdMobInterstitialListener extends AdListener {
         super.onAdOpened();
         HashMap hashmap = new HashMap();
         hashmap.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "mainactivity_admob_Interstitial_show_count", hashmap);
+        MobclickAgent.onEvent(activity, "mainactivity_admob_Interstitial_show_count", hashmap);
         AppHelper.incrementAdShowCount("admob");
     }
 }

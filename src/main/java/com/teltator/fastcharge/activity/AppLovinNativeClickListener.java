@@ -2,6 +2,8 @@ package com.teltator.fastcharge.activity;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 
 class AppLovinNativeClickListener implements View.OnClickListener {
@@ -14,7 +16,7 @@ class AppLovinNativeClickListener implements View.OnClickListener {
 
     /**
      * Does nothing until the activity holds an AppLovin ad. Each click passes the country in a map
-     * to com.d.a.b.a.
+     * to MobclickAgent.onEvent.
      */
     public void onClick(View view) {
         if (activity.appLovinAd != null) {
@@ -23,7 +25,7 @@ class AppLovinNativeClickListener implements View.OnClickListener {
             hashmap.put("country", activity.countryProvider.getCountry());
             // This event name is shared with AppLovinNativeClickSecondListener, so both click
             // paths add to one count.
-            com.d.a.b.a(activity, "mainactivity_applovin_native_click_count", hashmap);
+            MobclickAgent.onEvent(activity, "mainactivity_applovin_native_click_count", hashmap);
         }
     }
 }

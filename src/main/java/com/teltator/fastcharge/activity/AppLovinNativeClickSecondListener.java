@@ -2,6 +2,8 @@ package com.teltator.fastcharge.activity;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 
 class AppLovinNativeClickSecondListener implements View.OnClickListener {
@@ -20,7 +22,7 @@ class AppLovinNativeClickSecondListener implements View.OnClickListener {
             activity.appLovinAd.launchClickTarget(activity.findViewById(0x1020002).getContext());
             HashMap hashmap = new HashMap();
             hashmap.put("country", activity.countryProvider.getCountry());
-            com.d.a.b.a(activity, "mainactivity_applovin_native_click_count", hashmap);
+            MobclickAgent.onEvent(activity, "mainactivity_applovin_native_click_count", hashmap);
         }
     }
 }

@@ -52,7 +52,7 @@ import com.teltator.fastcharge.util.ProtectedPackages;
 import com.teltator.fastcharge.util.SaveCounter;
 import com.teltator.fastcharge.util.SharedPrefsHelper;
 import com.teltator.fastcharge.util.StringUtils;
-import com.tracking.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -345,7 +345,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         params.put("country", localeHelper.getCountry());
         //来源
         if ("toolbar".equals(fromSource)) {
-            Analytics.onEvent(this, "notification_entry_saver_activity_count", params);
+            MobclickAgent.onEvent(this, "notification_entry_saver_activity_count", params);
             AppHelper.setPreference(this, "config", "notify_optimize_tip_time", System.currentTimeMillis());
         }
     }
@@ -824,8 +824,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPageEnd(TAG);
-        Analytics.onPause(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
         // Registered in onResume and unregistered here; the two calls must stay paired, or
         // unregisterReceiver throws.
         unregisterReceiver(batteryReceiver);
@@ -834,8 +834,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.onPageStart(TAG);
-        Analytics.onResume(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         filter.addAction("update_countdown_action");

@@ -29,7 +29,6 @@ import android.widget.TextView;
 import com.applovin.nativeAds.AppLovinNativeAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.analytics.agent.StatsAgent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -49,6 +48,7 @@ import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.BatteryTimeUtils;
 import com.teltator.fastcharge.view.StarFlashView;
 import com.teltator.fastcharge.view.WaveLoadingView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ import java.util.Map;
 public class ChargeActivity extends Activity implements View.OnClickListener {
 
   /**
-   * Used as the StatsAgent page name and as the analytics screen name.
+   * Used as the MobclickAgent page name and as the analytics screen name.
    */
   static final String TAG = ChargeActivity.class.getSimpleName();
 
@@ -966,7 +966,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     // The event is sent only for entries from the notification toolbar.
     event.put("country", countryProvider.getCountry());
     if ("toolbar".equals(fromSource)) {
-      StatsAgent.onEvent(this, "notification_entry_charge_activity_count", event);
+      MobclickAgent.onEvent(this, "notification_entry_charge_activity_count", event);
     }
   }
 
@@ -1033,8 +1033,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   @Override
   protected void onPause() {
     super.onPause();
-    StatsAgent.onPageEnd(TAG);
-    StatsAgent.onPause(this);
+    MobclickAgent.onPageEnd(TAG);
+    MobclickAgent.onPause(this);
     // The flag ensures a receiver is unregistered only while registered. Unregistering an
     // unregistered receiver throws IllegalArgumentException.
     if (receiverRegistered) {
@@ -1054,8 +1054,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   @Override
   protected void onResume() {
     super.onResume();
-    StatsAgent.onPageStart(TAG);
-    StatsAgent.onResume(this);
+    MobclickAgent.onPageStart(TAG);
+    MobclickAgent.onResume(this);
     com.teltator.fastcharge.util.DebugLog.logMessage("ChargeActivity-onResume");
     // 注册接收器获取电池信息
     IntentFilter intentFilter = new IntentFilter();

@@ -2,6 +2,7 @@ package com.teltator.fastcharge.activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -23,7 +24,7 @@ class ChargeAdMobBannerListener extends AdListener {
         HashMap<String, String> parameters = new HashMap<String, String>();
 
         parameters.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_admob_bigbanner_show_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_admob_bigbanner_show_count",
                 parameters);
         activity.showAdmobBanner();
 
@@ -35,7 +36,7 @@ class ChargeAdMobBannerListener extends AdListener {
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("adError", errorCode + "");
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_admob_bigbanner_error_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_admob_bigbanner_error_count",
                 parameters2);
 
         // The next source is tried only while the activity is not finishing. Any exception from
@@ -55,7 +56,7 @@ class ChargeAdMobBannerListener extends AdListener {
         // Opening the ad is counted as a click.
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_admob_bigbanner_click_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_admob_bigbanner_click_count",
                 parameters2);
     }
 

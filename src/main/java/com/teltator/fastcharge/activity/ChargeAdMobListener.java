@@ -3,6 +3,7 @@ package com.teltator.fastcharge.activity;
 import com.google.android.gms.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -25,7 +26,7 @@ class ChargeAdMobListener extends AdListener {
         HashMap<String, String> parameters = new HashMap<String, String>();
 
         parameters.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_admob2_bigbanner_show_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_admob2_bigbanner_show_count",
                 parameters);
         activity.showAdmobBanner2();
 
@@ -39,7 +40,7 @@ class ChargeAdMobListener extends AdListener {
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("adError", errorCode + "");
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_admob2_bigbanner_error_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_admob2_bigbanner_error_count",
                 parameters2);
 
         // The next source is tried only while the activity is not finishing. Any exception from
@@ -59,7 +60,7 @@ class ChargeAdMobListener extends AdListener {
         // Opening the ad is counted as a click.
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_admob2_bigbanner_click_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_admob2_bigbanner_click_count",
                 parameters2);
     }
 

@@ -2,6 +2,8 @@ package com.teltator.fastcharge.activity;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 
 class ChargeAppLovinContentClickListener implements View.OnClickListener {
@@ -18,7 +20,7 @@ class ChargeAppLovinContentClickListener implements View.OnClickListener {
             activity.appLovinAd.launchClickTarget(activity.findViewById(0x1020002).getContext());
             HashMap<String, String> parameters = new HashMap<String, String>();
             parameters.put("country", activity.countryProvider.getCountry());
-            com.d.a.b.a(activity, "chargeactivity_applovin_native_click_count", parameters);
+            MobclickAgent.onEvent(activity, "chargeactivity_applovin_native_click_count", parameters);
         }
     }
 }

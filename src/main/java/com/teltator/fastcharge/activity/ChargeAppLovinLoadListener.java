@@ -2,6 +2,7 @@ package com.teltator.fastcharge.activity;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
 import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +20,7 @@ class ChargeAppLovinLoadListener implements AppLovinNativeAdLoadListener {
         activity.adLoading = false;
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_applovin_native_show_count", parameters);
+        MobclickAgent.onEvent(activity, "chargeactivity_applovin_native_show_count", parameters);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -34,7 +35,7 @@ class ChargeAppLovinLoadListener implements AppLovinNativeAdLoadListener {
         HashMap<String, String> parameters = new HashMap<String, String>();
         parameters.put("adError", errorCode + "");
         parameters.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_applovin_native_error_count", parameters);
+        MobclickAgent.onEvent(activity, "chargeactivity_applovin_native_error_count", parameters);
         activity.adSourceIndex++;
         activity.loadAdFromSource(activity.adSourceIndex);
     }

@@ -4,6 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -25,7 +26,7 @@ class ChargeFacebookAdListener implements AdListener {
         activity.adLoading = false;
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity,
+        MobclickAgent.onEvent(activity,
                 "chargeactivity_fb_native_show_count",
                 stat);
         activity.shownAd = ad;
@@ -38,7 +39,7 @@ class ChargeFacebookAdListener implements AdListener {
     public void onAdClicked(Ad ad) {
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity,
+        MobclickAgent.onEvent(activity,
                 "chargeactivity_fb_native_click_count",
                 stat);
     }
@@ -52,7 +53,7 @@ class ChargeFacebookAdListener implements AdListener {
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("adError", ((adError.getErrorCode()) + ""));
         stat.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_fb_native_error_count", stat);
+        MobclickAgent.onEvent(activity, "chargeactivity_fb_native_error_count", stat);
         try {
             if (!activityRef.isFinishing()) {
                 activityRef.adSourceIndex++;

@@ -5,6 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -24,7 +25,7 @@ class ChargeFacebookAdListener2 implements AdListener {
         // cleared so the battery receiver may start another load after the interval.
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_fb2_native_show_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_fb2_native_show_count",
                 parameters2);
 
         DebugLog.logMessage("~~~~~~~" + ChargeActivity.TAG + "loadFacebookAd2~~~~~~OK");
@@ -41,7 +42,7 @@ class ChargeFacebookAdListener2 implements AdListener {
         // Clicks are counted with the country only.
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_fb2_native_click_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_fb2_native_click_count",
                 parameters2);
     }
 
@@ -51,7 +52,7 @@ class ChargeFacebookAdListener2 implements AdListener {
         HashMap<String, String> parameters2 = new HashMap<String, String>();
         parameters2.put("adError", error.getErrorCode() + "");
         parameters2.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity, "chargeactivity_fb2_native_error_count",
+        MobclickAgent.onEvent(activity, "chargeactivity_fb2_native_error_count",
                 parameters2);
 
         DebugLog.logMessage("~~~~~~~" + ChargeActivity.TAG +

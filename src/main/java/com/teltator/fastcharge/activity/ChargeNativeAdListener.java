@@ -4,6 +4,7 @@ import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.Frame;
 import com.mobvista.msdk.out.MvNativeHandler;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +27,7 @@ class ChargeNativeAdListener implements MvNativeHandler.NativeAdListener {
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("adError", (message + ""));
         stat.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity,
+        MobclickAgent.onEvent(activity,
                 "chargeactivity_mobvista_native_error_count",
                 stat);
         // Falls through only while the activity is alive. Exceptions are swallowed so the callback
@@ -47,7 +48,7 @@ class ChargeNativeAdListener implements MvNativeHandler.NativeAdListener {
             activity.mobVistaCampaign = campaigns.get(0);
             HashMap<String, String> stat = new HashMap<String, String>();
             stat.put("country", activity.countryProvider.getCountry());
-            com.d.a.b.a(activity,
+            MobclickAgent.onEvent(activity,
                     "chargeactivity_mobvista_native_show_count",
                     stat);
             activity.showMobVistaAd();
@@ -59,7 +60,7 @@ class ChargeNativeAdListener implements MvNativeHandler.NativeAdListener {
     public void onAdClick(Campaign campaign) {
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("country", activity.countryProvider.getCountry());
-        com.d.a.b.a(activity,
+        MobclickAgent.onEvent(activity,
                 "chargeactivity_mobvista_native_click_count",
                 stat);
     }

@@ -12,7 +12,7 @@ import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.view.ScanningView;
-import com.tracking.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,15 +86,15 @@ public class CoolingActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPageEnd(TAG);
-        Analytics.onPause(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.onPageStart(TAG);
-        Analytics.onResume(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
         // Runs on every resume, so each return to this screen issues another ad preload.
         preloadAd();
         Tracker t = FastChargeApplication.instance.getTracker();

@@ -33,6 +33,7 @@ import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.HttpFetcher;
 import com.teltator.fastcharge.view.CoolingView;
 import com.teltator.fastcharge.view.Tagged;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,8 +116,8 @@ public class CoolingResultActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.a(TAG);
-		com.d.a.b.b(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 		// preload ad:
 		currentTime = System.currentTimeMillis();
 		if (currentTime - lastShownTime >= refreshIntervalMs && !adShown) {
@@ -133,8 +134,8 @@ public class CoolingResultActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.b(TAG);
-		com.d.a.b.a(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

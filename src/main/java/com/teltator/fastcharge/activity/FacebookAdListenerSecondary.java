@@ -1,11 +1,11 @@
 package com.teltator.fastcharge.activity;
 
-import com.analytics.agent.Analytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ class FacebookAdListenerSecondary implements AdListener {
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("adError", "" + error.getErrorCode());
         eventMap.put("country", activity.countryHelper.getCountry());
-        Analytics.logEvent(activity, "screenactivity_fb2_native_error_count", eventMap);
+        MobclickAgent.onEvent(activity, "screenactivity_fb2_native_error_count", eventMap);
         DebugLog.logMessage("~~~~~~~" + FastChargeActivity.logTag + "loadFacebookAd2~~~~~~onError=" + error.getErrorCode());
         FastChargeActivity activity = this.activity;
         activity.adSourceIndex++;
@@ -36,7 +36,7 @@ class FacebookAdListenerSecondary implements AdListener {
     public void onAdLoaded(Ad ad) {
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("country", activity.countryHelper.getCountry());
-        Analytics.logEvent(activity, "screenactivity_fb2_native_show_count", eventMap);
+        MobclickAgent.onEvent(activity, "screenactivity_fb2_native_show_count", eventMap);
         DebugLog.logMessage("~~~~~~~" + FastChargeActivity.logTag + "loadFacebookAd2~~~~~~OK");
         activity.currentAd2 = ad;
         // With screenWidth under 320 the ad is kept in currentAd2 but neither shown nor counted.
@@ -53,6 +53,6 @@ class FacebookAdListenerSecondary implements AdListener {
     public void onAdClicked(Ad ad) {
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("country", activity.countryHelper.getCountry());
-        Analytics.logEvent(activity, "screenactivity_fb2_native_click_count", eventMap);
+        MobclickAgent.onEvent(activity, "screenactivity_fb2_native_click_count", eventMap);
     }
 }

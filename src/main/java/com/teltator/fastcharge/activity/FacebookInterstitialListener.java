@@ -4,6 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shares adRequested and adShown with TimeoutRunnable. Whichever of ad result or timeout comes
@@ -19,7 +20,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 	public void onAdClicked(Ad ad) {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_fb_Interstitial_click_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_fb_Interstitial_click_count",params );
 	}
 
 	/**
@@ -44,7 +45,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append( error.getErrorCode()).toString());
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_fb_Interstitial_error_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_fb_Interstitial_error_count",params );
         if ( !this.activity.adRequested )
         {
         	this.activity.adShown = true;
@@ -61,7 +62,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 	public void onInterstitialDisplayed(Ad ad) {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a(this.activity, "mainactivity_fb_Interstitial_show_count",params );
+		MobclickAgent.onEvent(this.activity, "mainactivity_fb_Interstitial_show_count",params );
 		AppHelper.incrementAdShowCount("facebook");
 	}
 }

@@ -5,6 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Listener for the second Facebook native slot. It shows the ad on load and falls through to the
@@ -21,7 +22,7 @@ class FacebookNativeAdListener implements AdListener {
 	
 	public void onAdClicked(Ad ad) {
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_fb2_native_click_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_fb2_native_click_count",params );
 	}
 
 	/**
@@ -30,7 +31,7 @@ class FacebookNativeAdListener implements AdListener {
 	 */
 	public void onAdLoaded(Ad paramAd) {
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_fb2_native_show_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_fb2_native_show_count",params );
 		DebugLog.logMessage((new StringBuilder()).append("~~~~~~~").append(MainActivity.TAG).append("loadFacebookAd2~~~~~~OK").toString());
 		this.activity.lastFacebookAd2 = paramAd;
 		this.activity.showFacebookAd2();
@@ -46,7 +47,7 @@ class FacebookNativeAdListener implements AdListener {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append( adError.getErrorCode()).toString());
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_fb2_native_error_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_fb2_native_error_count",params );
 		DebugLog.logMessage((new StringBuilder()).append("~~~~~~~").append(MainActivity.TAG).append("loadFacebookAd2~~~~~~onError=").append( adError.getErrorCode()).toString());
 		
         // Unlike the other error paths, this advances without checking isFinishing or catching

@@ -5,6 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * outerActivity is used for reporting and showing, and activity is used for the fallback check.
@@ -20,7 +21,7 @@ class FacebookNativeListener implements AdListener {
 
 	public void onAdClicked(Ad paramAd){
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.outerActivity.countryProvider.getCountry());
-    	com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_click_count",params );
+    	MobclickAgent.onEvent ( this.outerActivity, "mainactivity_fb_native_click_count",params );
 	}
 
 	/**
@@ -34,8 +35,8 @@ class FacebookNativeListener implements AdListener {
 		// gives 23.
 		int l2 =  (int)(l1/100);
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.outerActivity.countryProvider.getCountry());
-    	com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_show_count",params);
-    	com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_show_calculate",params,l2);
+    	MobclickAgent.onEvent ( this.outerActivity, "mainactivity_fb_native_show_count",params);
+    	MobclickAgent.onEventValue ( this.outerActivity, "mainactivity_fb_native_show_calculate",params,l2);
     	this.outerActivity.lastFacebookAd = paramAd;
     	this.outerActivity.showFacebookAd();
     	AppHelper.incrementAdShowCount("facebook");
@@ -53,8 +54,8 @@ class FacebookNativeListener implements AdListener {
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append( paramAdError.getErrorCode()).toString());
 		params.put("country", this.outerActivity.countryProvider.getCountry());
-		com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_error_count",params );
-		com.d.a.b.a ( this.outerActivity, "mainactivity_fb_native_error_calculate",params, l2);
+		MobclickAgent.onEvent ( this.outerActivity, "mainactivity_fb_native_error_count",params );
+		MobclickAgent.onEventValue ( this.outerActivity, "mainactivity_fb_native_error_calculate",params, l2);
         try
         {
         	if ( this.activity.isFinishing() == false )

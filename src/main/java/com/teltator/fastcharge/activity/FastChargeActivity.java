@@ -55,6 +55,7 @@ import com.teltator.fastcharge.view.WaveShape;
 import com.teltator.fastcharge.view.SildingFinishLayout;
 import com.teltator.fastcharge.view.StarFlashView;
 import com.teltator.fastcharge.view.WaveLoadingView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -621,7 +622,7 @@ if (screenWidth >= 320) {
             AppHelper.setPreference(this, "config", "screen_mv_appwwall_tip_time", Long.valueOf(System.currentTimeMillis()));
             HashMap<String, String> params = new HashMap();
             params.put("country", this.countryHelper.getCountry());
-            com.d.a.b.a(this, "entry_screen_mobvista_appwall_count", params);
+            MobclickAgent.onEvent(this, "entry_screen_mobvista_appwall_count", params);
 
             // The handler exists only after setupAds has run loadMobVistaWall.
             if (this.mobVistaWallHandler != null) {
@@ -822,7 +823,7 @@ if (screenWidth >= 320) {
         bindService(new Intent(this, PowerFastChargeService.class), this.serviceConnection, 1);
         HashMap<String, String> params = new HashMap();
         params.put("country", this.countryHelper.getCountry());
-        com.d.a.b.a(this, "entry_boostcharge_activity_count", params);
+        MobclickAgent.onEvent(this, "entry_boostcharge_activity_count", params);
         Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -854,8 +855,8 @@ if (screenWidth >= 320) {
     protected void onPause() {
         super.onPause();
         com.teltator.fastcharge.util.DebugLog.logMessage("++++++++++FastChargeActivity++++onPause++");
-        com.d.a.b.b(logTag);
-        com.d.a.b.a(this);
+        MobclickAgent.onPageEnd(logTag);
+        MobclickAgent.onPause(this);
         // Each receiver is unregistered only if its flag says it is registered. unregisterReceiver
         // throws for a receiver that is not registered. This also makes a repeat call, or an
         // earlier unregisterScreenReceiver, harmless.
@@ -875,8 +876,8 @@ if (screenWidth >= 320) {
     protected void onResume() {
         super.onResume();
         com.teltator.fastcharge.util.DebugLog.logMessage("++++++++++FastChargeActivity++++onResume++");
-        com.d.a.b.a(logTag);
-        com.d.a.b.b(this);
+        MobclickAgent.onPageStart(logTag);
+        MobclickAgent.onResume(this);
         IntentFilter chargeFilter = new IntentFilter();
         chargeFilter.addAction("com.bat.battery.action_finish_quick_charging");
         // Both receivers are registered on every resume and unregistered on every pause, so

@@ -1,8 +1,8 @@
 package com.teltator.fastcharge.activity;
 
 import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
-import com.analytics.event.Analytics;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ class FastChargeAdListener implements AppLovinNativeAdLoadListener {
 
         HashMap params = new HashMap();
         params.put("country", this.activity.countryHelper.getCountry());
-        Analytics.trackEvent(this.activity, "screenactivity_applovin_native_show_count", params);
+        MobclickAgent.onEvent(this.activity, "screenactivity_applovin_native_show_count", params);
         DebugLog.logMessage(
                 "~~~~~~~" + FastChargeActivity.logTag + "loadAppLovinNativeAds~~~~~~OK");
         // The ads are handed to the UI thread because the view changes must run there.
@@ -39,7 +39,7 @@ class FastChargeAdListener implements AppLovinNativeAdLoadListener {
         HashMap params = new HashMap();
         params.put("adError", "" + errorCode);
         params.put("country", this.activity.countryHelper.getCountry());
-        Analytics.trackEvent(this.activity, "screenactivity_applovin_native_error_count", params);
+        MobclickAgent.onEvent(this.activity, "screenactivity_applovin_native_error_count", params);
 
         DebugLog.logMessage(
                 "~~~~~~~" + FastChargeActivity.logTag

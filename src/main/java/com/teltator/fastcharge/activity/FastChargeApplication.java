@@ -18,6 +18,7 @@ import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.DebugLog;
 import com.teltator.fastcharge.util.SharedPrefsHelper;
 import com.teltator.fastcharge.util.StringUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -49,10 +50,10 @@ public class FastChargeApplication extends Application {
 	}
 
 	private void initAnalytics() {
-		com.d.a.b.a(appContext, com.d.a.c.E_UM_NORMAL);
-		com.d.a.b.c(false);
-		com.d.a.b.a(true);
-		com.d.a.b.b(false);
+		MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
+		MobclickAgent.setDebugMode(false);
+		MobclickAgent.enableEncrypt(true);
+		MobclickAgent.setCatchUncaughtExceptions(false);
 	}
 
 	private void initCrashReporting() {

@@ -18,6 +18,7 @@ import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.receiver.ActivityCloseReceiver;
 import com.teltator.fastcharge.service.PowerFastChargeService;
 import com.teltator.fastcharge.util.DeviceUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class FastChargingActivity extends FragmentActivity implements PageCallba
 		LocationInfo helper = new LocationInfo(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("country", helper.getCountry());
-		com.d.a.b.a(this, "entry_boostcharge_activity_count", params);
+		MobclickAgent.onEvent(this, "entry_boostcharge_activity_count", params);
 	}
 
 	@Override
@@ -124,13 +125,13 @@ public class FastChargingActivity extends FragmentActivity implements PageCallba
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.b(this);
+		MobclickAgent.onResume(this);
 		FastChargeApplication app = (FastChargeApplication) getApplication();
 
 		// When the charging page is current it gets onHidden and then onShown. Exceptions from

@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -44,7 +45,7 @@ public class GiftActivity extends Activity implements View.OnClickListener {
 					"boost_charging", Boolean.valueOf(true));
 			HashMap<String, String> giftOkParms = new HashMap<String, String>();
 			giftOkParms.put("country", countryHelper.getCountry());
-			com.d.a.b.a(this, "entry_gift_activity_ok_btn_count",
+			MobclickAgent.onEvent(this, "entry_gift_activity_ok_btn_count",
 					giftOkParms);
 			finish();
 			break;
@@ -67,7 +68,7 @@ public class GiftActivity extends Activity implements View.OnClickListener {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("country", countryHelper.getCountry());
-		com.d.a.b.a(this, "entry_gift_activity_count", params);
+		MobclickAgent.onEvent(this, "entry_gift_activity_count", params);
 
 		Tracker tracker = FastChargeApplication.instance.getTracker();
 		tracker.setScreenName(TAG);

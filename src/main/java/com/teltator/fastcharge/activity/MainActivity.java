@@ -77,6 +77,7 @@ import com.teltator.fastcharge.util.StringUtils;
 import com.teltator.fastcharge.view.RippleBuilder;
 import com.teltator.fastcharge.view.ShadowLayout;
 import com.teltator.fastcharge.view.WaveLoadingView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -797,7 +798,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             AppHelper.setPreference(this, "config", "mv_appwwall_tip_time", Long.valueOf(System.currentTimeMillis()));
             HashMap<String, String> map = new HashMap<>();
             map.put("country", countryProvider.getCountry());
-            com.d.a.b.a(this, "entry_mobvista_appwall_count", map);
+            MobclickAgent.onEvent(this, "entry_mobvista_appwall_count", map);
             if (mobVistaWall != null) {
                 mobVistaWall.startWall();
             }
@@ -1590,9 +1591,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         map.put("country", countryProvider.getCountry());
         // A launch from "toolbar" is counted under a separate event name from a normal entry.
         if ("toolbar".equals(launchSource)) {
-            com.d.a.b.a(this, "notification_entry_main_activity_count", map);
+            MobclickAgent.onEvent(this, "notification_entry_main_activity_count", map);
         } else {
-            com.d.a.b.a(this, "entry_main_activity_count", map);
+            MobclickAgent.onEvent(this, "entry_main_activity_count", map);
         }
     }
 
@@ -1636,8 +1637,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     protected void onPause() {
         super.onPause();
         DebugLog.logMessage("MainActivity-onPause");
-        com.d.a.b.b(TAG);
-        com.d.a.b.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
         com.a.a.x.c();
         // unregisterReceiver throws if the receiver is not registered, so the flag pairs this call
         // with the registration in onResume.
@@ -1652,8 +1653,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     protected void onResume() {
         super.onResume();
         DebugLog.logMessage("MainActivity-onResume");
-        com.d.a.b.a(TAG);
-        com.d.a.b.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
         com.a.a.x.b();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.BATTERY_CHANGED");

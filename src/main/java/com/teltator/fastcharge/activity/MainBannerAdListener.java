@@ -1,9 +1,9 @@
 package com.teltator.fastcharge.activity;
 
 import com.google.android.gms.ads.AdListener;
-import com.analytics.event.Analytics;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ class MainBannerAdListener extends AdListener {
 				new StringBuilder("");
 		params.put("adError", errorText.append(errorCode).toString());
 		params.put("country", this.activity.countryProvider.getCountry());
-		Analytics.trackEvent(this.activity, "mainactivity_admob_bigbanner_error_count", params);
+		MobclickAgent.onEvent(this.activity, "mainactivity_admob_bigbanner_error_count", params);
 		// Only the first result after adRequestCount was reset reports a load time, because the
 		// count is raised right after.
 		if (this.activity.adRequestCount == 0) {
@@ -41,7 +41,7 @@ class MainBannerAdListener extends AdListener {
 			long now = System.currentTimeMillis();
 			// elapsed time in tenths of a second
 			int loadTime = (int) ((now - requestTime) / 100L);
-			Analytics.trackEventValue(this.activity, "mainactivity_admob_bigbanner_error_calculate", params, loadTime);
+			MobclickAgent.onEventValue(this.activity, "mainactivity_admob_bigbanner_error_calculate", params, loadTime);
 			MainActivity mainActivity = this.activity;
 			++mainActivity.adRequestCount;
 		}
@@ -72,13 +72,13 @@ class MainBannerAdListener extends AdListener {
 		this.activity.adLoading = false;
 		HashMap params = new HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());
-		Analytics.trackEvent(this.activity, "mainactivity_admob_bigbanner_show_count", params);
+		MobclickAgent.onEvent(this.activity, "mainactivity_admob_bigbanner_show_count", params);
 		if (this.activity.adRequestCount == 0) {
 			long requestTime = this.activity.lastAdRequestTime;
 			long now = System.currentTimeMillis();
 			// For example, 2350 ms since the request gives 23.
 			int loadTime = (int) ((now - requestTime) / 100L);
-			Analytics.trackEventValue(this.activity, "mainactivity_admob_bigbanner_show_calculate", params, loadTime);
+			MobclickAgent.onEventValue(this.activity, "mainactivity_admob_bigbanner_show_calculate", params, loadTime);
 			MainActivity mainActivity = this.activity;
 			++mainActivity.adRequestCount;
 		}
@@ -93,6 +93,6 @@ class MainBannerAdListener extends AdListener {
 
 		HashMap params = new HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());
-		Analytics.trackEvent(this.activity, "mainactivity_admob_bigbanner_click_count", params);
+		MobclickAgent.onEvent(this.activity, "mainactivity_admob_bigbanner_click_count", params);
 	}
 }

@@ -1,8 +1,8 @@
 package com.teltator.fastcharge.activity;
 
 import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
-import com.analytics.event.Analytics;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +27,8 @@ class MainNativeAdListener implements AppLovinNativeAdLoadListener {
 		int loadTime = (int) ((now - requestTime) / 100L);
 		HashMap params = new HashMap();
 		params.put("country", activity.countryProvider.getCountry());
-		Analytics.trackEvent(activity, "mainactivity_applovin_native_show_count", params);
-		Analytics.trackEventValue(activity, "mainactivity_applovin_native_show_calculate", params, loadTime);
+		MobclickAgent.onEvent(activity, "mainactivity_applovin_native_show_count", params);
+		MobclickAgent.onEventValue(activity, "mainactivity_applovin_native_show_calculate", params, loadTime);
 		// The ads are handed to the UI thread, and adLoading is already cleared before they are
 		// shown.
 		activity.runOnUiThread(new AdsLoadedRunnable(this, ads));
@@ -44,8 +44,8 @@ class MainNativeAdListener implements AppLovinNativeAdLoadListener {
 		HashMap params = new HashMap();
 		params.put("adError", "" + errorCode);
 		params.put("country", activity.countryProvider.getCountry());
-		Analytics.trackEvent(activity, "mainactivity_applovin_native_error_count", params);
-		Analytics.trackEventValue(activity, "mainactivity_applovin_native_error_calculate", params, loadTime);
+		MobclickAgent.onEvent(activity, "mainactivity_applovin_native_error_count", params);
+		MobclickAgent.onEventValue(activity, "mainactivity_applovin_native_error_calculate", params, loadTime);
 
 		try {
 			if (!activity.isFinishing()) {

@@ -1,10 +1,10 @@
 package com.teltator.fastcharge.activity;
 
-import com.analytics.agent.Analytics;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.Frame;
 import com.mobvista.msdk.out.MvNativeHandler;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ class MobVistaNativeAdListener implements MvNativeHandler.NativeAdListener {
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("adError", "" + error);
         eventMap.put("country", activity.countryHelper.getCountry());
-        Analytics.logEvent(activity, "screenactivity_mobvista_native_error_count", eventMap);
+        MobclickAgent.onEvent(activity, "screenactivity_mobvista_native_error_count", eventMap);
         FastChargeActivity activity = this.activity;
         // A load error advances adSourceIndex, so loadAdSource decides which source is tried next.
         activity.adSourceIndex++;
@@ -42,7 +42,7 @@ class MobVistaNativeAdListener implements MvNativeHandler.NativeAdListener {
             activity.mobVistaCampaign = campaigns.get(0);
             HashMap<String, String> eventMap = new HashMap<>();
             eventMap.put("country", activity.countryHelper.getCountry());
-            Analytics.logEvent(activity, "screenactivity_mobvista_native_show_count", eventMap);
+            MobclickAgent.onEvent(activity, "screenactivity_mobvista_native_show_count", eventMap);
             DebugLog.logMessage("~~~~~~~" + FastChargeActivity.logTag + "loadMobVistaNative~~~~~~~OK");
             activity.showMobVistaAd();
         }
@@ -54,7 +54,7 @@ class MobVistaNativeAdListener implements MvNativeHandler.NativeAdListener {
     public void onAdClick(Campaign campaign) {
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("country", activity.countryHelper.getCountry());
-        Analytics.logEvent(activity, "screenactivity_mobvista_native_click_count", eventMap);
+        MobclickAgent.onEvent(activity, "screenactivity_mobvista_native_click_count", eventMap);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.Frame;
 import com.mobvista.msdk.out.MvNativeHandler;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ class MobVistaNativeAdListener2 implements MvNativeHandler.NativeAdListener
 	public void onAdClick(Campaign arg0) {
     	java.util.HashMap params = new java.util.HashMap();
     	params.put("country", this.activity.countryProvider.getCountry());
-    	com.d.a.b.a ( this.activity, "mainactivity_mobvista_native_click_count",params );
+    	MobclickAgent.onEvent ( this.activity, "mainactivity_mobvista_native_click_count",params );
 	}
 
 
@@ -41,7 +42,7 @@ class MobVistaNativeAdListener2 implements MvNativeHandler.NativeAdListener
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append(message).toString());
 		params.put("country", this.activity.countryProvider.getCountry());
-		com.d.a.b.a ( this.activity, "mainactivity_mobvista_native_error_count",params );
+		MobclickAgent.onEvent ( this.activity, "mainactivity_mobvista_native_error_count",params );
 		try
 		{
 			if ( this.activity.isFinishing() == false )
@@ -65,7 +66,7 @@ class MobVistaNativeAdListener2 implements MvNativeHandler.NativeAdListener
 			this.activity.mobVistaCampaign =  paramList.get(0);
 			java.util.HashMap params = new java.util.HashMap();
 			params.put("country", this.activity.countryProvider.getCountry());
-			com.d.a.b.a ( this.activity, "mainactivity_mobvista_native_show_count",params );
+			MobclickAgent.onEvent ( this.activity, "mainactivity_mobvista_native_show_count",params );
 			this.activity.showMobVistaAd();
 		}
 		this.activity.preloadMobVista();

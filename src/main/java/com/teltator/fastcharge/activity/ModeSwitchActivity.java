@@ -16,6 +16,7 @@ import com.teltator.fastcharge.db.ItemPowerMode;
 import com.teltator.fastcharge.db.OrmDBHelper;
 import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -209,7 +210,7 @@ public class ModeSwitchActivity extends Activity implements View.OnClickListener
 			// returns, so it is set here.
 			boostCharParams.put("country", countryHelper.getCountry());
 			boostCharParams.put("boost_charging", String.valueOf(boostCharging));
-			com.d.a.b.a(this, "entry_switch_mode_reminder_activity_onoff_count",
+			MobclickAgent.onEvent(this, "entry_switch_mode_reminder_activity_onoff_count",
 					boostCharParams);
 			break;
 
@@ -231,21 +232,21 @@ public class ModeSwitchActivity extends Activity implements View.OnClickListener
 		countryHelper = new LocationInfo(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("country", countryHelper.getCountry());
-		com.d.a.b.a(this, "entry_switch_mode_reminder_activity_count", params);
+		MobclickAgent.onEvent(this, "entry_switch_mode_reminder_activity_count", params);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.b(TAG);
-		com.d.a.b.a(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.a(TAG);
-		com.d.a.b.b(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 		
 		// send screen view event
 		Tracker tracker = FastChargeApplication.instance.getTracker();

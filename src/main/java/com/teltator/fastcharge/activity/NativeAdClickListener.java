@@ -2,7 +2,7 @@ package com.teltator.fastcharge.activity;
 
 import android.view.View;
 
-import com.analytics.event.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ class NativeAdClickListener implements View.OnClickListener {
                     16908290).getContext());
             HashMap params = new HashMap();
             params.put("country", this.activity.countryHelper.getCountry());
-            Analytics.trackEvent(this.activity,
+            MobclickAgent.onEvent(this.activity,
                          "screenactivity_applovin_native_click_count", params);
         }
     }

@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.LocationInfo;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -36,7 +37,7 @@ public class NewsContentActivity extends Activity {
 		propertiesMap.put("country", countryHelper.getCountry());
 		// This event fires on every onCreate, so a rotation that recreates the activity counts
 		// again.
-		com.d.a.b.a(this, "entry_news_activity_count", propertiesMap);
+		MobclickAgent.onEvent(this, "entry_news_activity_count", propertiesMap);
 		
 		backLayout = (RelativeLayout) findViewById(R.id.back_layout);
 		progressBar = (ProgressBar) findViewById(R.id.webview_progress);
@@ -65,15 +66,15 @@ public class NewsContentActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b.b(screenName);
-		com.d.a.b.a(this);
+		MobclickAgent.onPageEnd(screenName);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b.a(screenName);
-		com.d.a.b.b(this);
+		MobclickAgent.onPageStart(screenName);
+		MobclickAgent.onResume(this);
 		// A screen view is sent on every resume, so coming back from another screen counts as a
 		// new view.
 		Tracker mTracker = FastChargeApplication.instance.getTracker();

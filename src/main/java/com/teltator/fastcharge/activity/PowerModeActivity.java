@@ -20,6 +20,7 @@ import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.BatteryUtils;
 import com.teltator.fastcharge.view.OnValueChangeListener;
 import com.teltator.fastcharge.view.SlidingView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -68,10 +69,10 @@ public class PowerModeActivity extends FragmentActivity implements View.OnClickL
         propertiesMap.put("country", countryHelper.getCountry());
         // Only these two entry sources are counted. Any other source records no event.
         if ("toolbar".equals(fromSource)) {
-        	com.d.a.b.a(
+        	MobclickAgent.onEvent(
         			this, "notification_entry_mode_activity_count", propertiesMap);
         } else if ("mode_switch".equals(fromSource)) {
-        	com.d.a.b.a(
+        	MobclickAgent.onEvent(
         			this, "modeswitch_entry_saver_activity_count", propertiesMap);
         }
 	}
@@ -206,13 +207,13 @@ public class PowerModeActivity extends FragmentActivity implements View.OnClickL
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b.b(this);
+		MobclickAgent.onResume(this);
 		Tracker mTracker = FastChargeApplication.instance.getTracker();
 		mTracker.setScreenName(screenName);
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -24,6 +24,7 @@ import com.teltator.fastcharge.gson.NewsItem;
 import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.HttpFetcher;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,7 +218,7 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 				//statics
 				HashMap<String, String> propertiesMap = new HashMap<String, String>();
 				propertiesMap.put("country", countryHelper.getCountry());
-				com.d.a.b.a(this, "saveresultactivity_gp_rate_click_count", propertiesMap);
+				MobclickAgent.onEvent(this, "saveresultactivity_gp_rate_click_count", propertiesMap);
 			break;
 		}
 	}
@@ -246,15 +247,15 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b.b(screenName);
-		com.d.a.b.a(this);
+		MobclickAgent.onPageEnd(screenName);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b.a(screenName);
-		com.d.a.b.b(this);
+		MobclickAgent.onPageStart(screenName);
+		MobclickAgent.onResume(this);
 		// lastShowTime starts at 0, so the first resume always preloads. After that, ads reload at
 		// most once per interval.
 		currentTime = System.currentTimeMillis();

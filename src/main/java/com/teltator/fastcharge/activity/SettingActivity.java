@@ -16,6 +16,7 @@ import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.SharedPrefsHelper;
 
+import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         //statics
         HashMap<String, String> propertiesMap = new HashMap<String, String>();
         propertiesMap.put("country", countryHelper.getCountry());
-        com.d.a.b.a(this, "entry_setting_activity_count", propertiesMap);
+        MobclickAgent.onEvent(this, "entry_setting_activity_count", propertiesMap);
 	}
 
 	@Override
@@ -128,7 +129,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				HashMap<String, String> propertiesMap = new HashMap<String, String>();
 				propertiesMap.put("country", countryHelper.getCountry());
 				propertiesMap.put("boost_charging", String.valueOf(isBoostOn));
-				com.d.a.b.a(this, 
+				MobclickAgent.onEvent(this, 
 						"entry_setting_activity_switch_count", propertiesMap);
 			break;
 			case R.id.grade_layout:

@@ -20,6 +20,7 @@ import com.teltator.fastcharge.util.DebugLog;
 import com.teltator.fastcharge.util.StringUtils;
 import com.teltator.fastcharge.view.gif.GifImageType;
 import com.teltator.fastcharge.view.gif.GifSplashView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -118,7 +119,7 @@ public class SplashActivity extends Activity implements
         countryProvider = new LocationInfo(SplashActivity.this);
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("country", countryProvider.getCountry());
-        com.d.a.b.a(SplashActivity.this, "entry_splash_activity_count", stat);
+        MobclickAgent.onEvent(SplashActivity.this, "entry_splash_activity_count", stat);
         Tracker t = FastChargeApplication.instance.getTracker();
         t.setScreenName(logTag);
         t.send(new HitBuilders.ScreenViewBuilder().build());
@@ -187,8 +188,8 @@ public class SplashActivity extends Activity implements
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b.b(logTag);
-        com.d.a.b.a(this);
+        MobclickAgent.onPageEnd(logTag);
+        MobclickAgent.onPause(this);
         // The first pause ends the new-user state, both stored and in memory.
         if (newUser) {
             AppHelper.setPreference(SplashActivity.this, "config", "is_new_user", false);
@@ -199,8 +200,8 @@ public class SplashActivity extends Activity implements
     @Override
     public void onResume() {
         super.onResume();
-        com.d.a.b.a(logTag);
-        com.d.a.b.b(this);
+        MobclickAgent.onPageStart(logTag);
+        MobclickAgent.onResume(this);
     }
 
     /**
@@ -244,7 +245,7 @@ public class SplashActivity extends Activity implements
             HashMap<String, String> stat = new HashMap<String, String>();
             stat.put("adError", (adErrorCode + ""));
             stat.put("country", countryProvider.getCountry());
-            com.d.a.b.a(SplashActivity.this, "splashactivity_Interstitial_error_count", stat);
+            MobclickAgent.onEvent(SplashActivity.this, "splashactivity_Interstitial_error_count", stat);
             navigateNext();
         }
     }
@@ -258,7 +259,7 @@ public class SplashActivity extends Activity implements
         if ("mode_switch".equals(fromSource)) {
             HashMap<String, String> stat = new HashMap<String, String>();
             stat.put("country", countryProvider.getCountry());
-            com.d.a.b.a(
+            MobclickAgent.onEvent(
                     SplashActivity.this,
                     "entry_splash_activity_mw_powermode_count",
                     stat);
@@ -275,7 +276,7 @@ public class SplashActivity extends Activity implements
             if ("MainActivity".equals(toTarget)) {
                 HashMap<String, String> stat = new HashMap<String, String>();
                 stat.put("country", countryProvider.getCountry());
-                com.d.a.b.a(
+                MobclickAgent.onEvent(
                         SplashActivity.this,
                         "entry_splash_activity_tb_main_count",
                         stat);
@@ -291,7 +292,7 @@ public class SplashActivity extends Activity implements
             } else if ("ChargeActivity".equals(toTarget)) {
                 HashMap<String, String> stat = new HashMap<String, String>();
                 stat.put("country", countryProvider.getCountry());
-                com.d.a.b.a(
+                MobclickAgent.onEvent(
                         SplashActivity.this,
                         "entry_splash_activity_tb_charge_count",
                         stat);
@@ -305,7 +306,7 @@ public class SplashActivity extends Activity implements
             } else if ("PowerModeActivity".equals(toTarget)) {
                 HashMap<String, String> stat = new HashMap<String, String>();
                 stat.put("country", countryProvider.getCountry());
-                com.d.a.b.a(
+                MobclickAgent.onEvent(
                         SplashActivity.this,
                         "entry_splash_activity_tb_powermode_count",
                         stat);
@@ -319,7 +320,7 @@ public class SplashActivity extends Activity implements
             } else if ("BatterySaverActivity".equals(toTarget)) {
                 HashMap<String, String> stat = new HashMap<String, String>();
                 stat.put("country", countryProvider.getCountry());
-                com.d.a.b.a(
+                MobclickAgent.onEvent(
                         SplashActivity.this,
                         "entry_splash_activity_tb_saver_count",
                         stat);
@@ -338,7 +339,7 @@ public class SplashActivity extends Activity implements
         } else {
             HashMap<String, String> stat = new HashMap<String, String>();
             stat.put("country", countryProvider.getCountry());
-            com.d.a.b.a(SplashActivity.this,
+            MobclickAgent.onEvent(SplashActivity.this,
                     "entry_splash_activity_appicon_count", stat);
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();

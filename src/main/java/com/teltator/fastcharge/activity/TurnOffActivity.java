@@ -13,6 +13,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.LocationInfo;
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -44,7 +45,7 @@ public class TurnOffActivity extends Activity implements OnClickListener {
                 AppHelper.setPreference(this, "config", "boost_charging", false);
                 HashMap<String, String> stat = new HashMap<String, String>();
                 stat.put("country", countryProvider.getCountry());
-                com.d.a.b.a(this, "entry_turnoff_activity_disable_count", stat);
+                MobclickAgent.onEvent(this, "entry_turnoff_activity_disable_count", stat);
                 // Result code 2 tells the caller boost charging is now off.
                 setResult(2, new Intent());
                 finish();
@@ -65,7 +66,7 @@ public class TurnOffActivity extends Activity implements OnClickListener {
         bindViews();
         HashMap<String, String> stat = new HashMap<String, String>();
         stat.put("country", countryProvider.getCountry());
-        com.d.a.b.a(this, "entry_turnoff_activity_count", stat);
+        MobclickAgent.onEvent(this, "entry_turnoff_activity_count", stat);
         Tracker t = FastChargeApplication.instance.getTracker();
         t.setScreenName(TAG);
         t.send(new HitBuilders.ScreenViewBuilder().build());

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -28,7 +29,7 @@ class AdmobAdListener extends AdListener {
         adapter.admobLoading = false;
         HashMap<String, String> parm = new HashMap<>();
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "coolresultactivity_admob_bigbanner_show_count",
+        MobclickAgent.onEvent(adapter.context, "coolresultactivity_admob_bigbanner_show_count",
                 parm);
         adapter.showAdmobBanner();
         AppHelper.incrementAdShowCount("admob");
@@ -40,7 +41,7 @@ class AdmobAdListener extends AdListener {
         HashMap<String, String> parm = new HashMap<>();
         parm.put("adError", "" + errorCode);
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "coolresultactivity_admob_bigbanner_error_count",
+        MobclickAgent.onEvent(adapter.context, "coolresultactivity_admob_bigbanner_error_count",
                 parm);
         adapter.admobLoading = true;
     }
@@ -50,7 +51,7 @@ class AdmobAdListener extends AdListener {
         // Opening the ad is reported as a click.
         HashMap<String, String> parm = new HashMap<>();
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "coolresultactivity_admob_bigbanner_click_count",
+        MobclickAgent.onEvent(adapter.context, "coolresultactivity_admob_bigbanner_click_count",
                 parm);
     }
 

@@ -7,6 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 import com.teltator.fastcharge.util.AppHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ class FacebookAdListener implements AdListener {
         HashMap<String, String> parm = new HashMap<>();
         parm.put("adError", "" + adError.getErrorCode());
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "coolresultactivity_fb_native_error_count",
+        MobclickAgent.onEvent(adapter.context, "coolresultactivity_fb_native_error_count",
                 parm);
         // fbLoading becomes false on both error and success, so it marks no pending request rather
         // than success.
@@ -38,7 +39,7 @@ class FacebookAdListener implements AdListener {
         Log.i("news", "success-------------------facebook");
         HashMap<String, String> parm = new HashMap<>();
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "coolresultactivity_fb_native_show_count",
+        MobclickAgent.onEvent(adapter.context, "coolresultactivity_fb_native_show_count",
                 parm);//每次加载成功都算一次展示
         // fbAd must be set before showFacebookAd, which compares it with the adapter's latest
         // facebookAd.
@@ -52,7 +53,7 @@ class FacebookAdListener implements AdListener {
     public void onAdClicked(Ad ad) {
         HashMap<String, String> parm = new HashMap<>();
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "coolresultactivity_fb_native_click_count",
+        MobclickAgent.onEvent(adapter.context, "coolresultactivity_fb_native_click_count",
                 parm);
     }
 }

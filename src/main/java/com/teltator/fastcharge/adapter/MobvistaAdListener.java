@@ -5,6 +5,7 @@ import android.util.Log;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.Frame;
 import com.mobvista.msdk.out.MvNativeHandler;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.Random;
         HashMap<String, String> parm = new HashMap<>();
         parm.put("adError", "" + s);
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "saveresultactivity_mobvista_native_error_count",
+        MobclickAgent.onEvent(adapter.context, "saveresultactivity_mobvista_native_error_count",
                 parm);
         // The first failure sets mobvistaLoading back to true and reloads at once; a second one
         // asks no more, so a network with no fill is not asked again and again.
@@ -52,7 +53,7 @@ import java.util.Random;
             adapter.campaign = campaigns.get(index);
             HashMap<String, String> parm = new HashMap<>();
             parm.put("country", adapter.countryHelper.getCountry());
-            com.d.a.b.a(adapter.context, "saveresultactivity_mobvista_native_show_count",
+            MobclickAgent.onEvent(adapter.context, "saveresultactivity_mobvista_native_show_count",
                     parm);
         }
         adapter.preloadMobvista();
@@ -62,7 +63,7 @@ import java.util.Random;
     public void onAdClick(Campaign campaign) {
         HashMap<String, String> parm = new HashMap<>();
         parm.put("country", adapter.countryHelper.getCountry());
-        com.d.a.b.a(adapter.context, "saveresultactivity_mobvista_native_click_count",
+        MobclickAgent.onEvent(adapter.context, "saveresultactivity_mobvista_native_click_count",
                 parm);
     }
 

@@ -42,6 +42,7 @@ import com.teltator.fastcharge.util.BatteryTimeUtils;
 import com.teltator.fastcharge.util.DebugLog;
 import com.teltator.fastcharge.util.ScreenUtil;
 import com.teltator.fastcharge.util.StringUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -323,7 +324,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener{
 						Intent.ACTION_VIEW,AppHelper.getStoreUri(context.getApplicationContext().getPackageName())));
 			}
 			params.put("country", countryHelper.getCountry());
-			com.d.a.b.a(context, "saveresultactivity_gp_rate_click_count",params);
+			MobclickAgent.onEvent(context, "saveresultactivity_gp_rate_click_count",params);
 			break;
 		default:
 			break;

@@ -1,7 +1,7 @@
 package com.teltator.fastcharge.controller;
 
 import com.applovin.nativeAds.AppLovinNativeAdLoadListener;
-import com.tracking.events.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ class AppLovinAdListener implements AppLovinNativeAdLoadListener {
 	public void onNativeAdsLoaded(List ads) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_show_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_show_count", event_params);
 			
 	    // Showing is posted with runOnUiThread because it sets views on the fragment; a fragment
 	    // already detached has no activity and shows nothing.
@@ -33,6 +33,6 @@ class AppLovinAdListener implements AppLovinNativeAdLoadListener {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("adError", "" + code);
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_error_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_error_count", event_params);
 	}
 }

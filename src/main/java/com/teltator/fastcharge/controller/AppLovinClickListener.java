@@ -3,7 +3,7 @@ package com.teltator.fastcharge.controller;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.tracking.events.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ class AppLovinClickListener implements OnClickListener{
 			chargingFragment.applovinAd.launchClickTarget(chargingFragment.getActivity().findViewById(android.R.id.content).getContext());
 			HashMap<String, String> event_params = new HashMap<String, String>();
 			event_params.put("country", chargingFragment.locationInfo.getCountry());
-			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_click_count", event_params);
+			MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_applovin_native_click_count", event_params);
 		}
 	}
 

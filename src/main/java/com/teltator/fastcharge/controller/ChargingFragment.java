@@ -52,6 +52,7 @@ import com.teltator.fastcharge.util.StringUtils;
 import com.teltator.fastcharge.view.StarFlashView;
 import com.teltator.fastcharge.view.WaveLoadingView;
 import com.teltator.fastcharge.view.WaveShape;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -324,7 +325,7 @@ public class ChargingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Paired with the call in onPause; both use TAG.
-        com.d.a.b.a(TAG);
+        MobclickAgent.onPageStart(TAG);
         resumed = true;
         DebugLog.logMessage("++++++++++FastChargingFragment+++onResume++++");
         // The clock is refreshed on every resume, so it is current before the next minute tick.
@@ -334,7 +335,7 @@ public class ChargingFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b.b(TAG);
+        MobclickAgent.onPageEnd(TAG);
         resumed = false;
         DebugLog.logMessage("++++++++++FastChargingFragment+++onPause+++++");
     }

@@ -3,7 +3,7 @@ package com.teltator.fastcharge.controller;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.tracking.events.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -20,14 +20,14 @@ class FacebookAdListener implements AdListener {
 	public void onAdClicked(Ad ad) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_click_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_click_count", event_params);
 	}
 
 	@Override
 	public void onAdLoaded(Ad ad) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_show_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_show_count", event_params);
 		
 		// The ad is stored first but shown only when screenWidth is at least 320, so narrower
 		// screens keep it unshown.
@@ -44,7 +44,7 @@ class FacebookAdListener implements AdListener {
 		event_params.put("adError", "" + adError.getErrorCode());
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
 		// On error the chain moves on to Mobvista, whose own error moves on to AppLovin.
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_error_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_fb_native_error_count", event_params);
 		
 		// try mobvista native ad
 		chargingFragment.loadMobVistaNative();

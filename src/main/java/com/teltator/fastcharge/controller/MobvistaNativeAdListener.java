@@ -3,8 +3,8 @@ package com.teltator.fastcharge.controller;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.Frame;
 import com.mobvista.msdk.out.MvNativeHandler;
-import com.tracking.events.Analytics;
 import com.teltator.fastcharge.util.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ class MobvistaNativeAdListener implements MvNativeHandler.NativeAdListener {
 			chargingFragment.mobVistaCampaign = loadCampaign.get(0);
 			HashMap<String, String> event_params = new HashMap<String, String>();
 			event_params.put("country", chargingFragment.locationInfo.getCountry());
-			Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_show_count", event_params);
+			MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_show_count", event_params);
 			
 			chargingFragment.showMobVistaAd();
 		}
@@ -41,7 +41,7 @@ class MobvistaNativeAdListener implements MvNativeHandler.NativeAdListener {
 	public void onAdClick(Campaign campaign) {
 		HashMap<String, String> event_params = new HashMap<String, String>();
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_click_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_click_count", event_params);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class MobvistaNativeAdListener implements MvNativeHandler.NativeAdListener {
 		// The message goes in as text, so a null message is logged as "null".
 		event_params.put("adError", "" + errMessage);
 		event_params.put("country", chargingFragment.locationInfo.getCountry());
-		Analytics.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_error_count", event_params);
+		MobclickAgent.onEvent(chargingFragment.getActivity(), "screenactivity_mobvista_native_error_count", event_params);
 			
 		// try to applovin ad
 		chargingFragment.loadApplovinAd();

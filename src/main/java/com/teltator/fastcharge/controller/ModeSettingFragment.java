@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.tracking.events.Analytics;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.adapter.ModeListAdapter;
 import com.teltator.fastcharge.db.ItemPowerMode;
 import com.teltator.fastcharge.db.OrmDBHelper;
 import com.teltator.fastcharge.util.BatteryUtils;
 import com.teltator.fastcharge.view.OnModeSelectListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -131,13 +131,13 @@ public class ModeSettingFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd("ModeSettingFragment");
+		MobclickAgent.onPageEnd("ModeSettingFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart("ModeSettingFragment");
+		MobclickAgent.onPageStart("ModeSettingFragment");
 	}
 	
 }

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tracking.events.Analytics;
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.activity.FastChargeApplication;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.view.SeekBarIndicated;
 import com.teltator.fastcharge.view.ShadowLayout;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Smart mode switch and battery percent; both are kept in the "config" preferences, and each
@@ -71,13 +71,13 @@ public class SmartModeFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(TAG);
+		MobclickAgent.onPageEnd(TAG);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(TAG);
+		MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.teltator.fastcharge.receiver;
 import com.google.android.gms.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
-import com.tracking.analytics.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ class AdMobAdListener extends AdListener {
         HashMap hashMap = new HashMap();
         hashMap.put("adError", "" + i);
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_admob_Interstitial_error_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_admob_Interstitial_error_count", hashMap);
         DebugLog.logMessage("onAdFailedToLoad=" + i);
         this.manager.admobLoaded = false;
         InterstitialAdManager interstitialAdManager = this.manager;
@@ -47,7 +47,7 @@ class AdMobAdListener extends AdListener {
         super.onAdLeftApplication();
         HashMap hashMap = new HashMap();
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_admob_Interstitial_click_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_admob_Interstitial_click_count", hashMap);
     }
 
     @Override
@@ -59,7 +59,7 @@ class AdMobAdListener extends AdListener {
         AppHelper.setPreference(this.manager.context, "config", "service_int_loaded_time", Long.valueOf(0));
         HashMap hashMap = new HashMap();
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_admob_Interstitial_loaded_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_admob_Interstitial_loaded_count", hashMap);
     }
 
     @Override
@@ -67,7 +67,7 @@ class AdMobAdListener extends AdListener {
         super.onAdOpened();
         HashMap hashMap = new HashMap();
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_admob_Interstitial_show_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_admob_Interstitial_show_count", hashMap);
         if (this.manager.callback != null) {
             this.manager.callback.onAdDisplayed();
         }

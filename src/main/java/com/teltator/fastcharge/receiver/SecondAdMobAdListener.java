@@ -3,7 +3,7 @@ package com.teltator.fastcharge.receiver;
 import com.google.android.gms.ads.AdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
-import com.tracking.analytics.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ class SecondAdMobAdListener extends AdListener {
     hashMap.put("adError",
         "" + i);
     hashMap.put("country", manager.countryProvider.getCountry());
-    EventTracker.trackEvent(manager.context,
+    MobclickAgent.onEvent(manager.context,
         "splashactivity_admob2_Interstitial_error_count", hashMap);
     DebugLog.logMessage("onAdFailedToLoad2=" + i);
     manager.admob2Loaded = false;
@@ -49,7 +49,7 @@ class SecondAdMobAdListener extends AdListener {
     super.onAdLeftApplication();
     HashMap hashMap = new HashMap();
     hashMap.put("country", manager.countryProvider.getCountry());
-    EventTracker.trackEvent(manager.context,
+    MobclickAgent.onEvent(manager.context,
         "splashactivity_admob2_Interstitial_click_count", hashMap);
   }
 
@@ -62,7 +62,7 @@ class SecondAdMobAdListener extends AdListener {
         "service_int_loaded_time", Long.valueOf(0));
     HashMap hashMap = new HashMap();
     hashMap.put("country", manager.countryProvider.getCountry());
-    EventTracker.trackEvent(manager.context,
+    MobclickAgent.onEvent(manager.context,
         "splashactivity_admob2_Interstitial_loaded_count", hashMap);
   }
 
@@ -71,7 +71,7 @@ class SecondAdMobAdListener extends AdListener {
     super.onAdOpened();
     HashMap hashMap = new HashMap();
     hashMap.put("country", manager.countryProvider.getCountry());
-    EventTracker.trackEvent(manager.context,
+    MobclickAgent.onEvent(manager.context,
         "splashactivity_admob2_Interstitial_show_count", hashMap);
     if (manager.callback != null) {
       manager.callback.onAdDisplayed();

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.DebugLog;
-import com.tracking.analytics.EventTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ class SecondFacebookAdListener implements InterstitialAdListener {
     public void onAdClicked(Ad ad) {
         HashMap hashMap = new HashMap();
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_fb2_Interstitial_click_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_fb2_Interstitial_click_count", hashMap);
     }
 
     @Override
@@ -35,7 +35,7 @@ class SecondFacebookAdListener implements InterstitialAdListener {
         AppHelper.setPreference(this.manager.context, "config", "service_int_loaded_time", Long.valueOf(0));
         HashMap hashMap = new HashMap();
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_fb2_Interstitial_loaded_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_fb2_Interstitial_loaded_count", hashMap);
     }
 
     @Override
@@ -43,7 +43,7 @@ class SecondFacebookAdListener implements InterstitialAdListener {
         HashMap hashMap = new HashMap();
         hashMap.put("adError", "" + adError.getErrorCode());
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_fb2_Interstitial_error_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_fb2_Interstitial_error_count", hashMap);
         this.manager.facebook2Loaded = false;
         DebugLog.logMessage("onError2=" + adError.getErrorCode());
         InterstitialAdManager interstitialAdManager = this.manager;
@@ -64,7 +64,7 @@ class SecondFacebookAdListener implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad ad) {
         HashMap hashMap = new HashMap();
         hashMap.put("country", this.manager.countryProvider.getCountry());
-        EventTracker.trackEvent(this.manager.context, "splashactivity_fb2_Interstitial_show_count", hashMap);
+        MobclickAgent.onEvent(this.manager.context, "splashactivity_fb2_Interstitial_show_count", hashMap);
         if (this.manager.callback != null) {
             this.manager.callback.onAdDisplayed();
         }

@@ -25,6 +25,7 @@ import com.teltator.fastcharge.receiver.InterstitialAdManager;
 import com.teltator.fastcharge.receiver.ScreenCallMonitor;
 import com.teltator.fastcharge.receiver.NotificationHelper;
 import com.tracking.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -67,7 +68,7 @@ public class PowerFastChargeService extends Service {
 
 		HashMap<String, String> key_Value = new HashMap<String, String>();
 		key_Value.put("country", countryInfo.getCountry());
-		Analytics.trackEvent(this, "create_powerfast_service_count", key_Value);
+		MobclickAgent.onEvent(this, "create_powerfast_service_count", key_Value);
 		seedDefaultModes(this);
 
 		receiverManager = SmartModeManager.getInstance(this);

@@ -129,7 +129,7 @@ public class NewsJobTest {
 
 		// The native ad network answers "no fill" a second after each request: it is asked once more, then no more.
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-		assertEquals(2, ShadowLog.getLogsForTag("AnalyticsAgent").stream()
+		assertEquals(2, ShadowLog.getLogsForTag("MobclickAgent").stream()
 				.filter(log -> log.msg.contains("saveresultactivity_mobvista_native_error_count")).count());
 	}
 
