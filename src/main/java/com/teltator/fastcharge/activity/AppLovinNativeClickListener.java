@@ -20,7 +20,7 @@ class AppLovinNativeClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (activity.appLovinAd != null) {
-            activity.appLovinAd.launchClickTarget(activity.findViewById(0x1020002).getContext());
+            activity.appLovinAd.launchClickTarget(activity.findViewById(android.R.id.content).getContext());
             HashMap hashmap = new HashMap();
             hashmap.put("country", activity.countryProvider.getCountry());
             // This event name is shared with AppLovinNativeClickSecondListener, so both click

@@ -19,7 +19,7 @@ class AppLovinNativeClickSecondListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (activity.appLovinAd != null) {
-            activity.appLovinAd.launchClickTarget(activity.findViewById(0x1020002).getContext());
+            activity.appLovinAd.launchClickTarget(activity.findViewById(android.R.id.content).getContext());
             HashMap hashmap = new HashMap();
             hashmap.put("country", activity.countryProvider.getCountry());
             MobclickAgent.onEvent(activity, "mainactivity_applovin_native_click_count", hashmap);

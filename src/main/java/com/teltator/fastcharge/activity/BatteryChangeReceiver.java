@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.BatteryUtils;
 
@@ -86,14 +87,14 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 					// Every path in this block returns, so it never falls into the next case.
 					case 1: {
 						if (this.activity.maxValue != 100) {
-							this.activity.headerValue.setText(2131427534);
+							this.activity.headerValue.setText(R.string.full_charged_by);
 						} else if (
 								((Boolean) AppHelper.getPreference(context,
 										"config", "trickle_is_finish",
 										Boolean.class, false)).booleanValue()) {
-							this.activity.headerValue.setText(2131427530);
+							this.activity.headerValue.setText(R.string.energy_until);
 						} else {
-							this.activity.headerValue.setText(2131427534);
+							this.activity.headerValue.setText(R.string.full_charged_by);
 						}
 
 						// This is time to full in milliseconds, since it is added to the current
@@ -123,7 +124,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 										Boolean.class, false)).booleanValue()) {
 							// The trickle charge has already finished, so the subtitle shows when
 							// the battery would be empty, the same way the unplugged branch does.
-							this.activity.headerValue.setText(2131427530);
+							this.activity.headerValue.setText(R.string.energy_until);
 							long dischargeTime =
 									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
 											this.activity.maxValue;
@@ -153,7 +154,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							if (days > 1) {
 								try {
 									this.activity.headerSubtitle.setText(
-											this.activity.getString(2131427523,
+											this.activity.getString(R.string.days_after,
 													Integer.valueOf(days)));
 									return;
 								} catch (Exception e) {
@@ -167,7 +168,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 											new StringBuilder(
 											String.valueOf(
 													this.activity.getString(
-															2131427704)));
+															R.string.tomorrow)));
 									this.activity.headerSubtitle.setText(
 											dayText.append(" ").append(
 													format.format(date))
@@ -228,14 +229,14 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 					case 2:
 					case 4: {
 						if (this.activity.maxValue != 100) {
-							this.activity.headerValue.setText(2131427534);
+							this.activity.headerValue.setText(R.string.full_charged_by);
 						} else if (
 								((Boolean) AppHelper.getPreference(context,
 										"config", "trickle_is_finish",
 										Boolean.class, false)).booleanValue()) {
-							this.activity.headerValue.setText(2131427530);
+							this.activity.headerValue.setText(R.string.energy_until);
 						} else {
-							this.activity.headerValue.setText(2131427534);
+							this.activity.headerValue.setText(R.string.full_charged_by);
 						}
 
 						long remaining =
@@ -258,7 +259,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 								((Boolean) AppHelper.getPreference(context,
 										"config", "trickle_is_finish",
 										Boolean.class, false)).booleanValue()) {
-							this.activity.headerValue.setText(2131427530);
+							this.activity.headerValue.setText(R.string.energy_until);
 							long dischargeTime =
 									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
 											this.activity.maxValue;
@@ -281,7 +282,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							if (days > 1) {
 								try {
 									this.activity.headerSubtitle.setText(
-											this.activity.getString(2131427523,
+											this.activity.getString(R.string.days_after,
 													Integer.valueOf(days)));
 									return;
 								} catch (Exception e) {
@@ -295,7 +296,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 											new StringBuilder(
 											String.valueOf(
 													this.activity.getString(
-															2131427704)));
+															R.string.tomorrow)));
 									this.activity.headerSubtitle.setText(
 											dayText.append(" ").append(
 													format.format(date))
@@ -352,7 +353,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 			} else {
 				// Not charging: elapsed holds the time at which the current level runs out at the
 				// discharge rate.
-				this.activity.headerValue.setText(2131427530);
+				this.activity.headerValue.setText(R.string.energy_until);
 				long dischargeTime =
 						BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
 								this.activity.maxValue;
@@ -379,14 +380,14 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 				try {
 					if (days > 1) {
 						this.activity.headerSubtitle.setText(
-								this.activity.getString(2131427523,
+								this.activity.getString(R.string.days_after,
 										new Object[]{Integer.valueOf(days)}));
 					} else if (days > 0) {
 						StringBuilder
 								dayText =
 								new StringBuilder(
 								String.valueOf(this.activity.getString(
-										2131427704)));
+										R.string.tomorrow)));
 						this.activity.headerSubtitle.setText(
 								dayText.append(" ").append(format.format(date))
 										.toString());

@@ -76,7 +76,7 @@ class BatterySaverHandler extends Handler {
             case 3:
                 TextView title = (TextView) activity.findViewById(R.id.title);
                 title.setText(activity.getResources().getString(
-                        2131427970));
+                        R.string.In_optimization));
                 activity.adapter.refreshGrid(
                         activity.handler);
                 break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.BatteryTimeUtils;
 import com.teltator.fastcharge.util.BatteryUtils;
@@ -39,9 +40,9 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             // Levels of 20 and above take the first wave colour; anything below 20 takes the
             // second.
             if (batteryLevel >= 20) {
-                activity.waveLoadingView.setWaveColor(activity.getResources().getColor(2131165363));
+                activity.waveLoadingView.setWaveColor(activity.getResources().getColor(R.color.wave_normal));
             } else {
-                activity.waveLoadingView.setWaveColor(activity.getResources().getColor(2131165251));
+                activity.waveLoadingView.setWaveColor(activity.getResources().getColor(R.color.level_mid));
             }
             activity.waveLoadingView.setProgressValue(batteryLevel);
 
@@ -56,7 +57,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 }
                 activity.wallHintText.setVisibility(View.VISIBLE);
                 activity.wallHintText.setText(BatteryUtils.getPlugTypeText(pluggedType, context));
-                activity.chargeHintText.setText(2131427608);
+                activity.chargeHintText.setText(R.string.quick_charge_title1);
 
                 // Remaining time is the per-percent time times the percent still missing. For
                 // example, at 40% it is 60 times that value. An unknown plug type leaves timeData
@@ -72,13 +73,13 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 // Spark stage is 0 below 80%, 1 from 80 to 99%, and 2 at 100%.
                 if (batteryLevel < 80) {
                     activity.updateChargeSpark(0);
-                    activity.chargeHintText.setText(2131427608);
+                    activity.chargeHintText.setText(R.string.quick_charge_title1);
                 } else if (batteryLevel < 100) {
                     activity.updateChargeSpark(1);
-                    activity.chargeHintText.setText(2131427608);
+                    activity.chargeHintText.setText(R.string.quick_charge_title1);
                 } else {
                     activity.updateChargeSpark(2);
-                    activity.chargeHintText.setText(2131427610);
+                    activity.chargeHintText.setText(R.string.quick_charge_title3);
                 }
             } else {
                 // Not charging
@@ -87,7 +88,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 }
                 activity.updateChargeSpark(-1);
                 activity.wallHintText.setVisibility(View.INVISIBLE);
-                activity.chargeHintText.setText(2131427609);
+                activity.chargeHintText.setText(R.string.quick_charge_title2);
                 // The discharge estimate scales with the charge left, the reverse of the charge
                 // estimate above.
                 timeData = BatteryTimeUtils.toHourMinute(batteryLevel * BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance));

@@ -17,7 +17,7 @@ class ChargeAppLovinContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.appLovinAd != null) {
-            activity.appLovinAd.launchClickTarget(activity.findViewById(0x1020002).getContext());
+            activity.appLovinAd.launchClickTarget(activity.findViewById(android.R.id.content).getContext());
             HashMap<String, String> parameters = new HashMap<String, String>();
             parameters.put("country", activity.countryProvider.getCountry());
             MobclickAgent.onEvent(activity, "chargeactivity_applovin_native_click_count", parameters);

@@ -297,7 +297,7 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
         spriteContainer = this.speedOption3.findViewById(R.id.starsprite_container);
         spriteContainer.setBackgroundResource(R.drawable.bg_starspirte_ac3);
         View cornerImageView = this.speedOption3.findViewById(R.id.tab_corner_image);
-        cornerImageView.setVisibility(8);
+        cornerImageView.setVisibility(View.GONE);
         this.starFlash1 = (StarFlashView) this.speedOption1.findViewById(R.id.starflash);
         this.starFlash2 = (StarFlashView) this.speedOption2.findViewById(R.id.starflash);
         this.starFlash3 = (StarFlashView) this.speedOption3.findViewById(R.id.starflash);
@@ -733,13 +733,13 @@ if (screenWidth >= 320) {
         Button button = (Button) adView.findViewById(R.id.item_ad_call_to_action);
         FrameLayout adChoicesContainer = (FrameLayout) adView.findViewById(R.id.ad_choices_container);
         button.setText(nativeAd.getAdCallToAction());
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         textView.setText(nativeAd.getAdTitle());
         textView2.setText(nativeAd.getAdBody());
         if (TextUtils.isEmpty(nativeAd.getAdBody())) {
             textView2.setVisibility(i);
         } else {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), imageView);
         Image adCoverImage = nativeAd.getAdCoverImage();
@@ -783,7 +783,7 @@ if (screenWidth >= 320) {
                     this.infoText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.infoText.setVisibility(8);
+                    this.infoText.setVisibility(View.GONE);
                     return;
                 }
             case R.id.info_text:
@@ -802,8 +802,10 @@ if (screenWidth >= 320) {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.teltator.fastcharge.util.DebugLog.logMessage("++++++++++FastChargeActivity++++onCreate++");
-        // Show over the lock screen, dismiss the keyguard, turn the screen on and keep it on.
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
         this.countryHelper = new com.teltator.fastcharge.model.LocationInfo(this);
         // The default interval is 120000 ms, two minutes. A configured value is in seconds and
@@ -917,7 +919,7 @@ if (screenWidth >= 320) {
         }
         // The info text starts hidden each time the screen comes back. Tapping the info button
         // toggles it.
-        this.infoText.setVisibility(8);
+        this.infoText.setVisibility(View.GONE);
         Tracker mTracker  = FastChargeApplication.instance.getTracker();
         mTracker.setScreenName(logTag);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -58,6 +58,7 @@ import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
 import com.mobvista.msdk.out.MvWallHandler;
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.applovin.InlineCarouselCardMediaView;
 import com.teltator.fastcharge.applovin.InlineCarouselCardState;
 import com.teltator.fastcharge.db.ItemInteraction;
@@ -205,85 +206,85 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private BroadcastReceiver batteryReceiver = new MainBatteryReceiver(this);
 
     private void initViews() {
-        drawerLayout = (DrawerLayout) findViewById(2131361982);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.setDrawerLockMode(2);
         // The later call wins, leaving the drawer locked closed (lock mode 1), so it cannot be
         // swiped open.
         drawerLayout.setDrawerLockMode(1);
-        drawerList = (ListView) findViewById(2131361983);
-        optimizedPanel2 = (RelativeLayout) findViewById(2131362155);
-        normalLayout = (RelativeLayout) findViewById(2131362150);
-        settingsIcon = (ImageView) findViewById(2131362142);
+        drawerList = (ListView) findViewById(R.id.drawer_list);
+        optimizedPanel2 = (RelativeLayout) findViewById(R.id.optimized_panel2);
+        normalLayout = (RelativeLayout) findViewById(R.id.normal_layout);
+        settingsIcon = (ImageView) findViewById(R.id.settings_icon);
         settingsIcon.setOnClickListener(this);
-        optimizedPanel = (RelativeLayout) findViewById(2131361910);
-        optimizedLayout = (LinearLayout) findViewById(2131362149);
-        boostPanel = (RelativeLayout) findViewById(2131362143);
+        optimizedPanel = (RelativeLayout) findViewById(R.id.optimized_panel);
+        optimizedLayout = (LinearLayout) findViewById(R.id.optimized_layout);
+        boostPanel = (RelativeLayout) findViewById(R.id.boost_panel);
         boostPanel.setOnClickListener(this);
-        boostModeLayout = (RelativeLayout) findViewById(2131361967);
+        boostModeLayout = (RelativeLayout) findViewById(R.id.more_apps_layout);
         boostModeLayout.setOnClickListener(this);
-        batteryInfoLayout = (LinearLayout) findViewById(2131361930);
-        titleText = (TextView) findViewById(2131362159);
-        batteryLevelText = (TextView) findViewById(2131362153);
-        batteryTempText = (TextView) findViewById(2131362156);
-        batteryStatusText = (TextView) findViewById(2131362154);
-        menuItem1 = (TextView) findViewById(2131361931);
-        menuItem2 = (TextView) findViewById(2131361932);
-        menuItem3 = (TextView) findViewById(2131361933);
-        menuItem4 = (TextView) findViewById(2131361934);
-        statusText = (TextView) findViewById(2131362160);
-        menuText5 = (TextView) findViewById(2131362162);
-        menuText6 = (TextView) findViewById(2131362163);
-        menuText7 = (TextView) findViewById(2131362164);
-        modeOptionsLayout = (LinearLayout) findViewById(2131362158);
-        chargeButtonLayout = (LinearLayout) findViewById(2131362145);
-        powerModeLayout = (LinearLayout) findViewById(2131362016);
-        settingsLayout = (LinearLayout) findViewById(2131362147);
-        waveView = (WaveLoadingView) findViewById(2131362151);
+        batteryInfoLayout = (LinearLayout) findViewById(R.id.battery_time_layout);
+        titleText = (TextView) findViewById(R.id.optimize_title);
+        batteryLevelText = (TextView) findViewById(R.id.battery_level_text);
+        batteryTempText = (TextView) findViewById(R.id.battery_time_label);
+        batteryStatusText = (TextView) findViewById(R.id.battery_plug_text);
+        menuItem1 = (TextView) findViewById(R.id.battery_time_hour);
+        menuItem2 = (TextView) findViewById(R.id.battery_time_hour_unit);
+        menuItem3 = (TextView) findViewById(R.id.battery_time_minute);
+        menuItem4 = (TextView) findViewById(R.id.battery_full_text);
+        statusText = (TextView) findViewById(R.id.optimize_status);
+        menuText5 = (TextView) findViewById(R.id.battery_temperature_text);
+        menuText6 = (TextView) findViewById(R.id.battery_voltage_text);
+        menuText7 = (TextView) findViewById(R.id.battery_capacity_text);
+        modeOptionsLayout = (LinearLayout) findViewById(R.id.optimize_button_layout);
+        chargeButtonLayout = (LinearLayout) findViewById(R.id.charge_button_layout);
+        powerModeLayout = (LinearLayout) findViewById(R.id.power_mode_layout);
+        settingsLayout = (LinearLayout) findViewById(R.id.cooler_layout);
+        waveView = (WaveLoadingView) findViewById(R.id.main_wave);
         waveView.setRatio(2);
         chargeButtonLayout.setOnClickListener(this);
         powerModeLayout.setOnClickListener(this);
         settingsLayout.setOnClickListener(new CoolingClickListener(this));
         modeOptionsLayout.setOnClickListener(this);
-        pullRefreshScroll = (PullToRefreshScrollView) findViewById(2131362148);
+        pullRefreshScroll = (PullToRefreshScrollView) findViewById(R.id.main_scroll);
         pullRefreshScroll.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pullRefreshScroll.setOnRefreshListener(new PullToRefreshListener(this));
-        contentPrimary = findViewById(2131361926);
-        contentSecondary = findViewById(2131361927);
-        contentTertiary = findViewById(2131361939);
-        findViewById(2131362040).setOnClickListener(this);
-        findViewById(2131362043).setOnClickListener(this);
-        findViewById(2131362055).setOnClickListener(this);
-        findViewById(2131362064).setOnClickListener(this);
-        findViewById(2131362052).setOnClickListener(this);
-        findViewById(2131362046).setOnClickListener(this);
-        findViewById(2131362049).setOnClickListener(this);
-        findViewById(2131362061).setOnClickListener(this);
-        findViewById(2131362058).setOnClickListener(this);
-        findViewById(2131362067).setOnClickListener(this);
-        findViewById(2131362070).setOnClickListener(this);
-        chargeModeIcon = (ImageView) findViewById(2131362041);
-        autoSwitchIcon = (ImageView) findViewById(2131362044);
-        brightnessIcon = (ImageView) findViewById(2131362056);
-        vibrateIcon = (ImageView) findViewById(2131362065);
-        syncIcon = (ImageView) findViewById(2131362053);
-        gpsIcon = (ImageView) findViewById(2131362047);
-        soundIcon = (ImageView) findViewById(2131362050);
-        screenLockIcon = (ImageView) findViewById(2131362062);
-        timeoutIcon = (ImageView) findViewById(2131362059);
-        brightnessModeIcon = (ImageView) findViewById(2131362068);
-        airplaneIcon = (ImageView) findViewById(2131362071);
-        chargeModeLabel = (TextView) findViewById(2131362042);
-        autoSwitchLabel = (TextView) findViewById(2131362045);
-        brightnessLabel = (TextView) findViewById(2131362057);
-        vibrateLabel = (TextView) findViewById(2131362066);
-        syncLabel = (TextView) findViewById(2131362054);
-        gpsLabel = (TextView) findViewById(2131362048);
-        soundLabel = (TextView) findViewById(2131362051);
-        screenLockLabel = (TextView) findViewById(2131362063);
-        timeoutLabel = (TextView) findViewById(2131362060);
-        brightnessModeLabel = (TextView) findViewById(2131362069);
-        airplaneLabel = (TextView) findViewById(2131362072);
-        optimizedHint = (TextView) findViewById(2131362157);
+        contentPrimary = findViewById(R.id.content_primary);
+        contentSecondary = findViewById(R.id.content_secondary);
+        contentTertiary = findViewById(R.id.content_tertiary);
+        findViewById(R.id.tile_wifi).setOnClickListener(this);
+        findViewById(R.id.tile_data).setOnClickListener(this);
+        findViewById(R.id.tile_brightness).setOnClickListener(this);
+        findViewById(R.id.tile_ring).setOnClickListener(this);
+        findViewById(R.id.tile_vibrate).setOnClickListener(this);
+        findViewById(R.id.tile_gps).setOnClickListener(this);
+        findViewById(R.id.tile_bluetooth).setOnClickListener(this);
+        findViewById(R.id.tile_screen_lock).setOnClickListener(this);
+        findViewById(R.id.tile_timeout).setOnClickListener(this);
+        findViewById(R.id.tile_rotation).setOnClickListener(this);
+        findViewById(R.id.tile_sync).setOnClickListener(this);
+        chargeModeIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
+        autoSwitchIcon = (ImageView) findViewById(R.id.tile_data_icon);
+        brightnessIcon = (ImageView) findViewById(R.id.tile_brightness_icon);
+        vibrateIcon = (ImageView) findViewById(R.id.tile_ring_icon);
+        syncIcon = (ImageView) findViewById(R.id.tile_vibrate_icon);
+        gpsIcon = (ImageView) findViewById(R.id.tile_gps_icon);
+        soundIcon = (ImageView) findViewById(R.id.tile_bluetooth_icon);
+        screenLockIcon = (ImageView) findViewById(R.id.tile_screen_lock_icon);
+        timeoutIcon = (ImageView) findViewById(R.id.tile_timeout_icon);
+        brightnessModeIcon = (ImageView) findViewById(R.id.tile_rotation_icon);
+        airplaneIcon = (ImageView) findViewById(R.id.tile_sync_icon);
+        chargeModeLabel = (TextView) findViewById(R.id.tile_wifi_label);
+        autoSwitchLabel = (TextView) findViewById(R.id.tile_data_label);
+        brightnessLabel = (TextView) findViewById(R.id.tile_brightness_label);
+        vibrateLabel = (TextView) findViewById(R.id.tile_ring_label);
+        syncLabel = (TextView) findViewById(R.id.tile_vibrate_label);
+        gpsLabel = (TextView) findViewById(R.id.tile_gps_label);
+        soundLabel = (TextView) findViewById(R.id.tile_bluetooth_label);
+        screenLockLabel = (TextView) findViewById(R.id.tile_screen_lock_label);
+        timeoutLabel = (TextView) findViewById(R.id.tile_timeout_label);
+        brightnessModeLabel = (TextView) findViewById(R.id.tile_rotation_label);
+        airplaneLabel = (TextView) findViewById(R.id.tile_sync_label);
+        optimizedHint = (TextView) findViewById(R.id.optimized_hint);
         setRippleView(settingsLayout);
         setRippleView(powerModeLayout);
         setRippleView(chargeButtonLayout);
@@ -402,7 +403,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 if (!StringUtils.isEmpty(interactionTag)) {
                     adMobInterstitial.setAdUnitId(interactionTag);
                 } else {
-                    adMobInterstitial.setAdUnitId(getString(2131427958));
+                    adMobInterstitial.setAdUnitId(getString(R.string.admob_screen_id));
                 }
                 adMobInterstitial.setAdListener(new AdMobInterstitialListener(this));
                 adMobInterstitial.loadAd(new AdRequest.Builder().build());
@@ -419,7 +420,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 if (!StringUtils.isEmpty(interactionTag)) {
                     facebookInterstitial = new InterstitialAd(this, interactionTag);
                 } else {
-                    facebookInterstitial = new InterstitialAd(this, getString(2131427960));
+                    facebookInterstitial = new InterstitialAd(this, getString(R.string.facebook_screen_id));
                 }
                 facebookInterstitial.setAdListener(new FacebookInterstitialListener(this));
                 facebookInterstitial.loadAd();
@@ -455,7 +456,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (!StringUtils.isEmpty(interactionTag)) {
             facebookNativeAd = new NativeAd(this, interactionTag);
         } else {
-            facebookNativeAd = new NativeAd(this, getString(2131427959));
+            facebookNativeAd = new NativeAd(this, getString(R.string.facebook_native_id));
         }
         facebookNativeAd.setAdListener(new FacebookNativeListener(this, this));
         facebookNativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
@@ -465,7 +466,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // A banner is built only when none exists. The show paths for other sources destroy and
         // null it, so the next load builds a fresh one.
         if (adMobBanner == null) {
-            adMobBannerFrame = (FrameLayout) findViewById(2131361946);
+            adMobBannerFrame = (FrameLayout) findViewById(R.id.admob_container);
             adMobBanner = new AdView(this);
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -482,7 +483,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             if (!StringUtils.isEmpty(interactionTag)) {
                 adMobBanner.setAdUnitId(interactionTag);
             } else {
-                adMobBanner.setAdUnitId(getString(2131427957));
+                adMobBanner.setAdUnitId(getString(R.string.admob_bigbanner_id));
             }
             adMobBanner.setAdListener(new MainBannerAdListener(this));
             adMobBannerFrame.addView(adMobBanner);
@@ -491,12 +492,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void inflateFacebookLayout() {
-        facebookAdContainer = (ShadowLayout) findViewById(2131361945);
+        facebookAdContainer = (ShadowLayout) findViewById(R.id.fb_ad_container);
         // Inflating with a non-null root attaches the layout to the container and returns the
         // root, not the inflated child, so this frame field refers to facebookAdContainer itself.
         // Later findViewById calls on it still reach the inflated views because they are its
         // children.
-        facebookAdFrame = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903102, facebookAdContainer);
+        facebookAdFrame = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.main_facebook_card, facebookAdContainer);
     }
 
     private void loadAdSourceOrder() {
@@ -528,33 +529,33 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     private void hideAllAdViews() {
         if (facebookAdContainer != null) {
-            facebookAdContainer.setVisibility(8);
+            facebookAdContainer.setVisibility(View.GONE);
         }
         if (adMobBannerFrame != null) {
-            adMobBannerFrame.setVisibility(8);
+            adMobBannerFrame.setVisibility(View.GONE);
         }
         if (appLovinContainer != null) {
-            appLovinContainer.setVisibility(8);
+            appLovinContainer.setVisibility(View.GONE);
         }
         if (mobVistaContainer != null) {
-            mobVistaContainer.setVisibility(8);
+            mobVistaContainer.setVisibility(View.GONE);
         }
         if (facebookAdContainer2 != null) {
-            facebookAdContainer2.setVisibility(8);
+            facebookAdContainer2.setVisibility(View.GONE);
         }
         if (adMobBannerFrame2 != null) {
-            adMobBannerFrame2.setVisibility(8);
+            adMobBannerFrame2.setVisibility(View.GONE);
         }
         // Content views are restored only if they are GONE, so an INVISIBLE state set elsewhere is
         // left as it is.
-        if (contentPrimary.getVisibility() == 8) {
-            contentPrimary.setVisibility(0);
+        if (contentPrimary.getVisibility() == View.GONE) {
+            contentPrimary.setVisibility(View.VISIBLE);
         }
-        if (contentSecondary.getVisibility() == 8) {
-            contentSecondary.setVisibility(0);
+        if (contentSecondary.getVisibility() == View.GONE) {
+            contentSecondary.setVisibility(View.VISIBLE);
         }
-        if (contentTertiary.getVisibility() == 8) {
-            contentTertiary.setVisibility(0);
+        if (contentTertiary.getVisibility() == View.GONE) {
+            contentTertiary.setVisibility(View.VISIBLE);
         }
     }
 
@@ -563,9 +564,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // The ad is shown only if it is the one the listener last reported as loaded, so a
         // callback from an earlier ad object is ignored.
         if (facebookNativeAd != null && facebookNativeAd == lastFacebookAd && facebookAdContainer != null) {
-            facebookAdContainer.setVisibility(0);
+            facebookAdContainer.setVisibility(View.VISIBLE);
             if (adMobBannerFrame != null) {
-                adMobBannerFrame.setVisibility(8);
+                adMobBannerFrame.setVisibility(View.GONE);
                 if (adMobBanner != null) {
                     // Destroying and nulling the banner lets loadAdMobBanner rebuild it the next
                     // time AdMob comes up in the order.
@@ -574,16 +575,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 }
             }
             if (appLovinContainer != null) {
-                appLovinContainer.setVisibility(8);
+                appLovinContainer.setVisibility(View.GONE);
             }
             if (mobVistaContainer != null) {
-                mobVistaContainer.setVisibility(8);
+                mobVistaContainer.setVisibility(View.GONE);
             }
             if (facebookAdContainer2 != null) {
-                facebookAdContainer2.setVisibility(8);
+                facebookAdContainer2.setVisibility(View.GONE);
             }
             if (adMobBannerFrame2 != null) {
-                adMobBannerFrame2.setVisibility(8);
+                adMobBannerFrame2.setVisibility(View.GONE);
                 if (adMobBanner2 != null) {
                     adMobBanner2.destroy();
                     adMobBanner2 = null;
@@ -591,9 +592,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             }
             // The content views stay hidden while an ad is visible. hideAllAdViews is what brings
             // them back.
-            contentPrimary.setVisibility(8);
-            contentSecondary.setVisibility(8);
-            contentTertiary.setVisibility(8);
+            contentPrimary.setVisibility(View.GONE);
+            contentSecondary.setVisibility(View.GONE);
+            contentTertiary.setVisibility(View.GONE);
             // Unregistering first ensures the ad stays bound only to the frame it is registered
             // with next.
             facebookNativeAd.unregisterView();
@@ -604,35 +605,35 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     final void showAdMobBanner() {
         if (facebookAdContainer != null) {
-            facebookAdContainer.setVisibility(8);
+            facebookAdContainer.setVisibility(View.GONE);
         }
         if (appLovinContainer != null) {
-            appLovinContainer.setVisibility(8);
+            appLovinContainer.setVisibility(View.GONE);
         }
         if (mobVistaContainer != null) {
-            mobVistaContainer.setVisibility(8);
+            mobVistaContainer.setVisibility(View.GONE);
         }
         if (facebookAdContainer2 != null) {
-            facebookAdContainer2.setVisibility(8);
+            facebookAdContainer2.setVisibility(View.GONE);
         }
         if (adMobBannerFrame2 != null) {
-            adMobBannerFrame2.setVisibility(8);
+            adMobBannerFrame2.setVisibility(View.GONE);
             if (adMobBanner2 != null) {
                 adMobBanner2.destroy();
                 adMobBanner2 = null;
             }
         }
-        contentPrimary.setVisibility(8);
-        contentSecondary.setVisibility(8);
-        contentTertiary.setVisibility(8);
+        contentPrimary.setVisibility(View.GONE);
+        contentSecondary.setVisibility(View.GONE);
+        contentTertiary.setVisibility(View.GONE);
         // This requires loadAdMobBanner to have run, because that is where adMobBannerFrame is
         // looked up.
-        adMobBannerFrame.setVisibility(0);
+        adMobBannerFrame.setVisibility(View.VISIBLE);
     }
 
     private void initAppLovinContainer() {
-        appLovinContainer = (ShadowLayout) findViewById(2131361947);
-        appLovinAdView = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903086, appLovinContainer);
+        appLovinContainer = (ShadowLayout) findViewById(R.id.applovin_container);
+        appLovinAdView = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.main_applovin_card, appLovinContainer);
     }
 
     final void showAppLovinAd() {
@@ -640,43 +641,43 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (appLovinContainer != null) {
             bindAppLovinNative();
             if (adMobBannerFrame != null) {
-                adMobBannerFrame.setVisibility(8);
+                adMobBannerFrame.setVisibility(View.GONE);
                 if (adMobBanner != null) {
                     adMobBanner.destroy();
                     adMobBanner = null;
                 }
             }
             if (facebookAdContainer != null) {
-                facebookAdContainer.setVisibility(8);
+                facebookAdContainer.setVisibility(View.GONE);
             }
             if (mobVistaContainer != null) {
-                mobVistaContainer.setVisibility(8);
+                mobVistaContainer.setVisibility(View.GONE);
             }
             if (facebookAdContainer2 != null) {
-                facebookAdContainer2.setVisibility(8);
+                facebookAdContainer2.setVisibility(View.GONE);
             }
             if (adMobBannerFrame2 != null) {
-                adMobBannerFrame2.setVisibility(8);
+                adMobBannerFrame2.setVisibility(View.GONE);
                 if (adMobBanner2 != null) {
                     adMobBanner2.destroy();
                     adMobBanner2 = null;
                 }
             }
-            contentPrimary.setVisibility(8);
-            contentSecondary.setVisibility(8);
-            contentTertiary.setVisibility(8);
-            appLovinContainer.setVisibility(0);
+            contentPrimary.setVisibility(View.GONE);
+            contentSecondary.setVisibility(View.GONE);
+            contentTertiary.setVisibility(View.GONE);
+            appLovinContainer.setVisibility(View.VISIBLE);
         }
         registerAppLovinClick(appLovinAd);
     }
 
     private void bindAppLovinNative() {
-        ImageView iconView = (ImageView) appLovinAdView.findViewById(2131362087);
-        ImageView ratingView = (ImageView) appLovinAdView.findViewById(2131362089);
-        TextView titleView = (TextView) appLovinAdView.findViewById(2131362088);
-        TextView descriptionView = (TextView) appLovinAdView.findViewById(2131362091);
-        Button button = (Button) appLovinAdView.findViewById(2131362090);
-        carouselMediaView = (InlineCarouselCardMediaView) appLovinAdView.findViewById(2131362092);
+        ImageView iconView = (ImageView) appLovinAdView.findViewById(R.id.applovin_card_icon);
+        ImageView ratingView = (ImageView) appLovinAdView.findViewById(R.id.applovin_card_star);
+        TextView titleView = (TextView) appLovinAdView.findViewById(R.id.applovin_card_title);
+        TextView descriptionView = (TextView) appLovinAdView.findViewById(R.id.applovin_card_desc);
+        Button button = (Button) appLovinAdView.findViewById(R.id.applovin_card_cta);
+        carouselMediaView = (InlineCarouselCardMediaView) appLovinAdView.findViewById(R.id.applovin_card_media);
         AppLovinSdkUtils.safePopulateImageView(iconView, Uri.parse(appLovinAd.getIconUrl()), AppLovinSdkUtils.dpToPx(getApplicationContext(), 50));
         ratingView.setImageDrawable(createStarDrawable(appLovinAd.getStarRating()));
         titleView.setText(appLovinAd.getTitle());
@@ -688,7 +689,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         carouselMediaView.setUiHandler(new Handler(Looper.getMainLooper()));
         carouselMediaView.setUpView();
         carouselMediaView.startPlayback();
-        ((LinearLayout) appLovinAdView.findViewById(2131362086)).setOnClickListener(new AppLovinNativeClickListener(this));
+        ((LinearLayout) appLovinAdView.findViewById(R.id.applovin_card_content)).setOnClickListener(new AppLovinNativeClickListener(this));
         button.setOnClickListener(new AppLovinNativeClickSecondListener(this));
     }
 
@@ -715,8 +716,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void initMobVistaContainer() {
-        mobVistaContainer = (ShadowLayout) findViewById(2131361948);
-        mobVistaAdView = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903112, mobVistaContainer);
+        mobVistaContainer = (ShadowLayout) findViewById(R.id.mobvista_container);
+        mobVistaAdView = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.layout_mobvista_ad_view, mobVistaContainer);
     }
 
     final void showMobVistaAd() {
@@ -724,43 +725,43 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (mobVistaContainer != null) {
             bindMobVistaNative();
             if (adMobBannerFrame != null) {
-                adMobBannerFrame.setVisibility(8);
+                adMobBannerFrame.setVisibility(View.GONE);
                 if (adMobBanner != null) {
                     adMobBanner.destroy();
                     adMobBanner = null;
                 }
             }
             if (facebookAdContainer != null) {
-                facebookAdContainer.setVisibility(8);
+                facebookAdContainer.setVisibility(View.GONE);
             }
             if (appLovinContainer != null) {
-                appLovinContainer.setVisibility(8);
+                appLovinContainer.setVisibility(View.GONE);
             }
             if (facebookAdContainer2 != null) {
-                facebookAdContainer2.setVisibility(8);
+                facebookAdContainer2.setVisibility(View.GONE);
             }
             if (adMobBannerFrame2 != null) {
-                adMobBannerFrame2.setVisibility(8);
+                adMobBannerFrame2.setVisibility(View.GONE);
                 if (adMobBanner2 != null) {
                     adMobBanner2.destroy();
                     adMobBanner2 = null;
                 }
             }
-            contentPrimary.setVisibility(8);
-            contentSecondary.setVisibility(8);
-            contentTertiary.setVisibility(8);
-            mobVistaContainer.setVisibility(0);
+            contentPrimary.setVisibility(View.GONE);
+            contentSecondary.setVisibility(View.GONE);
+            contentTertiary.setVisibility(View.GONE);
+            mobVistaContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void bindMobVistaNative() {
         if (mobVistaAdView != null) {
-            LinearLayout layout = (LinearLayout) mobVistaAdView.findViewById(2131362206);
-            ImageView imageView = (ImageView) mobVistaAdView.findViewById(2131362207);
-            ImageView iconView = (ImageView) mobVistaAdView.findViewById(2131362208);
-            TextView appNameView = (TextView) mobVistaAdView.findViewById(2131362209);
-            TextView appDescView = (TextView) mobVistaAdView.findViewById(2131362210);
-            Button button = (Button) mobVistaAdView.findViewById(2131362211);
+            LinearLayout layout = (LinearLayout) mobVistaAdView.findViewById(R.id.download_layout);
+            ImageView imageView = (ImageView) mobVistaAdView.findViewById(R.id.cover_img);
+            ImageView iconView = (ImageView) mobVistaAdView.findViewById(R.id.mv_card_icon);
+            TextView appNameView = (TextView) mobVistaAdView.findViewById(R.id.mv_card_title);
+            TextView appDescView = (TextView) mobVistaAdView.findViewById(R.id.mv_card_desc);
+            Button button = (Button) mobVistaAdView.findViewById(R.id.mv_card_cta);
             // This requires mobVistaCampaign and mobVistaNative to be set before the bind. The
             // images load asynchronously, after the container is already visible.
             new ImageViewTarget(this, mobVistaCampaign.getIconUrl(), iconView).execute(new Void[0]);
@@ -819,7 +820,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             // NotFoundException, which selects the fallback drawable.
             drawable = getApplicationContext().getResources().getDrawable(identifier);
         } catch (Resources.NotFoundException e) {
-            drawable = getApplicationContext().getResources().getDrawable(2130837570);
+            drawable = getApplicationContext().getResources().getDrawable(R.drawable.applovin_star_sprite_1_5);
         }
         return drawable;
     }
@@ -959,10 +960,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void initAdMobContainer() {
-        facebookAdContainer2 = (ShadowLayout) findViewById(2131361949);
+        facebookAdContainer2 = (ShadowLayout) findViewById(R.id.fb_ad_container2);
         // This sets up the second Facebook native container, using the same layout as the first
         // and the same inflate behaviour.
-        facebookAdFrame2 = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903102, facebookAdContainer2);
+        facebookAdFrame2 = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.main_facebook_card, facebookAdContainer2);
     }
 
     private void loadFacebookAd2() {
@@ -972,7 +973,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (!StringUtils.isEmpty(interactionTag)) {
             facebookNativeAd2 = new NativeAd(this, interactionTag);
         } else {
-            facebookNativeAd2 = new NativeAd(this, getString(2131427964));
+            facebookNativeAd2 = new NativeAd(this, getString(R.string.facebook2_native_id));
         }
         facebookNativeAd2.setAdListener(new FacebookNativeAdListener(this));
         facebookNativeAd2.loadAd(NativeAd.MediaCacheFlag.ALL);
@@ -981,33 +982,33 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     final void showFacebookAd2() {
         // This uses the same stale-ad guard as showFacebookAd, applied to the second native ad.
         if (facebookNativeAd2 != null && facebookNativeAd2 == lastFacebookAd2 && facebookAdContainer2 != null) {
-            facebookAdContainer2.setVisibility(0);
+            facebookAdContainer2.setVisibility(View.VISIBLE);
             if (facebookAdContainer != null) {
-                facebookAdContainer.setVisibility(8);
+                facebookAdContainer.setVisibility(View.GONE);
             }
             if (adMobBannerFrame != null) {
-                adMobBannerFrame.setVisibility(8);
+                adMobBannerFrame.setVisibility(View.GONE);
                 if (adMobBanner != null) {
                     adMobBanner.destroy();
                     adMobBanner = null;
                 }
             }
             if (appLovinContainer != null) {
-                appLovinContainer.setVisibility(8);
+                appLovinContainer.setVisibility(View.GONE);
             }
             if (mobVistaContainer != null) {
-                mobVistaContainer.setVisibility(8);
+                mobVistaContainer.setVisibility(View.GONE);
             }
             if (adMobBannerFrame2 != null) {
-                adMobBannerFrame2.setVisibility(8);
+                adMobBannerFrame2.setVisibility(View.GONE);
                 if (adMobBanner2 != null) {
                     adMobBanner2.destroy();
                     adMobBanner2 = null;
                 }
             }
-            contentPrimary.setVisibility(8);
-            contentSecondary.setVisibility(8);
-            contentTertiary.setVisibility(8);
+            contentPrimary.setVisibility(View.GONE);
+            contentSecondary.setVisibility(View.GONE);
+            contentTertiary.setVisibility(View.GONE);
             facebookNativeAd2.unregisterView();
             bindFacebookNativeAlt(facebookNativeAd2, facebookAdFrame2);
             facebookNativeAd2.setOnTouchListener(new TouchSecondListener(this));
@@ -1018,7 +1019,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // As with the first banner, a new one is built only after a show path has destroyed and
         // nulled the old one.
         if (adMobBanner2 == null) {
-            adMobBannerFrame2 = (FrameLayout) findViewById(2131361950);
+            adMobBannerFrame2 = (FrameLayout) findViewById(R.id.admob_container2);
             adMobBanner2 = new AdView(this);
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -1032,7 +1033,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             if (!StringUtils.isEmpty(interactionTag)) {
                 adMobBanner2.setAdUnitId(interactionTag);
             } else {
-                adMobBanner2.setAdUnitId(getString(2131427962));
+                adMobBanner2.setAdUnitId(getString(R.string.admob2_bigbanner_id));
             }
             adMobBanner2.setAdListener(new AdMobBannerListener(this));
             adMobBannerFrame2.addView(adMobBanner2);
@@ -1046,28 +1047,28 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     final void showAdMobBanner2() {
         if (adMobBannerFrame2 != null) {
             if (facebookAdContainer != null) {
-                facebookAdContainer.setVisibility(8);
+                facebookAdContainer.setVisibility(View.GONE);
             }
             if (adMobBannerFrame != null) {
-                adMobBannerFrame.setVisibility(8);
+                adMobBannerFrame.setVisibility(View.GONE);
                 if (adMobBanner != null) {
                     adMobBanner.destroy();
                     adMobBanner = null;
                 }
             }
             if (appLovinContainer != null) {
-                appLovinContainer.setVisibility(8);
+                appLovinContainer.setVisibility(View.GONE);
             }
             if (mobVistaContainer != null) {
-                mobVistaContainer.setVisibility(8);
+                mobVistaContainer.setVisibility(View.GONE);
             }
             if (facebookAdContainer2 != null) {
-                facebookAdContainer2.setVisibility(8);
+                facebookAdContainer2.setVisibility(View.GONE);
             }
-            contentPrimary.setVisibility(8);
-            contentSecondary.setVisibility(8);
-            contentTertiary.setVisibility(8);
-            adMobBannerFrame2.setVisibility(0);
+            contentPrimary.setVisibility(View.GONE);
+            contentSecondary.setVisibility(View.GONE);
+            contentTertiary.setVisibility(View.GONE);
+            adMobBannerFrame2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1115,7 +1116,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void tintTextAccent(TextView textView) {
-        ColorStateList colorStateList = getResources().getColorStateList(2131165339);
+        ColorStateList colorStateList = getResources().getColorStateList(R.color.tile_text_on);
         if (colorStateList != null) {
             textView.setTextColor(colorStateList);
         }
@@ -1126,21 +1127,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
      */
     public void bindFacebookNative(NativeAd nativeAd, View view) {
         nativeAd.setOnTouchListener(new MainTouchListener(this));
-        ImageView iconView = (ImageView) view.findViewById(2131362169);
-        TextView titleView = (TextView) view.findViewById(2131362171);
-        TextView bodyView = (TextView) view.findViewById(2131362172);
-        MediaView mediaView = (MediaView) view.findViewById(2131362174);
-        Button button = (Button) view.findViewById(2131362170);
-        FrameLayout adChoicesContainer = (FrameLayout) view.findViewById(2131362173);
+        ImageView iconView = (ImageView) view.findViewById(R.id.fb_card_icon);
+        TextView titleView = (TextView) view.findViewById(R.id.fb_card_title);
+        TextView bodyView = (TextView) view.findViewById(R.id.fb_card_body);
+        MediaView mediaView = (MediaView) view.findViewById(R.id.fb_card_media);
+        Button button = (Button) view.findViewById(R.id.fb_card_cta);
+        FrameLayout adChoicesContainer = (FrameLayout) view.findViewById(R.id.fb_card_ad_choices);
         button.setText(nativeAd.getAdCallToAction());
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         titleView.setText(nativeAd.getAdTitle());
         bodyView.setText(nativeAd.getAdBody());
         // An empty or null body hides the body view instead of leaving an empty gap.
         if (TextUtils.isEmpty(nativeAd.getAdBody())) {
-            bodyView.setVisibility(8);
+            bodyView.setVisibility(View.GONE);
         } else {
-            bodyView.setVisibility(0);
+            bodyView.setVisibility(View.VISIBLE);
         }
         NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
@@ -1183,31 +1184,31 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // optimized state.
         if (level >= 20 && level < 30) {
             showNormalState();
-            modeOptionsLayout.setBackgroundResource(2130837800);
+            modeOptionsLayout.setBackgroundResource(R.drawable.mode_options_bg_mid);
             fadeIn(modeOptionsLayout);
             ValueAnimator animator = ObjectAnimator.ofInt(target, "backgroundColor",
-                    new int[]{getResources().getColor(2131165249), getResources().getColor(2131165251)});
+                    new int[]{getResources().getColor(R.color.level_low), getResources().getColor(R.color.level_mid)});
             animator.setEvaluator(new ArgbEvaluator());
             animator.setDuration(2000L);
             animator.start();
-            titleText.setTextColor(getResources().getColor(2131165251));
-            statusText.setBackgroundResource(2130837640);
+            titleText.setTextColor(getResources().getColor(R.color.level_mid));
+            statusText.setBackgroundResource(R.drawable.status_bg_mid);
         } else if (level >= 30) {
             showOptimizedState();
-            modeOptionsLayout.setBackgroundResource(2130837799);
+            modeOptionsLayout.setBackgroundResource(R.drawable.mode_options_bg_high);
             fadeIn(modeOptionsLayout);
             ValueAnimator animator = ObjectAnimator.ofInt(target, "backgroundColor",
-                    new int[]{getResources().getColor(2131165249), getResources().getColor(2131165250)});
+                    new int[]{getResources().getColor(R.color.level_low), getResources().getColor(R.color.level_high)});
             animator.setEvaluator(new ArgbEvaluator());
             animator.setDuration(2000L);
             animator.start();
         } else {
             showNormalState();
-            optimizedLayout.setBackgroundColor(getResources().getColor(2131165249));
-            optimizedPanel.setBackgroundColor(getResources().getColor(2131165249));
-            modeOptionsLayout.setBackgroundResource(2130837798);
-            titleText.setTextColor(getResources().getColor(2131165249));
-            statusText.setBackgroundResource(2130837638);
+            optimizedLayout.setBackgroundColor(getResources().getColor(R.color.level_low));
+            optimizedPanel.setBackgroundColor(getResources().getColor(R.color.level_low));
+            modeOptionsLayout.setBackgroundResource(R.drawable.mode_options_bg_low);
+            titleText.setTextColor(getResources().getColor(R.color.level_low));
+            statusText.setBackgroundResource(R.drawable.status_bg_low);
         }
     }
 
@@ -1217,7 +1218,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void tintTextDim(TextView textView) {
-        ColorStateList colorStateList = getResources().getColorStateList(2131165340);
+        ColorStateList colorStateList = getResources().getColorStateList(R.color.tile_text_changing);
         if (colorStateList != null) {
             textView.setTextColor(colorStateList);
         }
@@ -1225,25 +1226,25 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     public void bindFacebookNativeAlt(NativeAd nativeAd, View view) {
         nativeAd.setOnTouchListener(new MainViewTouchListener(this));
-        ImageView iconView = (ImageView) view.findViewById(2131362169);
-        TextView titleView = (TextView) view.findViewById(2131362171);
-        TextView bodyView = (TextView) view.findViewById(2131362172);
-        MediaView mediaView = (MediaView) view.findViewById(2131362174);
-        Button button = (Button) view.findViewById(2131362170);
-        FrameLayout adChoicesContainer = (FrameLayout) view.findViewById(2131362173);
+        ImageView iconView = (ImageView) view.findViewById(R.id.fb_card_icon);
+        TextView titleView = (TextView) view.findViewById(R.id.fb_card_title);
+        TextView bodyView = (TextView) view.findViewById(R.id.fb_card_body);
+        MediaView mediaView = (MediaView) view.findViewById(R.id.fb_card_media);
+        Button button = (Button) view.findViewById(R.id.fb_card_cta);
+        FrameLayout adChoicesContainer = (FrameLayout) view.findViewById(R.id.fb_card_ad_choices);
         button.setText(nativeAd.getAdCallToAction());
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         titleView.setText(nativeAd.getAdTitle());
         bodyView.setText(nativeAd.getAdBody());
         if (TextUtils.isEmpty(nativeAd.getAdBody())) {
-            bodyView.setVisibility(8);
+            bodyView.setVisibility(View.GONE);
         } else {
-            bodyView.setVisibility(0);
+            bodyView.setVisibility(View.VISIBLE);
         }
         NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
         int width = adCoverImage.getWidth();
-        int dimension = (int) getResources().getDimension(2131230804);
+        int dimension = (int) getResources().getDimension(R.dimen.facebook_ad_cover_default_width);
         // The width comes from a dimension resource, and the height keeps the cover's aspect ratio
         // with no screen cap. For example, a 900 px width and a 1200x628 cover give a height of
         // 471.
@@ -1259,24 +1260,24 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void initChargeMode() {
-        chargeModeIcon = (ImageView) findViewById(2131362041);
-        chargeModeLabel = (TextView) findViewById(2131362042);
+        chargeModeIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
+        chargeModeLabel = (TextView) findViewById(R.id.tile_wifi_label);
         chargeModeState = BatteryUtils.getWifiState(this);
         // State 3 is shown as accent, state 1 as muted, and every other value as dim.
         if (3 == chargeModeState) {
-            chargeModeIcon.setImageResource(2130837847);
+            chargeModeIcon.setImageResource(R.drawable.tile_wifi_on);
             tintTextAccent(chargeModeLabel);
         } else if (1 == chargeModeState) {
-            chargeModeIcon.setImageResource(2130837846);
+            chargeModeIcon.setImageResource(R.drawable.tile_wifi_off);
             tintTextMuted(chargeModeLabel);
         } else {
-            chargeModeIcon.setImageResource(2130837845);
+            chargeModeIcon.setImageResource(R.drawable.tile_wifi_changing);
             tintTextDim(chargeModeLabel);
         }
     }
 
     public void tintTextMuted(TextView textView) {
-        ColorStateList colorStateList = getResources().getColorStateList(2131165341);
+        ColorStateList colorStateList = getResources().getColorStateList(R.color.tile_text_off);
         if (colorStateList != null) {
             textView.setTextColor(colorStateList);
         }
@@ -1285,27 +1286,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void toggleChargeMode() {
         // The icon is dimmed before the branch runs. The branch reads chargeModeState as
         // initChargeMode last loaded it, and state 3 is treated as on.
-        chargeModeIcon.setImageResource(2130837845);
+        chargeModeIcon.setImageResource(R.drawable.tile_wifi_changing);
         tintTextDim(chargeModeLabel);
         if (3 == chargeModeState) {
-            Toast.makeText(this, 2131427716, 0).show();
+            Toast.makeText(this, R.string.wlan_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setWifiEnabled(this, false);
         } else {
-            Toast.makeText(this, 2131427717, 1).show();
+            Toast.makeText(this, R.string.wlan_is_opening, Toast.LENGTH_LONG).show();
             BatteryUtils.setWifiEnabled(this, true);
         }
         initChargeMode();
     }
 
     public void initAutoSwitch() {
-        autoSwitchIcon = (ImageView) findViewById(2131362044);
-        autoSwitchLabel = (TextView) findViewById(2131362045);
+        autoSwitchIcon = (ImageView) findViewById(R.id.tile_data_icon);
+        autoSwitchLabel = (TextView) findViewById(R.id.tile_data_label);
         autoSwitchEnabled = BatteryUtils.isMobileDataEnabled(this, null);
         if (autoSwitchEnabled) {
-            autoSwitchIcon.setImageResource(2130837828);
+            autoSwitchIcon.setImageResource(R.drawable.tile_data_on);
             tintTextAccent(autoSwitchLabel);
         } else {
-            autoSwitchIcon.setImageResource(2130837827);
+            autoSwitchIcon.setImageResource(R.drawable.tile_data_off);
             tintTextMuted(autoSwitchLabel);
         }
     }
@@ -1315,59 +1316,59 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             // The icon, toast and flag change only when the setter reports success, so a rejected
             // change leaves the display unchanged.
             if (BatteryUtils.setMobileDataEnabled(this, false)) {
-                autoSwitchIcon.setImageResource(2130837827);
+                autoSwitchIcon.setImageResource(R.drawable.tile_data_off);
                 tintTextMuted(autoSwitchLabel);
-                Toast.makeText(this, 2131427581, 0).show();
+                Toast.makeText(this, R.string.mobile_data_is_closing, Toast.LENGTH_SHORT).show();
                 autoSwitchEnabled = false;
             }
         } else if (BatteryUtils.setMobileDataEnabled(this, true)) {
-            autoSwitchIcon.setImageResource(2130837828);
+            autoSwitchIcon.setImageResource(R.drawable.tile_data_on);
             tintTextAccent(autoSwitchLabel);
-            Toast.makeText(this, 2131427582, 1).show();
+            Toast.makeText(this, R.string.mobile_data_is_opening, Toast.LENGTH_LONG).show();
             autoSwitchEnabled = true;
         }
     }
 
     public void initVibrate() {
-        vibrateIcon = (ImageView) findViewById(2131362065);
-        vibrateLabel = (TextView) findViewById(2131362066);
+        vibrateIcon = (ImageView) findViewById(R.id.tile_ring_icon);
+        vibrateLabel = (TextView) findViewById(R.id.tile_ring_label);
         vibrateEnabled = BatteryUtils.isRingerOn(this);
         if (vibrateEnabled) {
-            vibrateIcon.setImageResource(2130837830);
+            vibrateIcon.setImageResource(R.drawable.tile_ring_on);
             tintTextAccent(vibrateLabel);
         } else {
-            vibrateIcon.setImageResource(2130837829);
+            vibrateIcon.setImageResource(R.drawable.tile_ring_off);
             tintTextMuted(vibrateLabel);
         }
     }
 
     public void toggleVibrate() {
         if (vibrateEnabled) {
-            vibrateIcon.setImageResource(2130837829);
+            vibrateIcon.setImageResource(R.drawable.tile_ring_off);
             tintTextMuted(vibrateLabel);
-            Toast.makeText(this, 2131427628, 0).show();
+            Toast.makeText(this, R.string.ring_is_closing, Toast.LENGTH_SHORT).show();
             // The current vibrate state is read at the moment of the toggle and passed to the setter.
             BatteryUtils.setRinger(this, false, BatteryUtils.isVibrateOn(this));
             vibrateEnabled = false;
         } else {
-            vibrateIcon.setImageResource(2130837830);
+            vibrateIcon.setImageResource(R.drawable.tile_ring_on);
             tintTextAccent(vibrateLabel);
-            Toast.makeText(this, 2131427629, 0).show();
+            Toast.makeText(this, R.string.ring_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setRinger(this, true, BatteryUtils.isVibrateOn(this));
             vibrateEnabled = true;
         }
     }
 
     public void initBrightnessMode() {
-        brightnessModeIcon = (ImageView) findViewById(2131362068);
-        brightnessModeLabel = (TextView) findViewById(2131362069);
+        brightnessModeIcon = (ImageView) findViewById(R.id.tile_rotation_icon);
+        brightnessModeLabel = (TextView) findViewById(R.id.tile_rotation_label);
         brightnessModeEnabled = BatteryUtils.isAutoRotate(this);
         if (brightnessModeIcon != null) {
             if (brightnessModeEnabled) {
-                brightnessModeIcon.setImageResource(2130837832);
+                brightnessModeIcon.setImageResource(R.drawable.tile_rotation_on);
                 tintTextAccent(brightnessModeLabel);
             } else {
-                brightnessModeIcon.setImageResource(2130837831);
+                brightnessModeIcon.setImageResource(R.drawable.tile_rotation_off);
                 tintTextMuted(brightnessModeLabel);
             }
         }
@@ -1375,37 +1376,37 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     public void toggleBrightnessMode() {
         if (brightnessModeEnabled) {
-            brightnessModeIcon.setImageResource(2130837831);
+            brightnessModeIcon.setImageResource(R.drawable.tile_rotation_off);
             tintTextMuted(brightnessModeLabel);
-            Toast.makeText(this, 2131427630, 0).show();
+            Toast.makeText(this, R.string.rotation_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoRotate(this, 0);
             brightnessModeEnabled = false;
         } else {
-            brightnessModeIcon.setImageResource(2130837832);
+            brightnessModeIcon.setImageResource(R.drawable.tile_rotation_on);
             tintTextAccent(brightnessModeLabel);
-            Toast.makeText(this, 2131427631, 0).show();
+            Toast.makeText(this, R.string.rotation_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoRotate(this, 1);
             brightnessModeEnabled = true;
         }
     }
 
     public void initTimeout() {
-        timeoutIcon = (ImageView) findViewById(2131362059);
-        timeoutLabel = (TextView) findViewById(2131362060);
+        timeoutIcon = (ImageView) findViewById(R.id.tile_timeout_icon);
+        timeoutLabel = (TextView) findViewById(R.id.tile_timeout_label);
         timeoutValue = BatteryUtils.getScreenTimeout(this);
         // Only the three values in the timeout cycle are highlighted. Any other timeout shows the
         // muted state.
         if (15000 == timeoutValue) {
-            timeoutIcon.setImageResource(2130837838);
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_15s);
             tintTextAccent(timeoutLabel);
         } else if (60000 == timeoutValue) {
-            timeoutIcon.setImageResource(2130837839);
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_1m);
             tintTextAccent(timeoutLabel);
         } else if (600000 == timeoutValue) {
-            timeoutIcon.setImageResource(2130837837);
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_10m);
             tintTextAccent(timeoutLabel);
         } else {
-            timeoutIcon.setImageResource(2130837840);
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_other);
             tintTextMuted(timeoutLabel);
         }
     }
@@ -1416,23 +1417,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
      */
     public void cycleTimeout() {
         if (15000 == timeoutValue) {
-            timeoutIcon.setImageResource(2130837839);
-            Toast.makeText(this, 2131427690, 0).show();
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_1m);
+            Toast.makeText(this, R.string.timeout_set_to_1m, Toast.LENGTH_SHORT).show();
             BatteryUtils.setScreenTimeout(this, 60000);
             timeoutValue = 60000;
         } else if (60000 == timeoutValue) {
-            timeoutIcon.setImageResource(2130837837);
-            Toast.makeText(this, 2131427691, 0).show();
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_10m);
+            Toast.makeText(this, R.string.timeout_set_to_10m, Toast.LENGTH_SHORT).show();
             BatteryUtils.setScreenTimeout(this, 600000);
             timeoutValue = 600000;
         } else if (600000 == timeoutValue) {
-            timeoutIcon.setImageResource(2130837838);
-            Toast.makeText(this, 2131427689, 0).show();
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_15s);
+            Toast.makeText(this, R.string.timeout_set_to_15s, Toast.LENGTH_SHORT).show();
             BatteryUtils.setScreenTimeout(this, 15000);
             timeoutValue = 15000;
         } else {
-            timeoutIcon.setImageResource(2130837838);
-            Toast.makeText(this, 2131427689, 0).show();
+            timeoutIcon.setImageResource(R.drawable.tile_timeout_15s);
+            Toast.makeText(this, R.string.timeout_set_to_15s, Toast.LENGTH_SHORT).show();
             BatteryUtils.setScreenTimeout(this, 15000);
             tintTextAccent(timeoutLabel);
             timeoutValue = 15000;
@@ -1440,44 +1441,44 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void initSync() {
-        syncIcon = (ImageView) findViewById(2131362053);
-        syncLabel = (TextView) findViewById(2131362054);
+        syncIcon = (ImageView) findViewById(R.id.tile_vibrate_icon);
+        syncLabel = (TextView) findViewById(R.id.tile_vibrate_label);
         syncEnabled = BatteryUtils.isVibrateOn(this);
         if (syncEnabled) {
-            syncIcon.setImageResource(2130837844);
+            syncIcon.setImageResource(R.drawable.tile_vibrate_on);
             tintTextAccent(syncLabel);
         } else {
-            syncIcon.setImageResource(2130837843);
+            syncIcon.setImageResource(R.drawable.tile_vibrate_off);
             tintTextMuted(syncLabel);
         }
     }
 
     public void toggleSync() {
         if (syncEnabled) {
-            syncIcon.setImageResource(2130837843);
+            syncIcon.setImageResource(R.drawable.tile_vibrate_off);
             tintTextMuted(syncLabel);
-            Toast.makeText(this, 2131427712, 0).show();
+            Toast.makeText(this, R.string.vibrate_is_closing, Toast.LENGTH_SHORT).show();
             // The inverse of the current ring state is passed, read at the moment of the
             // toggle.
             BatteryUtils.setVibrate(this, false, !BatteryUtils.isRingerOn(this));
             syncEnabled = false;
         } else {
-            syncIcon.setImageResource(2130837844);
+            syncIcon.setImageResource(R.drawable.tile_vibrate_on);
             tintTextAccent(syncLabel);
-            Toast.makeText(this, 2131427713, 0).show();
+            Toast.makeText(this, R.string.vibrate_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setVibrate(this, true, !BatteryUtils.isRingerOn(this));
             syncEnabled = true;
         }
     }
 
     public void initScreenLock() {
-        screenLockIcon = (ImageView) findViewById(2131362062);
-        screenLockLabel = (TextView) findViewById(2131362063);
+        screenLockIcon = (ImageView) findViewById(R.id.tile_screen_lock_icon);
+        screenLockLabel = (TextView) findViewById(R.id.tile_screen_lock_label);
         if (BatteryUtils.isAirplaneModeOn(this)) {
-            screenLockIcon.setImageResource(2130837822);
+            screenLockIcon.setImageResource(R.drawable.tile_screen_lock_on);
             tintTextAccent(screenLockLabel);
         } else {
-            screenLockIcon.setImageResource(2130837821);
+            screenLockIcon.setImageResource(R.drawable.tile_screen_lock_off);
             tintTextMuted(screenLockLabel);
         }
     }
@@ -1497,7 +1498,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         } else {
             lastBackPressTime = time;
             if (!isFinishing()) {
-                Toast.makeText(this, getResources().getString(2131427611), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.quithint), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1505,56 +1506,56 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361967:
+            case R.id.more_apps_layout:
                 showMobVistaWall();
                 break;
-            case 2131362016:
+            case R.id.power_mode_layout:
                 startActivity(new Intent(this, PowerModeActivity.class));
                 break;
-            case 2131362040:
+            case R.id.tile_wifi:
                 toggleChargeMode();
                 break;
-            case 2131362043:
+            case R.id.tile_data:
                 toggleAutoSwitch();
                 break;
-            case 2131362046:
+            case R.id.tile_gps:
                 openLocationSettings();
                 break;
-            case 2131362049:
+            case R.id.tile_bluetooth:
                 toggleSound();
                 break;
-            case 2131362052:
+            case R.id.tile_vibrate:
                 toggleSync();
                 break;
-            case 2131362055:
+            case R.id.tile_brightness:
                 cycleBrightness();
                 break;
-            case 2131362058:
+            case R.id.tile_timeout:
                 cycleTimeout();
                 break;
-            case 2131362061:
+            case R.id.tile_screen_lock:
                 openDisplaySettings();
                 break;
-            case 2131362064:
+            case R.id.tile_ring:
                 toggleVibrate();
                 break;
-            case 2131362067:
+            case R.id.tile_rotation:
                 toggleBrightnessMode();
                 break;
-            case 2131362070:
+            case R.id.tile_sync:
                 toggleAirplane();
                 break;
-            case 2131362142:
+            case R.id.settings_icon:
                 startActivity(new Intent(this, SettingActivity.class));
-                overridePendingTransition(2130968582, 2130968585);
+                overridePendingTransition(R.anim.enter_from_right, R.anim.hold);
                 break;
-            case 2131362143:
+            case R.id.boost_panel:
                 startActivity(new Intent(this, GiftActivity.class));
                 break;
-            case 2131362145:
+            case R.id.charge_button_layout:
                 startActivity(new Intent(this, ChargeActivity.class));
                 break;
-            case 2131362158:
+            case R.id.optimize_button_layout:
                 // Clearing the list makes the next onResume start cleanupTask again and
                 // re-evaluate the status badge.
                 runningAppList = null;
@@ -1568,7 +1569,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903070);
+        setContentView(R.layout.activity_home);
         DebugLog.logMessage("MainActivity-onCreate");
         launchSource = getIntent().getStringExtra("from");
         countryProvider = new LocationInfo(this);
@@ -1679,16 +1680,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (runningAppList == null) {
             new Thread(cleanupTask).start();
             if (countIssues() > 0) {
-                statusText.setVisibility(0);
+                statusText.setVisibility(View.VISIBLE);
             }
         }
         if ((Boolean) AppHelper.getPreference(this, "config", "boost_charging", Boolean.class,
                 Boolean.valueOf(false))) {
-            boostPanel.setVisibility(8);
-            boostModeLayout.setVisibility(0);
+            boostPanel.setVisibility(View.GONE);
+            boostModeLayout.setVisibility(View.VISIBLE);
         } else {
-            boostPanel.setVisibility(0);
-            boostModeLayout.setVisibility(8);
+            boostPanel.setVisibility(View.VISIBLE);
+            boostModeLayout.setVisibility(View.GONE);
             // Resetting the tip time to 0 makes the hour check below show the badge.
             AppHelper.setPreference(this, "config", "mv_appwwall_tip_time", Long.valueOf(0L));
         }
@@ -1696,9 +1697,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 Integer.valueOf(0));
         // 3600000 ms is one hour since the app wall was last opened.
         if (System.currentTimeMillis() - tipTime >= 3600000L) {
-            ((ImageView) findViewById(2131361968)).setVisibility(0);
+            ((ImageView) findViewById(R.id.more_apps_dot)).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) findViewById(2131361968)).setVisibility(8);
+            ((ImageView) findViewById(R.id.more_apps_dot)).setVisibility(View.GONE);
         }
         // FastChargeApplication.instance must already be set when this runs.
         Tracker tracker = FastChargeApplication.instance.getTracker();
@@ -1711,13 +1712,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void initSound() {
-        soundIcon = (ImageView) findViewById(2131362050);
-        soundLabel = (TextView) findViewById(2131362051);
+        soundIcon = (ImageView) findViewById(R.id.tile_bluetooth_icon);
+        soundLabel = (TextView) findViewById(R.id.tile_bluetooth_label);
         if (BatteryUtils.isBluetoothEnabled()) {
-            soundIcon.setImageResource(2130837824);
+            soundIcon.setImageResource(R.drawable.tile_bluetooth_on);
             tintTextAccent(soundLabel);
         } else {
-            soundIcon.setImageResource(2130837823);
+            soundIcon.setImageResource(R.drawable.tile_bluetooth_off);
             tintTextMuted(soundLabel);
         }
     }
@@ -1726,16 +1727,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // Taps are ignored while soundToggleState is 0. The state is set to 0 here before
         // soundToggleTask starts on its own thread.
         if (BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
-            soundIcon.setImageResource(2130837823);
+            soundIcon.setImageResource(R.drawable.tile_bluetooth_off);
             tintTextMuted(soundLabel);
-            Toast.makeText(this, 2131427497, 0).show();
+            Toast.makeText(this, R.string.bluetooth_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBluetoothEnabled(false);
             soundToggleState = 0;
             new Thread(soundToggleTask).start();
         } else if (!BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
-            soundIcon.setImageResource(2130837824);
+            soundIcon.setImageResource(R.drawable.tile_bluetooth_on);
             tintTextAccent(soundLabel);
-            Toast.makeText(this, 2131427498, 0).show();
+            Toast.makeText(this, R.string.bluetooth_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBluetoothEnabled(true);
             soundToggleState = 0;
             new Thread(soundToggleTask).start();
@@ -1743,23 +1744,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void initBrightness() {
-        brightnessIcon = (ImageView) findViewById(2131362056);
-        brightnessLabel = (TextView) findViewById(2131362057);
+        brightnessIcon = (ImageView) findViewById(R.id.tile_brightness_icon);
+        brightnessLabel = (TextView) findViewById(R.id.tile_brightness_label);
         brightnessValue = BatteryUtils.getBrightness(this);
         brightnessAuto = BatteryUtils.isAutoBrightness(this);
         if (brightnessAuto) {
-            brightnessIcon.setImageResource(2130837833);
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_auto);
             tintTextAccent(brightnessLabel);
         } else if (brightnessValue < 70) {
-            brightnessIcon.setImageResource(2130837835);
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_low);
             tintTextMuted(brightnessLabel);
             brightnessValue = 26;
         } else if (brightnessValue < 230) {
-            brightnessIcon.setImageResource(2130837836);
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_mid);
             tintTextAccent(brightnessLabel);
             brightnessValue = 127;
         } else {
-            brightnessIcon.setImageResource(2130837834);
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_high);
             tintTextAccent(brightnessLabel);
             brightnessValue = 255;
         }
@@ -1775,27 +1776,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
      */
     public void cycleBrightness() {
         if (brightnessAuto) {
-            brightnessIcon.setImageResource(2130837835);
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_low);
             tintTextMuted(brightnessLabel);
-            Toast.makeText(this, 2131427661, 0).show();
+            Toast.makeText(this, R.string.set_screen_low, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBrightness(this, 26);
             BatteryUtils.setBrightnessManual(this);
             brightnessAuto = false;
             brightnessValue = 26;
         } else if (brightnessValue == 26) {
-            brightnessIcon.setImageResource(2130837836);
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_mid);
             tintTextAccent(brightnessLabel);
-            Toast.makeText(this, 2131427662, 0).show();
+            Toast.makeText(this, R.string.set_screen_mid, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBrightness(this, 127);
             brightnessValue = 127;
         } else if (brightnessValue == 127) {
-            brightnessIcon.setImageResource(2130837834);
-            Toast.makeText(this, 2131427660, 0).show();
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_high);
+            Toast.makeText(this, R.string.set_screen_high, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBrightness(this, 255);
             brightnessValue = 255;
         } else if (brightnessValue == 255) {
-            brightnessIcon.setImageResource(2130837833);
-            Toast.makeText(this, 2131427659, 0).show();
+            brightnessIcon.setImageResource(R.drawable.tile_brightness_auto);
+            Toast.makeText(this, R.string.set_screen_auto, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBrightness(this, 26);
             brightnessValue = 26;
             BatteryUtils.setBrightnessAuto(this);
@@ -1804,42 +1805,42 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void initAirplane() {
-        airplaneIcon = (ImageView) findViewById(2131362071);
-        airplaneLabel = (TextView) findViewById(2131362072);
+        airplaneIcon = (ImageView) findViewById(R.id.tile_sync_icon);
+        airplaneLabel = (TextView) findViewById(R.id.tile_sync_label);
         airplaneEnabled = BatteryUtils.isAutoSyncEnabled();
         if (airplaneEnabled) {
-            airplaneIcon.setImageResource(2130837842);
+            airplaneIcon.setImageResource(R.drawable.tile_sync_on);
             tintTextAccent(airplaneLabel);
         } else {
-            airplaneIcon.setImageResource(2130837841);
+            airplaneIcon.setImageResource(R.drawable.tile_sync_off);
             tintTextMuted(airplaneLabel);
         }
     }
 
     public void toggleAirplane() {
         if (airplaneEnabled) {
-            airplaneIcon.setImageResource(2130837841);
+            airplaneIcon.setImageResource(R.drawable.tile_sync_off);
             tintTextMuted(airplaneLabel);
-            Toast.makeText(this, 2131427684, 0).show();
+            Toast.makeText(this, R.string.sync_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoSync(false);
             airplaneEnabled = false;
         } else {
-            airplaneIcon.setImageResource(2130837842);
+            airplaneIcon.setImageResource(R.drawable.tile_sync_on);
             tintTextAccent(airplaneLabel);
-            Toast.makeText(this, 2131427685, 0).show();
+            Toast.makeText(this, R.string.sync_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoSync(true);
             airplaneEnabled = true;
         }
     }
 
     public void initGps() {
-        gpsIcon = (ImageView) findViewById(2131362047);
-        gpsLabel = (TextView) findViewById(2131362048);
+        gpsIcon = (ImageView) findViewById(R.id.tile_gps_icon);
+        gpsLabel = (TextView) findViewById(R.id.tile_gps_label);
         if (BatteryUtils.isLocationEnabled(this)) {
-            gpsIcon.setImageResource(2130837826);
+            gpsIcon.setImageResource(R.drawable.tile_gps_on);
             tintTextAccent(gpsLabel);
         } else {
-            gpsIcon.setImageResource(2130837825);
+            gpsIcon.setImageResource(R.drawable.tile_gps_off);
             tintTextMuted(gpsLabel);
         }
     }
@@ -1851,19 +1852,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public void showOptimizedState() {
         // showOptimizedState and showNormalState toggle the same two panels and the hint in
         // opposite directions.
-        optimizedPanel2.setVisibility(0);
-        normalLayout.setVisibility(8);
-        titleText.setText(getResources().getString(2131427969));
-        titleText.setTextColor(getResources().getColor(2131165250));
-        optimizedHint.setVisibility(0);
-        statusText.setBackgroundResource(2130837639);
+        optimizedPanel2.setVisibility(View.VISIBLE);
+        normalLayout.setVisibility(View.GONE);
+        titleText.setText(getResources().getString(R.string.Immediate_repair));
+        titleText.setTextColor(getResources().getColor(R.color.level_high));
+        optimizedHint.setVisibility(View.VISIBLE);
+        statusText.setBackgroundResource(R.drawable.status_bg_optimized);
     }
 
     public void showNormalState() {
-        optimizedPanel2.setVisibility(8);
-        normalLayout.setVisibility(0);
-        titleText.setText(getResources().getString(2131427571));
-        statusText.setVisibility(0);
-        optimizedHint.setVisibility(8);
+        optimizedPanel2.setVisibility(View.GONE);
+        normalLayout.setVisibility(View.VISIBLE);
+        titleText.setText(getResources().getString(R.string.main_text_optimize_button));
+        statusText.setVisibility(View.VISIBLE);
+        optimizedHint.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.util.AppHelper;
 import com.teltator.fastcharge.util.BatteryTimeUtils;
 import com.teltator.fastcharge.util.BatteryUtils;
@@ -45,7 +46,7 @@ class MainBatteryReceiver extends BroadcastReceiver {
 						BatteryUtils.getPlugTypeText(plugType, context));
 
 				this.activity.batteryTempText.setText(
-						this.activity.getString(2131427591));
+						this.activity.getString(R.string.notification_content_charging));
 				if (plugType == BatteryManager.BATTERY_PLUGGED_AC) {
 					estimatedTime = BatteryTimeUtils.toHourMinute(
 							(((100 - level) * BatteryUtils.getChargeTimePerPercent(true))));
@@ -63,7 +64,7 @@ class MainBatteryReceiver extends BroadcastReceiver {
 				this.activity.batteryStatusText.setVisibility(View.GONE);
 
 				this.activity.batteryTempText.setText(
-						this.activity.getString(2131427592));
+						this.activity.getString(R.string.notification_content_time));
 				// Not charging: the estimate is the remaining level times the discharge time per
 				// percent.
 				estimatedTime = BatteryTimeUtils.toHourMinute(

@@ -22,7 +22,7 @@ class NativeAdTapListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.applovinAd != null) {
             activity.applovinAd.launchClickTarget(activity.findViewById(
-                    16908290).getContext());
+                    android.R.id.content).getContext());
             HashMap params = new HashMap();
             params.put("country", this.activity.countryHelper.getCountry());
             MobclickAgent.onEvent(this.activity,

@@ -2,6 +2,8 @@ package com.teltator.fastcharge.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.teltator.fastcharge.R;
+
 class PowerModePageChangeListener implements ViewPager.OnPageChangeListener{
 	final PowerModeActivity outerActivity;
 	final PowerModeActivity activity;
@@ -24,8 +26,8 @@ class PowerModePageChangeListener implements ViewPager.OnPageChangeListener{
 	 * must be within tabViews.
 	 */
 	public void onPageSelected(int index){
-		this.activity.tabViews[this.activity.pageIndex].setTextColor(this.activity.getResources().getColor(2131165242));
-		this.activity.tabViews[index].setTextColor(this.activity.getResources().getColor(2131165240));
+		this.activity.tabViews[this.activity.pageIndex].setTextColor(this.activity.getResources().getColor(R.color.tab_normal));
+		this.activity.tabViews[index].setTextColor(this.activity.getResources().getColor(R.color.tab_selected));
 		this.activity.pageIndex = index;
 		if ( this.activity.tabIndicator!=null )
 			this.activity.tabIndicator.onValueChange(this.activity.pageIndex);

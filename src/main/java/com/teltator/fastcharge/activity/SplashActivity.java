@@ -103,12 +103,12 @@ public class SplashActivity extends Activity implements
         super.onCreate(savedInstanceState);
         DebugLog.logMessage("SplashActivity-onCreate");
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903077);
+        setContentView(R.layout.activity_splash);
         fromSource = getIntent().getStringExtra("from");
         toTarget = getIntent().getStringExtra("to");
         container = (FrameLayout) findViewById(R.id.container);
         gifView = new GifSplashView(this);
-        gifView.setGifImage(2130837627);
+        gifView.setGifImage(R.drawable.splash);
         gifView.setGifImageType(GifImageType.COVER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;

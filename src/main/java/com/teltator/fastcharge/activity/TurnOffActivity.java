@@ -59,7 +59,7 @@ public class TurnOffActivity extends Activity implements OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903079);
+        setContentView(R.layout.activity_turn_off);
         countryProvider = new LocationInfo(this);
         // Needs the layout set first to find the buttons. countryProvider must exist before any
         // click reads it.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.RunningAppItem;
 import com.teltator.fastcharge.util.BatteryTimeUtils;
 import com.teltator.fastcharge.view.Loadable;
@@ -48,10 +49,10 @@ public class ModeCardAdapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater layoutinflater = (LayoutInflater) parent.getContext()
                     .getSystemService("layout_inflater");
-            view = layoutinflater.inflate(2130903091, null);
+            view = layoutinflater.inflate(R.layout.item_app_icon, null);
         }
         RunningAppItem item = (RunningAppItem) getItem(position);
-        ImageView imageView = (ImageView) view.findViewById(2131362119);
+        ImageView imageView = (ImageView) view.findViewById(R.id.app_icon);
         // The icon is looked up once and cached on the item. A null lookup falls back to the
         // system default icon and is retried on the next bind.
         if (item.icon == null) {

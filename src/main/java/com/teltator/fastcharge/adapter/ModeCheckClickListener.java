@@ -2,6 +2,7 @@ package com.teltator.fastcharge.adapter;
 
 import android.view.View;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.ItemGroup;
 
 class ModeCheckClickListener implements View.OnClickListener {
@@ -22,10 +23,10 @@ class ModeCheckClickListener implements View.OnClickListener {
         ItemGroup group = (ItemGroup) view.getTag();
         group.checked = !group.checked;
         if (group.checked) {
-            view.findViewById(2131362101).setBackgroundResource(2130837592);
+            view.findViewById(R.id.card_check).setBackgroundResource(R.drawable.check_on);
             return;
         }
 
-        view.findViewById(2131362101).setBackgroundResource(2130837873);
+        view.findViewById(R.id.card_check).setBackgroundResource(R.drawable.check_off);
     }
 }

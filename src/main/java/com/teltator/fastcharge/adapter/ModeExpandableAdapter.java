@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.CountItem;
 import com.teltator.fastcharge.model.DefaultContainer;
 import com.teltator.fastcharge.model.ItemGroup;
@@ -81,82 +82,82 @@ public class ModeExpandableAdapter extends SectionedAdapter {
         ItemGroup itemGroup = (ItemGroup) ((Wrapper) getItemData(i, j)).getValue();
         if (view == null) {
             LayoutInflater layoutinflater = (LayoutInflater) viewgroup.getContext().getSystemService("layout_inflater");
-            view = layoutinflater.inflate(2130903088, null);
+            view = layoutinflater.inflate(R.layout.item_saver_card, null);
         }
-        view.findViewById(2131362103).setVisibility(View.GONE);
+        view.findViewById(R.id.card_bottom_space).setVisibility(View.GONE);
         // The grid adapter is built once, from whichever ItemGroup is bound first, and is reused
         // on every later bind.
         if (((CountItem) data.getValue()).value == 0) {
             // Holds the most recently bound grid row, so animateIn can fade it in later. A row
             // recycled from a setting card comes with it hidden.
-            layout = ((LinearLayout) view.findViewById(2131362093));
+            layout = ((LinearLayout) view.findViewById(R.id.card_grid_layout));
             layout.setVisibility(View.VISIBLE);
-            view.findViewById(2131362096).setVisibility(View.GONE);
+            view.findViewById(R.id.card_setting_layout).setVisibility(View.GONE);
 
             if (gridAdapter == null) {
                 gridAdapter = new ModeCardAdapter(context, itemGroup.items);
             }
-            gridView = ((MyGridView) view.findViewById(2131362094));
+            gridView = ((MyGridView) view.findViewById(R.id.card_grid));
             gridView.setAdapter(gridAdapter);
-            view.findViewById(2131362095).setVisibility(View.GONE);
+            view.findViewById(R.id.card_top_divider).setVisibility(View.GONE);
         }
         if (((CountItem) data.getValue()).value == 1) {
-            view.findViewById(2131362095).setVisibility(View.GONE);
-            view.findViewById(2131362102).setVisibility(View.GONE);
-            view.findViewById(2131362093).setVisibility(View.GONE);
-            view.findViewById(2131362096).setVisibility(View.GONE);
-            TextView title = (TextView) view.findViewById(2131362097);
-            TextView summary = (TextView) view.findViewById(2131362098);
-            view.findViewById(2131362100).setVisibility(View.GONE);
-            View view1 = view.findViewById(2131362099);
+            view.findViewById(R.id.card_top_divider).setVisibility(View.GONE);
+            view.findViewById(R.id.card_bottom_divider).setVisibility(View.GONE);
+            view.findViewById(R.id.card_grid_layout).setVisibility(View.GONE);
+            view.findViewById(R.id.card_setting_layout).setVisibility(View.GONE);
+            TextView title = (TextView) view.findViewById(R.id.card_title);
+            TextView summary = (TextView) view.findViewById(R.id.card_summary);
+            view.findViewById(R.id.card_extra).setVisibility(View.GONE);
+            View view1 = view.findViewById(R.id.card_setting_row);
             view1.setTag(itemGroup);
             view1.setOnClickListener(new ModeCheckClickListener(this, this));
-            TextView checkBox = (TextView) view.findViewById(2131362101);
+            TextView checkBox = (TextView) view.findViewById(R.id.card_check);
             checkBox.setVisibility(View.GONE);
             if (itemGroup.checked) {
-                checkBox.setBackgroundResource(2130837592);
+                checkBox.setBackgroundResource(R.drawable.check_on);
             } else {
-                checkBox.setBackgroundResource(2130837873);
+                checkBox.setBackgroundResource(R.drawable.check_off);
             }
 
             // Counts outside 1 to 6 set no text, so a recycled view keeps its previous title and
             // summary.
             switch (itemGroup.count) {
                 case 1:
-                    title.setText(2131427411);
-                    summary.setText(2131427412);
+                    title.setText(R.string.activity_battery_saver_switch_wifi);
+                    summary.setText(R.string.activity_battery_saver_switch_wifi_info);
                     break;
                 case 2:
-                    title.setText(2131427403);
-                    summary.setText(2131427404);
+                    title.setText(R.string.activity_battery_saver_switch_bluetooth);
+                    summary.setText(R.string.activity_battery_saver_switch_bluetooth_info);
                     break;
                 case 3:
-                    title.setText(2131427409);
-                    summary.setText(2131427410);
+                    title.setText(R.string.activity_battery_saver_switch_timeout);
+                    summary.setText(R.string.activity_battery_saver_switch_timeout_info);
                     break;
                 case 4:
-                    title.setText(2131427405);
-                    summary.setText(2131427406);
+                    title.setText(R.string.activity_battery_saver_switch_brightness);
+                    summary.setText(R.string.activity_battery_saver_switch_brightness_info);
                     break;
                 case 5:
-                    title.setText(2131427401);
-                    summary.setText(2131427402);
+                    title.setText(R.string.activity_battery_saver_switch_autosync);
+                    summary.setText(R.string.activity_battery_saver_switch_autosync_info);
                     break;
                 case 6:
-                    title.setText(2131427407);
-                    summary.setText(2131427408);
+                    title.setText(R.string.activity_battery_saver_switch_mobiledata);
+                    summary.setText(R.string.activity_battery_saver_switch_mobiledata_info);
                     break;
             }
 
             // A single-item section (item count 1) takes both branches: j 0 is both the first and
             // the last row.
             if (j == 0) {
-                view.findViewById(2131362095).setVisibility(View.GONE);
+                view.findViewById(R.id.card_top_divider).setVisibility(View.GONE);
             }
 
             if (j == getItemCount(i) - 1) {
-                view.findViewById(2131362102).setVisibility(View.GONE);
-                view.findViewById(2131362103).setVisibility(View.GONE);
+                view.findViewById(R.id.card_bottom_divider).setVisibility(View.GONE);
+                view.findViewById(R.id.card_bottom_space).setVisibility(View.GONE);
             }
         }
 
@@ -172,22 +173,22 @@ public class ModeExpandableAdapter extends SectionedAdapter {
         CountItem item = (CountItem) defaultcontainer.getValue();
 
         if (view == null) {
-            view = ((LayoutInflater) viewgroup.getContext().getSystemService("layout_inflater")).inflate(2130903090, null);
+            view = ((LayoutInflater) viewgroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_saver_header, null);
             headerView = view;
         }
         // The section needs at least one item, or get(0) throws. childCount records that group's
         // item count.
         if (item.value == 0) {
             // A header recycled from a value-1 section comes hidden.
-            ((LinearLayout) view.findViewById(2131362114)).setVisibility(View.VISIBLE);
-            ((TextView) view.findViewById(2131362116)).setText(2131427515);
-            TextView textView = (TextView) view.findViewById(2131362117);
+            ((LinearLayout) view.findViewById(R.id.section_header)).setVisibility(View.VISIBLE);
+            ((TextView) view.findViewById(R.id.section_title)).setText(R.string.consumption_apps);
+            TextView textView = (TextView) view.findViewById(R.id.section_count);
             ItemGroup group = (ItemGroup) ((Wrapper) defaultcontainer.getItems().get(0)).getValue();
             childCount = group.items.size();
-            ((ImageView) view.findViewById(2131362115)).setImageResource(2130837813);
+            ((ImageView) view.findViewById(R.id.section_icon)).setImageResource(R.drawable.ic_consumption_apps);
         }
         if (item.value == 1) {
-            ((LinearLayout) view.findViewById(2131362114)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.section_header)).setVisibility(View.GONE);
         }
         return view;
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.model.ItemGroup;
 import com.teltator.fastcharge.model.Wrapper;
 import com.teltator.fastcharge.view.MyGridView;
@@ -71,72 +72,72 @@ public class ModeGridAdapter extends BaseAdapter {
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         ItemGroup localItemGroup = (ItemGroup) getCard(paramInt).getValue();
         if (paramView == null) {
-            paramView = ((LayoutInflater) paramViewGroup.getContext().getSystemService("layout_inflater")).inflate(2130903088, null);
+            paramView = ((LayoutInflater) paramViewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_saver_card, null);
         }
 
         // As in the expandable adapter, the card adapter is built from the first count-0 group
         // bound and reused afterwards.
         if (localItemGroup.count == 0) {
-            View view = paramView.findViewById(2131362093);
+            View view = paramView.findViewById(R.id.card_grid_layout);
             view.setVisibility(View.VISIBLE);
-            paramView.findViewById(2131362096).setVisibility(View.GONE);
-            MyGridView myGridView = ((MyGridView) paramView.findViewById(2131362094));
+            paramView.findViewById(R.id.card_setting_layout).setVisibility(View.GONE);
+            MyGridView myGridView = ((MyGridView) paramView.findViewById(R.id.card_grid));
             if (cardAdapter == null) {
                 cardAdapter = new ModeCardAdapter(context, localItemGroup.items);
             }
             myGridView.setAdapter(cardAdapter);
-            paramView.findViewById(2131362095).setVisibility(View.GONE);
+            paramView.findViewById(R.id.card_top_divider).setVisibility(View.GONE);
             // Visibilities are set explicitly in both branches because a recycled view may have
             // had these elements hidden by the other branch.
-            paramView.findViewById(2131362103).setVisibility(View.VISIBLE);
+            paramView.findViewById(R.id.card_bottom_space).setVisibility(View.VISIBLE);
             return paramView;
         }
 
         if (localItemGroup.count == 1 || localItemGroup.count == 2 || localItemGroup.count == 5
                 || localItemGroup.count == 6 || localItemGroup.count == 4 || localItemGroup.count == 3) {
-            paramView.findViewById(2131362095).setVisibility(View.GONE);
-            paramView.findViewById(2131362102).setVisibility(View.GONE);
-            paramView.findViewById(2131362093).setVisibility(View.GONE);
-            paramView.findViewById(2131362096).setVisibility(View.VISIBLE);
-            TextView title = (TextView) paramView.findViewById(2131362097);
-            TextView summary = (TextView) paramView.findViewById(2131362098);
-            View view4 = paramView.findViewById(2131362100);
+            paramView.findViewById(R.id.card_top_divider).setVisibility(View.GONE);
+            paramView.findViewById(R.id.card_bottom_divider).setVisibility(View.GONE);
+            paramView.findViewById(R.id.card_grid_layout).setVisibility(View.GONE);
+            paramView.findViewById(R.id.card_setting_layout).setVisibility(View.VISIBLE);
+            TextView title = (TextView) paramView.findViewById(R.id.card_title);
+            TextView summary = (TextView) paramView.findViewById(R.id.card_summary);
+            View view4 = paramView.findViewById(R.id.card_extra);
             view4.setVisibility(View.GONE);
-            TextView checkbox = (TextView) paramView.findViewById(2131362101);
+            TextView checkbox = (TextView) paramView.findViewById(R.id.card_check);
             checkbox.setVisibility(View.VISIBLE);
             if (localItemGroup.checked) {
-                checkbox.setBackgroundResource(2130837592);
+                checkbox.setBackgroundResource(R.drawable.check_on);
             } else {
-                checkbox.setBackgroundResource(2130837873);
+                checkbox.setBackgroundResource(R.drawable.check_off);
             }
 
             switch (localItemGroup.count) {
                 case 1:
-                    title.setText(2131427411);
-                    summary.setText(2131427412);
+                    title.setText(R.string.activity_battery_saver_switch_wifi);
+                    summary.setText(R.string.activity_battery_saver_switch_wifi_info);
                     break;
                 case 2:
-                    title.setText(2131427403);
-                    summary.setText(2131427404);
+                    title.setText(R.string.activity_battery_saver_switch_bluetooth);
+                    summary.setText(R.string.activity_battery_saver_switch_bluetooth_info);
                     break;
                 case 3:
-                    title.setText(2131427409);
-                    summary.setText(2131427410);
+                    title.setText(R.string.activity_battery_saver_switch_timeout);
+                    summary.setText(R.string.activity_battery_saver_switch_timeout_info);
                     break;
                 case 4:
-                    title.setText(2131427405);
-                    summary.setText(2131427406);
+                    title.setText(R.string.activity_battery_saver_switch_brightness);
+                    summary.setText(R.string.activity_battery_saver_switch_brightness_info);
                     break;
                 case 5:
-                    title.setText(2131427401);
-                    summary.setText(2131427402);
+                    title.setText(R.string.activity_battery_saver_switch_autosync);
+                    summary.setText(R.string.activity_battery_saver_switch_autosync_info);
                     break;
                 case 6:
-                    title.setText(2131427407);
-                    summary.setText(2131427408);
+                    title.setText(R.string.activity_battery_saver_switch_mobiledata);
+                    summary.setText(R.string.activity_battery_saver_switch_mobiledata_info);
                     break;
             }
-            paramView.findViewById(2131362103).setVisibility(View.VISIBLE);
+            paramView.findViewById(R.id.card_bottom_space).setVisibility(View.VISIBLE);
             return paramView;
         }
 

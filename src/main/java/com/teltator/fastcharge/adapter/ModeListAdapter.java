@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.db.ItemPowerMode;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class ModeListAdapter extends BaseAdapter {
     @Override
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         if (paramView == null) {
-            paramView = View.inflate(this.context, 2130903132, null);
+            paramView = View.inflate(this.context, R.layout.item_power_mode, null);
             // One holder per inflated row, reused through the tag when the row is recycled.
             paramView.setTag(new ModeViewHolder(this, paramView));
         }

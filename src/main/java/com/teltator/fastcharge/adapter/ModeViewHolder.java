@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.db.ItemPowerMode;
 
 class ModeViewHolder {
@@ -18,11 +19,11 @@ class ModeViewHolder {
 
     public ModeViewHolder(ModeListAdapter adapterlistadapter, View view) {
         adapter = adapterlistadapter;
-        this.icon = (ImageView) view.findViewById(2131362280);
-        this.title = ((TextView) view.findViewById(2131362282));
-        this.summary = ((TextView) view.findViewById(2131362283));
-        this.badge = ((TextView) view.findViewById(2131362288));
-        this.container = ((RelativeLayout) view.findViewById(2131362287));
+        this.icon = (ImageView) view.findViewById(R.id.mode_icon);
+        this.title = ((TextView) view.findViewById(R.id.mode_title));
+        this.summary = ((TextView) view.findViewById(R.id.mode_summary));
+        this.badge = ((TextView) view.findViewById(R.id.mode_badge));
+        this.container = ((RelativeLayout) view.findViewById(R.id.mode_row));
     }
 
     /**
@@ -33,24 +34,24 @@ class ModeViewHolder {
     public void bind(ItemPowerMode itemMode, int i) {
         if (itemMode != null) {
             if (itemMode.id == 1L) {
-                this.icon.setImageResource(2130837684);
-                this.title.setText(2131427949);
+                this.icon.setImageResource(R.drawable.ic_mode_prolong);
+                this.title.setText(R.string.prolong);
                 // For id 1, API level 19 and below get a different summary text than newer
                 // releases.
                 if (Build.VERSION.SDK_INT <= 19) {
-                    this.summary.setText(2131427951);
+                    this.summary.setText(R.string.prolong_desc_2);
                 } else {
-                    this.summary.setText(2131427952);
+                    this.summary.setText(R.string.prolong_desc);
                 }
             } else if (itemMode.id == 2L) {
-                this.title.setText(2131427950);
-                this.icon.setImageResource(2130837683);
-                this.summary.setText(2131427953);
+                this.title.setText(R.string.default_mode);
+                this.icon.setImageResource(R.drawable.ic_mode_default);
+                this.summary.setText(R.string.default_mode_desc);
             }
             if (itemMode.isUsed) {
-                this.badge.setBackgroundResource(2130837819);
+                this.badge.setBackgroundResource(R.drawable.mode_badge_used);
             } else {
-                this.badge.setBackgroundResource(2130837874);
+                this.badge.setBackgroundResource(R.drawable.mode_badge_unused);
             }
         }
     }

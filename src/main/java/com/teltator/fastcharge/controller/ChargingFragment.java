@@ -564,10 +564,10 @@ public class ChargingFragment extends Fragment {
 
             LinearLayout downloadLayout = (LinearLayout) mobVistaAdView.findViewById(R.id.download_layout);
             ImageView coverImg = (ImageView) mobVistaAdView.findViewById(R.id.cover_img);
-            ImageView iconImg = (ImageView) mobVistaAdView.findViewById(2131362208);
-            TextView titleTv = (TextView) mobVistaAdView.findViewById(2131362209);
-            TextView summaryTv = (TextView) mobVistaAdView.findViewById(2131362210);
-            Button ctaButton = (Button) mobVistaAdView.findViewById(2131362211);
+            ImageView iconImg = (ImageView) mobVistaAdView.findViewById(R.id.mv_card_icon);
+            TextView titleTv = (TextView) mobVistaAdView.findViewById(R.id.mv_card_title);
+            TextView summaryTv = (TextView) mobVistaAdView.findViewById(R.id.mv_card_desc);
+            Button ctaButton = (Button) mobVistaAdView.findViewById(R.id.mv_card_cta);
 
             ImageLoadTarget imageLoadTarget = new ImageLoadTarget(this, mobVistaCampaign.getIconUrl(), iconImg);
             imageLoadTarget.execute();

@@ -23,7 +23,7 @@ class StartActivityTask implements Runnable {
         // Errors are printed and dropped, so a refused start does not crash the posted task.
         try {
             Intent intent = new Intent();
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClass(this.context, FastChargeActivity.class);
             this.context.startActivity(intent);
         } catch (Exception e) {
