@@ -44,7 +44,7 @@ class AnimationHandler extends Handler{
                 // Message 2 is sent by DelayMessageRunnable about 2 seconds after that runnable
                 // starts.
                 case 2: // '\002'
-                    activity.soundToggleState = 1;
+                    activity.bluetoothToggleState = 1;
                     break;
             }
             super.handleMessage(message);

@@ -17,10 +17,10 @@ class AppScanRetryTask implements java.lang.Runnable {
 
     @Override
     public void run() {
-        // Same decision as AppScanTask. A zero count with items present saves the package names
+        // Same decision as AppScanTask. A type 0 group with items present saves the package names
         // and starts killing. Anything else advances to the next item.
         if (activity.adapter2.getCard(0) != null
-                && ((ItemGroup) activity.adapter2.getCard(0).getValue()).count == 0
+                && ((ItemGroup) activity.adapter2.getCard(0).getValue()).type == 0
                 && ((ItemGroup) activity.adapter2.getCard(0).getValue()).items
                 .size() > 0) {
             List<String> pnameList = new ArrayList<>();

@@ -17,10 +17,10 @@ class AppScanTask implements java.lang.Runnable {
 
     @Override
     public void run() {
-        // The batch path runs when group 0 has a zero count but holds items. Its package names are
+        // The batch path runs when group 0 is of type 0 but holds items. Its package names are
         // then saved and killing starts. Otherwise the scan moves on to the next item.
         if (activity.adapter2.getCard(0) != null
-                && ((ItemGroup) activity.adapter2.getCard(0).getValue()).count == 0
+                && ((ItemGroup) activity.adapter2.getCard(0).getValue()).type == 0
                 && ((ItemGroup) activity.adapter2.getCard(0).getValue()).items
                 .size() > 0) {
             List<String> pnameList = new ArrayList<>();

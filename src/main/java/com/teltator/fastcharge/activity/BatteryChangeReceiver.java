@@ -42,14 +42,14 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 				voltage = (double) rawVoltage / 1000.0D;
 			}
 
-			activity.energyFactor = voltage;
+			activity.voltage = voltage;
 			// Integer percentage of level against scale: level 150 with scale 200 gives 75. If the
 			// level extra is missing, it counts as 100.
-			this.activity.maxValue =
+			this.activity.batteryPercent =
 					100 * intent.getIntExtra("level", 100) / intent.getIntExtra(
 							"scale", 0);
-			activity.batteryLevel = (int) ((double) (
-					activity.batteryRate * activity.maxValue) / 100.0D);
+			activity.remainingMah = (int) ((double) (
+					activity.batteryCapacity * activity.batteryPercent) / 100.0D);
 			// The first broadcast only starts the animations. The header percentage is written
 			// from the second broadcast on.
 			if (this.activity.started) {
@@ -57,7 +57,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 						saverActivity =
 						this.activity;
 				StringBuilder percentText = new StringBuilder(
-						String.valueOf(this.activity.maxValue));
+						String.valueOf(this.activity.batteryPercent));
 				saverActivity.headerTitle.setText(percentText.append("%").toString());
 			} else {
 				this.activity.started = true;
@@ -68,25 +68,25 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 			// other value clears it, including a missing extra read as 1.
 			switch (intent.getIntExtra("status", 1)) {
 				case 2:
-					this.activity.cancelled = true;
+					this.activity.isCharging = true;
 					break;
 				case 5:
-					this.activity.cancelled = true;
+					this.activity.isCharging = true;
 					break;
 				default:
-					this.activity.cancelled = false;
+					this.activity.isCharging = false;
 			}
 
 			FastChargeApplication
 					application =
 					(FastChargeApplication) activity.getApplication();
-			if (this.activity.cancelled) {
+			if (this.activity.isCharging) {
 				// Plugged 1 uses the AC charge rate, and 2 and 4 share the other rate. Any other
 				// value leaves the header untouched, and a missing extra counts as 1.
 				switch (intent.getIntExtra("plugged", 1)) {
 					// Every path in this block returns, so it never falls into the next case.
 					case 1: {
-						if (this.activity.maxValue != 100) {
+						if (this.activity.batteryPercent != 100) {
 							this.activity.headerValue.setText(R.string.full_charged_by);
 						} else if (
 								((Boolean) AppHelper.getPreference(context,
@@ -102,15 +102,15 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 						// minutes. At 100 percent it is 0, so the trickle branches below run.
 						long remaining =
 								BatteryUtils.getChargeTimePerPercent(true) *
-										(100 - this.activity.maxValue);
+										(100 - this.activity.batteryPercent);
 						if (remaining != 0L) {
-							this.activity.elapsed =
+							this.activity.estimatedEndTime =
 									remaining + System.currentTimeMillis();
 
 							try {
 								this.activity.headerSubtitle.setText(
 										new SimpleDateFormat("HH:mm", Locale.ENGLISH)
-												.format(new Date(this.activity.elapsed)));
+												.format(new Date(this.activity.estimatedEndTime)));
 								return;
 							} catch (Exception e) {
 								// Any formatting failure leaves the subtitle empty, so no stale
@@ -127,7 +127,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							this.activity.headerValue.setText(R.string.energy_until);
 							long dischargeTime =
 									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
-											this.activity.maxValue;
+											this.activity.batteryPercent;
 							long now = System.currentTimeMillis();
 							long emptyTime = dischargeTime + now;
 							SimpleDateFormat format = new SimpleDateFormat("HH:mm",
@@ -228,7 +228,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 					// These are the same steps as the AC case, but with the non-AC charge rate.
 					case 2:
 					case 4: {
-						if (this.activity.maxValue != 100) {
+						if (this.activity.batteryPercent != 100) {
 							this.activity.headerValue.setText(R.string.full_charged_by);
 						} else if (
 								((Boolean) AppHelper.getPreference(context,
@@ -241,15 +241,15 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 
 						long remaining =
 								BatteryUtils.getChargeTimePerPercent(false) *
-										(100 - this.activity.maxValue);
+										(100 - this.activity.batteryPercent);
 						if (remaining != 0L) {
-							this.activity.elapsed =
+							this.activity.estimatedEndTime =
 									remaining + System.currentTimeMillis();
 
 							try {
 								this.activity.headerSubtitle.setText(
 										new SimpleDateFormat("HH:mm", Locale.ENGLISH)
-												.format(new Date(this.activity.elapsed)));
+												.format(new Date(this.activity.estimatedEndTime)));
 								return;
 							} catch (Exception e) {
 								this.activity.headerSubtitle.setText("");
@@ -262,7 +262,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							this.activity.headerValue.setText(R.string.energy_until);
 							long dischargeTime =
 									BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
-											this.activity.maxValue;
+											this.activity.batteryPercent;
 							long now = System.currentTimeMillis();
 							long emptyTime = dischargeTime + now;
 							SimpleDateFormat format = new SimpleDateFormat("HH:mm",
@@ -351,24 +351,24 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 					default:
 				}
 			} else {
-				// Not charging: elapsed holds the time at which the current level runs out at the
+				// Not charging: estimatedEndTime holds the time at which the current level runs out at the
 				// discharge rate.
 				this.activity.headerValue.setText(R.string.energy_until);
 				long dischargeTime =
 						BatteryUtils.getDischargeTimePerPercent(FastChargeApplication.instance) *
-								this.activity.maxValue;
+								this.activity.batteryPercent;
 				long now = System.currentTimeMillis();
-				this.activity.elapsed = dischargeTime + now;
+				this.activity.estimatedEndTime = dischargeTime + now;
 				SimpleDateFormat
 						format =
 						new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 				Date
 						date =
-						new Date(this.activity.elapsed);
+						new Date(this.activity.estimatedEndTime);
 				Calendar today = Calendar.getInstance();
 				Calendar target = Calendar.getInstance();
 				today.setTimeInMillis(now);
-				target.setTimeInMillis(this.activity.elapsed);
+				target.setTimeInMillis(this.activity.estimatedEndTime);
 				int days = target.get(6) - today.get(6);
 				if (days < 0) {
 					days =

@@ -85,7 +85,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     private ImageView mIvCircle;
     ArrayList<DefaultContainer> items;
     boolean started;
-    boolean cancelled;
+    boolean isCharging;
     private boolean isScaning;
     private ListView result_list;
     boolean isRetry;
@@ -96,13 +96,13 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     /**
      * 进度值
      */
-    int maxValue, batteryLevel;
+    int batteryPercent, remainingMah;
     /**
      * Accumulates the estimated extra run time from each stopped app and each applied setting;
      * finishWithResult passes it as "save_time".
      */
     private long saveTime;
-    long elapsed;
+    long estimatedEndTime;
     private String fromSource; //来源。
     /**
      * Set when stopping or applying starts and never cleared in this class; while it is true, back
@@ -119,8 +119,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     private BroadcastReceiver batteryReceiver = new BatteryChangeReceiver(this);
     private FastChargeApplication app;
     ModeGridAdapter adapter2;
-    double energyFactor = 0.0;
-    double batteryRate;
+    double voltage = 0.0;
+    double batteryCapacity;
     private View headerView;
     TextView headerTitle, headerValue, headerSubtitle;
 
@@ -336,7 +336,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         onNewIntent(getIntent());
         app = (FastChargeApplication) getApplication();
         isFinished = false;
-        batteryRate = BatteryUtils.getBatteryCapacity(app);
+        batteryCapacity = BatteryUtils.getBatteryCapacity(app);
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         initViews();
 
@@ -351,8 +351,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
     }
 
     final void startAnimations() {
-        // Counts the displayed percentage from 0 up to maxValue at a constant rate over 1.5 s.
-        ValueAnimator animator = ValueAnimator.ofInt(0, maxValue);
+        // Counts the displayed percentage from 0 up to batteryPercent at a constant rate over 1.5 s.
+        ValueAnimator animator = ValueAnimator.ofInt(0, batteryPercent);
         animator.addUpdateListener(new BatteryPercentUpdater(this, this));
         animator.setDuration(1500);
         animator.setInterpolator(new LinearInterpolator());
@@ -463,7 +463,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
                     }
                 }
             }
-            long energy = BatteryUtils.getRemainingTime(this, maxValue, batteryLevel, energyFactor);
+            long energy = BatteryUtils.getRemainingTime(this, batteryPercent, remainingMah, voltage);
             // The gain is bounded. Above 100000, add 100000; below 20000, add 20000; otherwise add
             // a third. Example: energy 3,000,000 with kfactor 0.03 gives 90000, adding 30000; with
             // kfactor 0.05 it gives 150000, adding 100000.
@@ -525,8 +525,8 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
      * Example: energy 1,000,000 with type 4 adds 80000. Other types change nothing.
      */
     private void applySaveAction(ItemGroup group) {
-        long energy = BatteryUtils.getRemainingTime(this, maxValue, batteryLevel, energyFactor);
-        switch (group.count) {
+        long energy = BatteryUtils.getRemainingTime(this, batteryPercent, remainingMah, voltage);
+        switch (group.type) {
             case 1:
                 BatteryUtils.setWifiEnabled(BatterySaverActivity.this, false);
                 saveTime = (long) (energy * 0.05 + saveTime);
@@ -574,7 +574,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         isScaning = false;
         // A non-empty scan result switches from the scanning view to the list; otherwise the
         // "nothing to do" text is set on the result view.
-        if (adapter != null && !adapter.getCachedSectionCount()) {
+        if (adapter != null && !adapter.hasNoSections()) {
             findViewById(R.id.scanViewParent).setVisibility(View.GONE);
             findViewById(R.id.result_view).setVisibility(View.GONE);
             findViewById(R.id.listView).setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
         // The save button always clears isRetry, so this branch runs for a user-started save.
         if (!isRetry) {
             List processItems = null;
-            if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).count
+            if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).type
                     == 0) {
                 processItems = ((ItemGroup) ((Wrapper) groups.get(0)).getValue()).items;
             }
@@ -625,7 +625,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
             // confirm dialog is shown, and onConfirm does nothing.
             if (isUsageGranted) {
                 List processItems = null;
-                if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).count
+                if (((ItemGroup) ((Wrapper) groups.get(0)).getValue()).type
                         == 0) {
                     processItems = ((ItemGroup) ((Wrapper) groups.get(0)).getValue()).items;
                 }
@@ -679,44 +679,44 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
      */
     public List buildSaveActions() {
         List groups = new ArrayList<>();
-        boolean syncEnabled = BatteryUtils.isAutoBrightness(this);
+        boolean autoBrightnessOn = BatteryUtils.isAutoBrightness(this);
         int lightdownTime = BatteryUtils.getScreenTimeout(this);
-        boolean locationEnabled = BatteryUtils.isBluetoothEnabled();
-        boolean wifiEnabled = BatteryUtils.isAutoSyncEnabled();
+        boolean bluetoothEnabled = BatteryUtils.isBluetoothEnabled();
+        boolean autoSyncEnabled = BatteryUtils.isAutoSyncEnabled();
         // The mobile data card is offered only on API 19 and below, and only when mobile data
         // is on.
         if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isMobileDataEnabled(this, null)) {
-            ItemGroup wifiAction = new ItemGroup();
-            wifiAction.checked = false;
-            wifiAction.count = 6;
-            groups.add(wifiAction);
+            ItemGroup mobileDataAction = new ItemGroup();
+            mobileDataAction.checked = false;
+            mobileDataAction.type = 6;
+            groups.add(mobileDataAction);
         }
 
-        if (locationEnabled) {
-            ItemGroup gpsAction = new ItemGroup();
-            gpsAction.checked = false;
-            gpsAction.count = 2;
-            groups.add(gpsAction);
+        if (bluetoothEnabled) {
+            ItemGroup bluetoothAction = new ItemGroup();
+            bluetoothAction.checked = false;
+            bluetoothAction.type = 2;
+            groups.add(bluetoothAction);
         }
-        if (!syncEnabled) {
-            ItemGroup syncAction = new ItemGroup();
-            syncAction.checked = false;
-            syncAction.count = 4;
-            groups.add(syncAction);
+        if (!autoBrightnessOn) {
+            ItemGroup brightnessAction = new ItemGroup();
+            brightnessAction.checked = false;
+            brightnessAction.type = 4;
+            groups.add(brightnessAction);
         }
         // The timeout card is offered only when the current timeout is over 30 s, the value that
         // type 3 sets.
         if (lightdownTime > 30000) {
             ItemGroup lightdownAction = new ItemGroup();
             lightdownAction.checked = false;
-            lightdownAction.count = 3;
+            lightdownAction.type = 3;
             groups.add(lightdownAction);
         }
-        if (wifiEnabled) {
-            ItemGroup vibrateAction = new ItemGroup();
-            vibrateAction.checked = false;
-            vibrateAction.count = 5;
-            groups.add(vibrateAction);
+        if (autoSyncEnabled) {
+            ItemGroup autoSyncAction = new ItemGroup();
+            autoSyncAction.checked = false;
+            autoSyncAction.type = 5;
+            groups.add(autoSyncAction);
         }
         return groups;
     }

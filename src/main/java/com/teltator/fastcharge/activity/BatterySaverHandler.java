@@ -54,9 +54,9 @@ class BatterySaverHandler extends Handler {
             case 1:
                 activity.adapter = new ModeExpandableAdapter(activity, activity.items);
                 activity.listView.setAdapter(activity.adapter);
-                // Finishes at once when getCachedSectionCount() is true or there are no items.
+                // Finishes at once when hasNoSections() is true or there are no items.
                 // Otherwise it shows the result and sends message 5 after 3000 ms.
-                if ((activity.adapter.getCachedSectionCount() || activity.items.size() == 0)) {
+                if ((activity.adapter.hasNoSections() || activity.items.size() == 0)) {
                     activity.finishWithResult();
                 } else {
                     // A failure in showResult is only printed, so message 5 is still scheduled.

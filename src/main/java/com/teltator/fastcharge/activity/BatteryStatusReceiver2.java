@@ -47,7 +47,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
 
             // Stays {0, 0} when charging from a source other than AC, USB or wireless, which hides
             // the first time field below.
-            long[] minutesPerPercent = {0, 0};
+            long[] hoursMinutes = {0, 0};
 
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_CHARGING:
@@ -68,9 +68,9 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                         // Remaining charge time scales with the missing percent. For example,
                         // level 70 on AC uses 30 times the AC rate. USB and wireless share the
                         // other rate.
-                        minutesPerPercent = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(true));
+                        hoursMinutes = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(true));
                     } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {//充电
-                        minutesPerPercent = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(false));
+                        hoursMinutes = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(false));
                     }
                     // Three bands drive the stars. Below 80 gives 0, 80 to 99 gives 1, and 100
                     // gives 2 and switches the title to charged.
@@ -102,7 +102,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                     activity.titleText.setText(R.string.charge_level);
                     // Remaining use time scales with the current level. For example, level 40
                     // gives 40 times the usage rate.
-                    minutesPerPercent = BatteryTimeUtils.toHoursMinutes(level * BatteryUtils.getUsageMinutesPerPercent(FastChargeApplication.instance));
+                    hoursMinutes = BatteryTimeUtils.toHoursMinutes(level * BatteryUtils.getUsageMinutesPerPercent(FastChargeApplication.instance));
                     break;
             }
 
@@ -112,25 +112,25 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
             activity.detailText3.setVisibility(View.GONE);
             // A zero first part hides that field and its label. Single digits are padded, so 7
             // shows as "07".
-            if (minutesPerPercent[0] == 0) {
+            if (hoursMinutes[0] == 0) {
                 activity.percentText.setVisibility(View.GONE);
                 activity.detailText1.setVisibility(View.GONE);
             } else {
-                if (minutesPerPercent[0] < 10) {
+                if (hoursMinutes[0] < 10) {
                     activity.percentText.setVisibility(View.VISIBLE);
                     activity.detailText1.setVisibility(View.VISIBLE);
-                    activity.percentText.setText("0" + minutesPerPercent[0]);
+                    activity.percentText.setText("0" + hoursMinutes[0]);
                 } else {
                     activity.percentText.setVisibility(View.VISIBLE);
                     activity.detailText1.setVisibility(View.VISIBLE);
-                    activity.percentText.setText(minutesPerPercent[0] + "");
+                    activity.percentText.setText(hoursMinutes[0] + "");
                 }
             }
             // A second part below 10 is padded, except at 100 percent, where the trickle
             // preferences decide what is shown.
-            if (minutesPerPercent[1] < 10) {
+            if (hoursMinutes[1] < 10) {
                 if (level != 100) {
-                    activity.detailText2.setText("0" + minutesPerPercent[1]);
+                    activity.detailText2.setText("0" + hoursMinutes[1]);
                 } else {
                     // Until trickle is marked finished, the stored countdown is shown. Values 1 to
                     // 9 are padded, negatives become "15", and 0 or 10 and above are shown as they
@@ -162,10 +162,10 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                         } else {
                             activity.progressContainer.setVisibility(View.VISIBLE);
                             activity.detailText3.setVisibility(View.GONE);
-                            if (minutesPerPercent[1] >= 10) {
-                                activity.detailText2.setText("" + minutesPerPercent[1]);
+                            if (hoursMinutes[1] >= 10) {
+                                activity.detailText2.setText("" + hoursMinutes[1]);
                             } else {
-                                activity.detailText2.setText("0" + minutesPerPercent[1]);
+                                activity.detailText2.setText("0" + hoursMinutes[1]);
                             }
 
                         }
@@ -178,7 +178,7 @@ class BatteryStatusReceiver2 extends BroadcastReceiver {
                 }
             } else {
                 // Second parts of 10 and above are shown unpadded.
-                activity.detailText2.setText(minutesPerPercent[1] + "");
+                activity.detailText2.setText(hoursMinutes[1] + "");
             }
 
             // Every battery update is timestamped. A new ad loads only when the interval has

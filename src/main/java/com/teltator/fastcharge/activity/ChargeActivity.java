@@ -236,7 +236,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     // 初始化 FB 广告容器
     initFacebookContainer();
     // 初始化 Facebook2 广告容器
-    initAdmobNativeContainer();
+    initFacebookContainer2();
 
     // 初始化 AppLovin 广告容器
     initAppLovinContainer();
@@ -408,7 +408,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   /**
    * Compared by identity in showFacebookAd to decide whether facebookAd may be shown.
    */
-  Ad shownAd;
+  Ad loadedAd;
   private void hideAllAdViews() {
     if (facebookContainer != null) facebookContainer.setVisibility(View.GONE);
     if (admobBannerContainer != null) admobBannerContainer.setVisibility(View.GONE);
@@ -429,9 +429,9 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    * destroys both AdMob banners.
    */
   final void showFacebookAd() {
-    // Acts only when facebookAd is the same instance as shownAd. Each loadFacebookNativeAd call
+    // Acts only when facebookAd is the same instance as loadedAd. Each loadFacebookNativeAd call
     // replaces facebookAd, so a result for an older NativeAd is not displayed.
-    if (facebookAd != null && facebookAd == shownAd && facebookContainer != null) {
+    if (facebookAd != null && facebookAd == loadedAd && facebookContainer != null) {
       facebookContainer.setVisibility(View.VISIBLE);
       if (admobBannerContainer != null) {
         admobBannerContainer.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
     }
     // Runs even when appLovinContainer is null, and reads appLovinAd, so appLovinAd must be set
     // before this is called.
-    fetchAppLovinAd(appLovinAd);
+    trackAppLovinImpression(appLovinAd);
   }
 
   /**
@@ -570,14 +570,14 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   }
   
   /**
-   * 获取 AppLovin 原生广告
+   * 发送 AppLovin 展示跟踪回传
    *
    * @param nativeAd
    */
-  private void fetchAppLovinAd(AppLovinNativeAd nativeAd) {
+  private void trackAppLovinImpression(AppLovinNativeAd nativeAd) {
     AppLovinSdk sdk = AppLovinSdk.getInstance(getApplicationContext());
-    String zoneId = nativeAd.getImpressionTrackingUrl();
-    sdk.getPostbackService().dispatchPostbackAsync(zoneId, new ChargeAppLovinTrackingListener(this));
+    String url = nativeAd.getImpressionTrackingUrl();
+    sdk.getPostbackService().dispatchPostbackAsync(url, new ChargeAppLovinTrackingListener(this));
   }
 
   final void preloadMobVistaAd() {
@@ -669,7 +669,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   /**
    * 初始化 Facebook2 广告容器
    */
-  private void initAdmobNativeContainer() {
+  private void initFacebookContainer2() {
     facebookContainer2 = (LinearLayout) findViewById(R.id.ad_container5);
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // As in initFacebookContainer, facebookAdView2 is ad_container5 itself.
@@ -677,7 +677,7 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
   }
 
   private NativeAd facebookAd2;
-  Ad shownAd2;
+  Ad loadedAd2;
 
   /**
    * 加载 Facebook2 原生广告
@@ -704,8 +704,8 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
    * 显示 Facebook2 广告
    */
   final void showFacebookAd2() {
-    // Same identity check as showFacebookAd, comparing facebookAd2 against shownAd2.
-    if (facebookAd2 != null && facebookAd2 == shownAd2 && facebookContainer2 != null) {
+    // Same identity check as showFacebookAd, comparing facebookAd2 against loadedAd2.
+    if (facebookAd2 != null && facebookAd2 == loadedAd2 && facebookContainer2 != null) {
       facebookContainer2.setVisibility(View.VISIBLE);
       if (facebookContainer != null) facebookContainer.setVisibility(View.GONE);
       if (admobBannerContainer != null) {

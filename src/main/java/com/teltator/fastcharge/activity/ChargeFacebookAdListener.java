@@ -29,7 +29,7 @@ class ChargeFacebookAdListener implements AdListener {
         MobclickAgent.onEvent(activity,
                 "chargeactivity_fb_native_show_count",
                 stat);
-        activity.shownAd = ad;
+        activity.loadedAd = ad;
         activity.showFacebookAd();
         // Counts one "facebook" show for every successful load.
         AppHelper.incrementAdShowCount("facebook");

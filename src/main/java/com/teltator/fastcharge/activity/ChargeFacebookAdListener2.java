@@ -30,7 +30,7 @@ class ChargeFacebookAdListener2 implements AdListener {
 
         DebugLog.logMessage("~~~~~~~" + ChargeActivity.TAG + "loadFacebookAd2~~~~~~OK");
 
-        activity.shownAd2 = ad;
+        activity.loadedAd2 = ad;
         activity.showFacebookAd2();
 
         AppHelper.incrementAdShowCount("facebook");

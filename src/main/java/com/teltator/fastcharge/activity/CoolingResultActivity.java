@@ -71,7 +71,7 @@ public class CoolingResultActivity extends Activity implements
 
 	private LinearLayout emptyLayout;
 
-	HttpFetcher scanHelper;
+	HttpFetcher httpFetcher;
 
 	private List cachedList = null;
 	private long refreshIntervalMs;
@@ -301,10 +301,7 @@ public class CoolingResultActivity extends Activity implements
 
 	public List<NewsItem.Items> parseNewsItems(String result) {
 		Gson gson = new Gson();
-		NewsItem wwwrid = gson.fromJson(result, NewsItem.class);
-		List<NewsItem.Items> newsItems = wwwrid.getItems();
-
-		return newsItems;
+		return gson.fromJson(result, NewsItem.class).getItems();
 	}
 
 	public void loadNews() {
@@ -369,7 +366,7 @@ public class CoolingResultActivity extends Activity implements
 			newsList.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 
-			scanHelper = new HttpFetcher();
+			httpFetcher = new HttpFetcher();
 			loadNews();
 
 			tempText = (TextView) headerView.findViewById(R.id.text_header_temperature);

@@ -50,7 +50,7 @@ class FacebookNativeListener implements AdListener {
 		long time = System.currentTimeMillis();
 		long l1 = (time - this.outerActivity.lastAdRequestTime);
 		int l2 =  (int)(l1/100);
-		DebugLog.logMessage((new StringBuilder()).append("MainActivity-C1600m--AdError=").append( paramAdError.getErrorCode()).toString());
+		DebugLog.logMessage((new StringBuilder()).append("MainActivity-loadFacebookNativeAd--AdError=").append( paramAdError.getErrorCode()).toString());
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append( paramAdError.getErrorCode()).toString());
 		params.put("country", this.outerActivity.countryProvider.getCountry());

@@ -212,22 +212,22 @@ public class FastChargeActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Passes the zone read from the ad shown to ActivityAdLoadCallback.
+     * Sends the impression-tracking postback of the ad shown; ActivityAdLoadCallback ignores the result.
      */
-    private void cacheAppLovinAd(AppLovinNativeAd appLovinAd) {
+    private void trackAppLovinImpression(AppLovinNativeAd appLovinAd) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(this);
-        String zone = appLovinAd.getImpressionTrackingUrl();
-        sdk.getPostbackService().dispatchPostbackAsync(zone, new ActivityAdLoadCallback(this));
+        String url = appLovinAd.getImpressionTrackingUrl();
+        sdk.getPostbackService().dispatchPostbackAsync(url, new ActivityAdLoadCallback(this));
     }
 
     // Loads the ad network found at the given position of the priority list.
     final void loadAdSource(int position) {
-        com.teltator.fastcharge.util.DebugLog.logMessage("FastChargeActivity-m3370b- i=" + position);
+        com.teltator.fastcharge.util.DebugLog.logMessage("FastChargeActivity-loadAdSource- i=" + position);
         try {
             if (position >= this.adSources.size()) {
                 this.adLoading = false;
                 this.adSourceIndex = 0;
-                com.teltator.fastcharge.util.DebugLog.logMessage("FastChargeActivity-m3370b-------END");
+                com.teltator.fastcharge.util.DebugLog.logMessage("FastChargeActivity-loadAdSource-------END");
                 return;
             }
         } catch (Exception e) {
@@ -371,7 +371,7 @@ if (screenWidth >= 320) {
     private void setupAds() {
         loadAdStrategy();
         inflateFacebookContainer();
-        inflateWallContainer();
+        inflateFacebookContainer2();
         inflateAppLovinContainer();
         inflateMobVistaContainer();
 
@@ -498,7 +498,7 @@ if (screenWidth >= 320) {
         }
         // This runs even when the container is missing. applovinAd must be set before this method
         // is called.
-        cacheAppLovinAd(this.applovinAd);
+        trackAppLovinImpression(this.applovinAd);
     }
     private void bindAppLovinCard() {
         ImageView iconView = (ImageView) this.applovinAdView.findViewById(R.id.icon_imageview);
@@ -631,7 +631,7 @@ if (screenWidth >= 320) {
         }catch (Exception e) {}
     }
 
-    private void inflateWallContainer() {
+    private void inflateFacebookContainer2() {
         this.facebookAdContainer2 = (LinearLayout) findViewById(R.id.add_renderer_container);
         this.facebookAdView2 = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.card_ad, this.facebookAdContainer2);
     }

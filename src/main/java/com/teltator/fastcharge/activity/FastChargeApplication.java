@@ -30,7 +30,7 @@ public class FastChargeApplication extends Application {
 
 	public static FastChargeApplication instance;
 
-    public static int launchCount = 0;
+    public static int serviceStartSource = 0;
 
 	private Tracker tracker;
 

@@ -25,13 +25,13 @@ class LoadListRunnable implements Runnable {
         List appsItems = activity.getRunningApps();
         if (appsItems != null && appsItems.size() > 0) {
             // One container holds a CountItem with value 0, followed by a Wrapper around an
-            // ItemGroup of the apps with count 0.
+            // ItemGroup of the apps with type 0.
             DefaultContainer defaultContainer = new DefaultContainer();
             CountItem item = new CountItem();
             item.value = 0;
             defaultContainer.setValue(item);
             ItemGroup itemGroup = new ItemGroup();
-            itemGroup.count = 0;
+            itemGroup.type = 0;
             itemGroup.items = appsItems;
             Wrapper wrapper = new Wrapper();
             wrapper.setValue(itemGroup);

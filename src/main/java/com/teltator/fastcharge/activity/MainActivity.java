@@ -111,17 +111,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private View contentSecondary;
     private View contentTertiary;
     private long lastBackPressTime;
-    private ImageView chargeModeIcon;
-    private ImageView autoSwitchIcon;
+    private ImageView wifiIcon;
+    private ImageView mobileDataIcon;
     private ImageView brightnessIcon;
+    private ImageView ringIcon;
     private ImageView vibrateIcon;
-    private ImageView syncIcon;
     private ImageView gpsIcon;
-    private ImageView soundIcon;
-    private ImageView screenLockIcon;
-    private ImageView timeoutIcon;
-    private ImageView brightnessModeIcon;
+    private ImageView bluetoothIcon;
     private ImageView airplaneIcon;
+    private ImageView timeoutIcon;
+    private ImageView rotationIcon;
+    private ImageView syncIcon;
     LocationInfo countryProvider;
     Ad lastFacebookAd;
     AppLovinNativeAd appLovinAd;
@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     Campaign mobVistaCampaign;
     private ShadowLayout mobVistaContainer;
     private FrameLayout mobVistaAdView;
-    private RelativeLayout boostModeLayout;
+    private RelativeLayout moreAppsLayout;
     private MvWallHandler mobVistaWall;
     LinearLayout optimizedLayout;
     private RelativeLayout normalLayout;
@@ -146,28 +146,28 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private TextView optimizedHint;
     long adRefreshInterval;
     private NativeAd facebookNativeAd2;
-    private TextView chargeModeLabel;
-    private TextView autoSwitchLabel;
+    private TextView wifiLabel;
+    private TextView mobileDataLabel;
     private TextView brightnessLabel;
+    private TextView ringLabel;
     private TextView vibrateLabel;
-    private TextView syncLabel;
     private TextView gpsLabel;
-    private TextView soundLabel;
-    private TextView screenLockLabel;
-    private TextView timeoutLabel;
-    private TextView brightnessModeLabel;
+    private TextView bluetoothLabel;
     private TextView airplaneLabel;
+    private TextView timeoutLabel;
+    private TextView rotationLabel;
+    private TextView syncLabel;
     private TextView titleText;
-    private boolean autoSwitchEnabled;
-    private int chargeModeState;
+    private boolean mobileDataEnabled;
+    private int wifiState;
+    private boolean ringEnabled;
     private boolean vibrateEnabled;
+    private boolean autoRotateEnabled;
     private boolean syncEnabled;
-    private boolean brightnessModeEnabled;
-    private boolean airplaneEnabled;
     private int timeoutValue;
     private int brightnessValue;
     private boolean brightnessAuto;
-    private Runnable soundToggleTask;
+    private Runnable bluetoothToggleTask;
     private DrawerLayout drawerLayout;
     Ad lastFacebookAd2;
     private AdChoicesView adChoicesAlt;
@@ -180,26 +180,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     RelativeLayout optimizedPanel;
     private RelativeLayout boostPanel;
     TextView batteryLevelText;
-    TextView batteryTempText;
+    TextView batteryTimeLabel;
     TextView batteryStatusText;
     LinearLayout batteryInfoLayout;
-    TextView menuItem1;
-    private TextView menuItem2;
-    TextView menuItem3;
-    TextView menuItem4;
+    TextView batteryHourText;
+    private TextView batteryHourUnitText;
+    TextView batteryMinuteText;
+    TextView batteryFullText;
     TextView statusText;
-    TextView menuText5;
-    TextView menuText6;
-    TextView menuText7;
+    TextView batteryTemperatureText;
+    TextView batteryVoltageText;
+    TextView batteryCapacityText;
     private LinearLayout modeOptionsLayout;
     private LinearLayout chargeButtonLayout;
     private LinearLayout powerModeLayout;
-    private LinearLayout settingsLayout;
+    private LinearLayout coolerLayout;
     WaveLoadingView waveView;
-    int batteryPercent;
-    private List runningAppList;
-    private Runnable cleanupTask;
-    int soundToggleState = 1;
+    int batteryCapacity;
+    private List excludedPackages;
+    private Runnable appScanTask;
+    int bluetoothToggleState = 1;
     boolean resumed = false;
     boolean adLoading = false;
     private boolean receiverRegistered = false;
@@ -220,30 +220,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         optimizedLayout = (LinearLayout) findViewById(R.id.optimized_layout);
         boostPanel = (RelativeLayout) findViewById(R.id.boost_panel);
         boostPanel.setOnClickListener(this);
-        boostModeLayout = (RelativeLayout) findViewById(R.id.more_apps_layout);
-        boostModeLayout.setOnClickListener(this);
+        moreAppsLayout = (RelativeLayout) findViewById(R.id.more_apps_layout);
+        moreAppsLayout.setOnClickListener(this);
         batteryInfoLayout = (LinearLayout) findViewById(R.id.battery_time_layout);
         titleText = (TextView) findViewById(R.id.optimize_title);
         batteryLevelText = (TextView) findViewById(R.id.battery_level_text);
-        batteryTempText = (TextView) findViewById(R.id.battery_time_label);
+        batteryTimeLabel = (TextView) findViewById(R.id.battery_time_label);
         batteryStatusText = (TextView) findViewById(R.id.battery_plug_text);
-        menuItem1 = (TextView) findViewById(R.id.battery_time_hour);
-        menuItem2 = (TextView) findViewById(R.id.battery_time_hour_unit);
-        menuItem3 = (TextView) findViewById(R.id.battery_time_minute);
-        menuItem4 = (TextView) findViewById(R.id.battery_full_text);
+        batteryHourText = (TextView) findViewById(R.id.battery_time_hour);
+        batteryHourUnitText = (TextView) findViewById(R.id.battery_time_hour_unit);
+        batteryMinuteText = (TextView) findViewById(R.id.battery_time_minute);
+        batteryFullText = (TextView) findViewById(R.id.battery_full_text);
         statusText = (TextView) findViewById(R.id.optimize_status);
-        menuText5 = (TextView) findViewById(R.id.battery_temperature_text);
-        menuText6 = (TextView) findViewById(R.id.battery_voltage_text);
-        menuText7 = (TextView) findViewById(R.id.battery_capacity_text);
+        batteryTemperatureText = (TextView) findViewById(R.id.battery_temperature_text);
+        batteryVoltageText = (TextView) findViewById(R.id.battery_voltage_text);
+        batteryCapacityText = (TextView) findViewById(R.id.battery_capacity_text);
         modeOptionsLayout = (LinearLayout) findViewById(R.id.optimize_button_layout);
         chargeButtonLayout = (LinearLayout) findViewById(R.id.charge_button_layout);
         powerModeLayout = (LinearLayout) findViewById(R.id.power_mode_layout);
-        settingsLayout = (LinearLayout) findViewById(R.id.cooler_layout);
+        coolerLayout = (LinearLayout) findViewById(R.id.cooler_layout);
         waveView = (WaveLoadingView) findViewById(R.id.main_wave);
         waveView.setRatio(2);
         chargeButtonLayout.setOnClickListener(this);
         powerModeLayout.setOnClickListener(this);
-        settingsLayout.setOnClickListener(new CoolingClickListener(this));
+        coolerLayout.setOnClickListener(new CoolingClickListener(this));
         modeOptionsLayout.setOnClickListener(this);
         pullRefreshScroll = (PullToRefreshScrollView) findViewById(R.id.main_scroll);
         pullRefreshScroll.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -262,30 +262,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         findViewById(R.id.tile_timeout).setOnClickListener(this);
         findViewById(R.id.tile_rotation).setOnClickListener(this);
         findViewById(R.id.tile_sync).setOnClickListener(this);
-        chargeModeIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
-        autoSwitchIcon = (ImageView) findViewById(R.id.tile_data_icon);
+        wifiIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
+        mobileDataIcon = (ImageView) findViewById(R.id.tile_data_icon);
         brightnessIcon = (ImageView) findViewById(R.id.tile_brightness_icon);
-        vibrateIcon = (ImageView) findViewById(R.id.tile_ring_icon);
-        syncIcon = (ImageView) findViewById(R.id.tile_vibrate_icon);
+        ringIcon = (ImageView) findViewById(R.id.tile_ring_icon);
+        vibrateIcon = (ImageView) findViewById(R.id.tile_vibrate_icon);
         gpsIcon = (ImageView) findViewById(R.id.tile_gps_icon);
-        soundIcon = (ImageView) findViewById(R.id.tile_bluetooth_icon);
-        screenLockIcon = (ImageView) findViewById(R.id.tile_screen_lock_icon);
+        bluetoothIcon = (ImageView) findViewById(R.id.tile_bluetooth_icon);
+        airplaneIcon = (ImageView) findViewById(R.id.tile_screen_lock_icon);
         timeoutIcon = (ImageView) findViewById(R.id.tile_timeout_icon);
-        brightnessModeIcon = (ImageView) findViewById(R.id.tile_rotation_icon);
-        airplaneIcon = (ImageView) findViewById(R.id.tile_sync_icon);
-        chargeModeLabel = (TextView) findViewById(R.id.tile_wifi_label);
-        autoSwitchLabel = (TextView) findViewById(R.id.tile_data_label);
+        rotationIcon = (ImageView) findViewById(R.id.tile_rotation_icon);
+        syncIcon = (ImageView) findViewById(R.id.tile_sync_icon);
+        wifiLabel = (TextView) findViewById(R.id.tile_wifi_label);
+        mobileDataLabel = (TextView) findViewById(R.id.tile_data_label);
         brightnessLabel = (TextView) findViewById(R.id.tile_brightness_label);
-        vibrateLabel = (TextView) findViewById(R.id.tile_ring_label);
-        syncLabel = (TextView) findViewById(R.id.tile_vibrate_label);
+        ringLabel = (TextView) findViewById(R.id.tile_ring_label);
+        vibrateLabel = (TextView) findViewById(R.id.tile_vibrate_label);
         gpsLabel = (TextView) findViewById(R.id.tile_gps_label);
-        soundLabel = (TextView) findViewById(R.id.tile_bluetooth_label);
-        screenLockLabel = (TextView) findViewById(R.id.tile_screen_lock_label);
+        bluetoothLabel = (TextView) findViewById(R.id.tile_bluetooth_label);
+        airplaneLabel = (TextView) findViewById(R.id.tile_screen_lock_label);
         timeoutLabel = (TextView) findViewById(R.id.tile_timeout_label);
-        brightnessModeLabel = (TextView) findViewById(R.id.tile_rotation_label);
-        airplaneLabel = (TextView) findViewById(R.id.tile_sync_label);
+        rotationLabel = (TextView) findViewById(R.id.tile_rotation_label);
+        syncLabel = (TextView) findViewById(R.id.tile_sync_label);
         optimizedHint = (TextView) findViewById(R.id.optimized_hint);
-        setRippleView(settingsLayout);
+        setRippleView(coolerLayout);
         setRippleView(powerModeLayout);
         setRippleView(chargeButtonLayout);
         setRippleView(settingsIcon);
@@ -295,26 +295,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     /**
      * This builds the list of non-system, non-launcher, unprotected apps from running processes
-     * and then running services. It skips anything in runningAppList or in the recent package
+     * and then running services. It skips anything in excludedPackages or in the recent package
      * cache.
      */
     final List getRunningProcesses() {
         int index = 0;
-        // This call is made for its side effect and must run before getWhitelistedPackages. It
+        // This call is made for its side effect and must run before getRecentPackages. It
         // rewrites the stored cache to keep only entries from the last 5 minutes, so only packages
         // recorded in that window are excluded from the scan below.
         filterRecentCache(5, this);
-        List whitelistedPackages = getWhitelistedPackages();
+        List recentPackages = getRecentPackages();
         ActivityManager activityManager = (ActivityManager) getSystemService("activity");
         PackageManager packageManager = getPackageManager();
         List result = new ArrayList<>();
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
         Set addedPackages = new HashSet<>();
         // Once this is set to a non-null list, onResume stops starting a new scan thread. A rescan
-        // happens only after something sets runningAppList back to null, as the mode-options click
+        // happens only after something sets excludedPackages back to null, as the mode-options click
         // does.
-        if (runningAppList == null) {
-            runningAppList = PackageWhitelist.whitelist;
+        if (excludedPackages == null) {
+            excludedPackages = PackageWhitelist.whitelist;
         }
         int count = runningAppProcesses != null ? runningAppProcesses.size() : 0;
         // Every path increments index, including the catch, so one bad process cannot stall the
@@ -323,11 +323,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             int pid = runningAppProcesses.get(index).pid;
             String processName = runningAppProcesses.get(index).processName;
             try {
-                if (runningAppList != null && runningAppList.size() > 0 && runningAppList.contains(processName)) {
+                if (excludedPackages != null && excludedPackages.size() > 0 && excludedPackages.contains(processName)) {
                     index++;
                     continue;
                 }
-                if (whitelistedPackages != null && whitelistedPackages.contains(processName)) {
+                if (recentPackages != null && recentPackages.contains(processName)) {
                     index++;
                     continue;
                 }
@@ -355,8 +355,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         for (ActivityManager.RunningServiceInfo info : activityManager.getRunningServices(Integer.MAX_VALUE)) {
             int pid = info.pid;
             String packageName = info.service.getPackageName();
-            if (runningAppList != null && runningAppList.size() > 0 && runningAppList.contains(packageName)
-                    || whitelistedPackages != null && whitelistedPackages.contains(packageName)) {
+            if (excludedPackages != null && excludedPackages.size() > 0 && excludedPackages.contains(packageName)
+                    || recentPackages != null && recentPackages.contains(packageName)) {
                 continue;
             }
             try {
@@ -378,7 +378,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         return result;
     }
 
-    private List getWhitelistedPackages() {
+    private List getRecentPackages() {
         return parsePackageKeys(loadCache(this));
     }
 
@@ -441,16 +441,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     private void initAllAds() {
         loadAdSourceOrder();
         inflateFacebookLayout();
-        initAdMobContainer();
+        initFacebookContainer2();
         initAppLovinContainer();
         initMobVistaContainer();
         loadMobVistaWall();
     }
 
     private void loadFacebookNativeAd() {
-        DebugLog.logMessage("MainActivity-m3568f-");
+        DebugLog.logMessage("MainActivity-loadFacebookNativeAd-");
         String interactionTag = OrmDBHelper.getHelper().getAdStrategyBeanDao().getInteractionTag(1, 3, 2);
-        DebugLog.logWithContext("++++++++m3568f", interactionTag, null);
+        DebugLog.logWithContext("++++++++loadFacebookNativeAd", interactionTag, null);
         // A later round releases the ad of the round before.
         if (facebookNativeAd != null) facebookNativeAd.destroy();
         if (!StringUtils.isEmpty(interactionTag)) {
@@ -668,7 +668,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             contentTertiary.setVisibility(View.GONE);
             appLovinContainer.setVisibility(View.VISIBLE);
         }
-        registerAppLovinClick(appLovinAd);
+        trackAppLovinImpression(appLovinAd);
     }
 
     private void bindAppLovinNative() {
@@ -899,12 +899,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
      * load call are swallowed.
      */
     void tryAdSource(int index) {
-        DebugLog.logMessage("MainActivity-m3551a--i=" + index);
+        DebugLog.logMessage("MainActivity-tryAdSource--i=" + index);
         try {
             // Running past the end of the order finishes the chain. The index is reset to 0 and
             // adLoading is cleared, which lets the next onResume start a new chain.
             if (index >= adSourceOrder.size()) {
-                DebugLog.logMessage("MainActivity-m3551a--END");
+                DebugLog.logMessage("MainActivity-tryAdSource--END");
                 adSourceIndex = 0;
                 adLoading = false;
                 return;
@@ -953,13 +953,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     }
 
-    private void registerAppLovinClick(AppLovinNativeAd nativeAd) {
+    private void trackAppLovinImpression(AppLovinNativeAd nativeAd) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(getApplicationContext());
         String url = nativeAd.getImpressionTrackingUrl();
         sdk.getPostbackService().dispatchPostbackAsync(url, new AppLovinErrorListener(this));
     }
 
-    private void initAdMobContainer() {
+    private void initFacebookContainer2() {
         facebookAdContainer2 = (ShadowLayout) findViewById(R.id.fb_ad_container2);
         // This sets up the second Facebook native container, using the same layout as the first
         // and the same inflate behaviour.
@@ -1073,24 +1073,24 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
 
     private void refreshAllSettings() {
-        initChargeMode();
-        initAutoSwitch();
+        initWifi();
+        initMobileData();
         initBrightness();
+        initRing();
         initVibrate();
-        initSync();
         initGps();
-        initSound();
-        initScreenLock();
-        initTimeout();
-        initBrightnessMode();
+        initBluetooth();
         initAirplane();
+        initTimeout();
+        initRotation();
+        initSync();
     }
 
     public int countIssues() {
         boolean autoBrightness = BatteryUtils.isAutoBrightness(this);
         int screenTimeout = BatteryUtils.getScreenTimeout(this);
-        boolean soundEnabled = BatteryUtils.isBluetoothEnabled();
-        boolean airplaneMode = BatteryUtils.isAutoSyncEnabled();
+        boolean bluetoothOn = BatteryUtils.isBluetoothEnabled();
+        boolean autoSyncOn = BatteryUtils.isAutoSyncEnabled();
         int issues;
         if (!autoBrightness) {
             issues = 1;
@@ -1103,10 +1103,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if (screenTimeout > 30000) {
             issues++;
         }
-        if (soundEnabled) {
+        if (bluetoothOn) {
             issues++;
         }
-        if (airplaneMode) {
+        if (autoSyncOn) {
             issues++;
         }
         if (Build.VERSION.SDK_INT <= 19 && BatteryUtils.isMobileDataEnabled(this, null)) {
@@ -1259,20 +1259,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         nativeAd.registerViewForInteraction(view);
     }
 
-    public void initChargeMode() {
-        chargeModeIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
-        chargeModeLabel = (TextView) findViewById(R.id.tile_wifi_label);
-        chargeModeState = BatteryUtils.getWifiState(this);
+    public void initWifi() {
+        wifiIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
+        wifiLabel = (TextView) findViewById(R.id.tile_wifi_label);
+        wifiState = BatteryUtils.getWifiState(this);
         // State 3 is shown as accent, state 1 as muted, and every other value as dim.
-        if (3 == chargeModeState) {
-            chargeModeIcon.setImageResource(R.drawable.tile_wifi_on);
-            tintTextAccent(chargeModeLabel);
-        } else if (1 == chargeModeState) {
-            chargeModeIcon.setImageResource(R.drawable.tile_wifi_off);
-            tintTextMuted(chargeModeLabel);
+        if (3 == wifiState) {
+            wifiIcon.setImageResource(R.drawable.tile_wifi_on);
+            tintTextAccent(wifiLabel);
+        } else if (1 == wifiState) {
+            wifiIcon.setImageResource(R.drawable.tile_wifi_off);
+            tintTextMuted(wifiLabel);
         } else {
-            chargeModeIcon.setImageResource(R.drawable.tile_wifi_changing);
-            tintTextDim(chargeModeLabel);
+            wifiIcon.setImageResource(R.drawable.tile_wifi_changing);
+            tintTextDim(wifiLabel);
         }
     }
 
@@ -1283,110 +1283,110 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     }
 
-    public void toggleChargeMode() {
-        // The icon is dimmed before the branch runs. The branch reads chargeModeState as
-        // initChargeMode last loaded it, and state 3 is treated as on.
-        chargeModeIcon.setImageResource(R.drawable.tile_wifi_changing);
-        tintTextDim(chargeModeLabel);
-        if (3 == chargeModeState) {
+    public void toggleWifi() {
+        // The icon is dimmed before the branch runs. The branch reads wifiState as
+        // initWifi last loaded it, and state 3 is treated as on.
+        wifiIcon.setImageResource(R.drawable.tile_wifi_changing);
+        tintTextDim(wifiLabel);
+        if (3 == wifiState) {
             Toast.makeText(this, R.string.wlan_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setWifiEnabled(this, false);
         } else {
             Toast.makeText(this, R.string.wlan_is_opening, Toast.LENGTH_LONG).show();
             BatteryUtils.setWifiEnabled(this, true);
         }
-        initChargeMode();
+        initWifi();
     }
 
-    public void initAutoSwitch() {
-        autoSwitchIcon = (ImageView) findViewById(R.id.tile_data_icon);
-        autoSwitchLabel = (TextView) findViewById(R.id.tile_data_label);
-        autoSwitchEnabled = BatteryUtils.isMobileDataEnabled(this, null);
-        if (autoSwitchEnabled) {
-            autoSwitchIcon.setImageResource(R.drawable.tile_data_on);
-            tintTextAccent(autoSwitchLabel);
+    public void initMobileData() {
+        mobileDataIcon = (ImageView) findViewById(R.id.tile_data_icon);
+        mobileDataLabel = (TextView) findViewById(R.id.tile_data_label);
+        mobileDataEnabled = BatteryUtils.isMobileDataEnabled(this, null);
+        if (mobileDataEnabled) {
+            mobileDataIcon.setImageResource(R.drawable.tile_data_on);
+            tintTextAccent(mobileDataLabel);
         } else {
-            autoSwitchIcon.setImageResource(R.drawable.tile_data_off);
-            tintTextMuted(autoSwitchLabel);
+            mobileDataIcon.setImageResource(R.drawable.tile_data_off);
+            tintTextMuted(mobileDataLabel);
         }
     }
 
-    public void toggleAutoSwitch() {
-        if (autoSwitchEnabled) {
+    public void toggleMobileData() {
+        if (mobileDataEnabled) {
             // The icon, toast and flag change only when the setter reports success, so a rejected
             // change leaves the display unchanged.
             if (BatteryUtils.setMobileDataEnabled(this, false)) {
-                autoSwitchIcon.setImageResource(R.drawable.tile_data_off);
-                tintTextMuted(autoSwitchLabel);
+                mobileDataIcon.setImageResource(R.drawable.tile_data_off);
+                tintTextMuted(mobileDataLabel);
                 Toast.makeText(this, R.string.mobile_data_is_closing, Toast.LENGTH_SHORT).show();
-                autoSwitchEnabled = false;
+                mobileDataEnabled = false;
             }
         } else if (BatteryUtils.setMobileDataEnabled(this, true)) {
-            autoSwitchIcon.setImageResource(R.drawable.tile_data_on);
-            tintTextAccent(autoSwitchLabel);
+            mobileDataIcon.setImageResource(R.drawable.tile_data_on);
+            tintTextAccent(mobileDataLabel);
             Toast.makeText(this, R.string.mobile_data_is_opening, Toast.LENGTH_LONG).show();
-            autoSwitchEnabled = true;
+            mobileDataEnabled = true;
         }
     }
 
-    public void initVibrate() {
-        vibrateIcon = (ImageView) findViewById(R.id.tile_ring_icon);
-        vibrateLabel = (TextView) findViewById(R.id.tile_ring_label);
-        vibrateEnabled = BatteryUtils.isRingerOn(this);
-        if (vibrateEnabled) {
-            vibrateIcon.setImageResource(R.drawable.tile_ring_on);
-            tintTextAccent(vibrateLabel);
+    public void initRing() {
+        ringIcon = (ImageView) findViewById(R.id.tile_ring_icon);
+        ringLabel = (TextView) findViewById(R.id.tile_ring_label);
+        ringEnabled = BatteryUtils.isRingerOn(this);
+        if (ringEnabled) {
+            ringIcon.setImageResource(R.drawable.tile_ring_on);
+            tintTextAccent(ringLabel);
         } else {
-            vibrateIcon.setImageResource(R.drawable.tile_ring_off);
-            tintTextMuted(vibrateLabel);
+            ringIcon.setImageResource(R.drawable.tile_ring_off);
+            tintTextMuted(ringLabel);
         }
     }
 
-    public void toggleVibrate() {
-        if (vibrateEnabled) {
-            vibrateIcon.setImageResource(R.drawable.tile_ring_off);
-            tintTextMuted(vibrateLabel);
+    public void toggleRing() {
+        if (ringEnabled) {
+            ringIcon.setImageResource(R.drawable.tile_ring_off);
+            tintTextMuted(ringLabel);
             Toast.makeText(this, R.string.ring_is_closing, Toast.LENGTH_SHORT).show();
             // The current vibrate state is read at the moment of the toggle and passed to the setter.
             BatteryUtils.setRinger(this, false, BatteryUtils.isVibrateOn(this));
-            vibrateEnabled = false;
+            ringEnabled = false;
         } else {
-            vibrateIcon.setImageResource(R.drawable.tile_ring_on);
-            tintTextAccent(vibrateLabel);
+            ringIcon.setImageResource(R.drawable.tile_ring_on);
+            tintTextAccent(ringLabel);
             Toast.makeText(this, R.string.ring_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setRinger(this, true, BatteryUtils.isVibrateOn(this));
-            vibrateEnabled = true;
+            ringEnabled = true;
         }
     }
 
-    public void initBrightnessMode() {
-        brightnessModeIcon = (ImageView) findViewById(R.id.tile_rotation_icon);
-        brightnessModeLabel = (TextView) findViewById(R.id.tile_rotation_label);
-        brightnessModeEnabled = BatteryUtils.isAutoRotate(this);
-        if (brightnessModeIcon != null) {
-            if (brightnessModeEnabled) {
-                brightnessModeIcon.setImageResource(R.drawable.tile_rotation_on);
-                tintTextAccent(brightnessModeLabel);
+    public void initRotation() {
+        rotationIcon = (ImageView) findViewById(R.id.tile_rotation_icon);
+        rotationLabel = (TextView) findViewById(R.id.tile_rotation_label);
+        autoRotateEnabled = BatteryUtils.isAutoRotate(this);
+        if (rotationIcon != null) {
+            if (autoRotateEnabled) {
+                rotationIcon.setImageResource(R.drawable.tile_rotation_on);
+                tintTextAccent(rotationLabel);
             } else {
-                brightnessModeIcon.setImageResource(R.drawable.tile_rotation_off);
-                tintTextMuted(brightnessModeLabel);
+                rotationIcon.setImageResource(R.drawable.tile_rotation_off);
+                tintTextMuted(rotationLabel);
             }
         }
     }
 
-    public void toggleBrightnessMode() {
-        if (brightnessModeEnabled) {
-            brightnessModeIcon.setImageResource(R.drawable.tile_rotation_off);
-            tintTextMuted(brightnessModeLabel);
+    public void toggleRotation() {
+        if (autoRotateEnabled) {
+            rotationIcon.setImageResource(R.drawable.tile_rotation_off);
+            tintTextMuted(rotationLabel);
             Toast.makeText(this, R.string.rotation_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoRotate(this, 0);
-            brightnessModeEnabled = false;
+            autoRotateEnabled = false;
         } else {
-            brightnessModeIcon.setImageResource(R.drawable.tile_rotation_on);
-            tintTextAccent(brightnessModeLabel);
+            rotationIcon.setImageResource(R.drawable.tile_rotation_on);
+            tintTextAccent(rotationLabel);
             Toast.makeText(this, R.string.rotation_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoRotate(this, 1);
-            brightnessModeEnabled = true;
+            autoRotateEnabled = true;
         }
     }
 
@@ -1440,46 +1440,46 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     }
 
-    public void initSync() {
-        syncIcon = (ImageView) findViewById(R.id.tile_vibrate_icon);
-        syncLabel = (TextView) findViewById(R.id.tile_vibrate_label);
-        syncEnabled = BatteryUtils.isVibrateOn(this);
-        if (syncEnabled) {
-            syncIcon.setImageResource(R.drawable.tile_vibrate_on);
-            tintTextAccent(syncLabel);
+    public void initVibrate() {
+        vibrateIcon = (ImageView) findViewById(R.id.tile_vibrate_icon);
+        vibrateLabel = (TextView) findViewById(R.id.tile_vibrate_label);
+        vibrateEnabled = BatteryUtils.isVibrateOn(this);
+        if (vibrateEnabled) {
+            vibrateIcon.setImageResource(R.drawable.tile_vibrate_on);
+            tintTextAccent(vibrateLabel);
         } else {
-            syncIcon.setImageResource(R.drawable.tile_vibrate_off);
-            tintTextMuted(syncLabel);
+            vibrateIcon.setImageResource(R.drawable.tile_vibrate_off);
+            tintTextMuted(vibrateLabel);
         }
     }
 
-    public void toggleSync() {
-        if (syncEnabled) {
-            syncIcon.setImageResource(R.drawable.tile_vibrate_off);
-            tintTextMuted(syncLabel);
+    public void toggleVibrate() {
+        if (vibrateEnabled) {
+            vibrateIcon.setImageResource(R.drawable.tile_vibrate_off);
+            tintTextMuted(vibrateLabel);
             Toast.makeText(this, R.string.vibrate_is_closing, Toast.LENGTH_SHORT).show();
             // The inverse of the current ring state is passed, read at the moment of the
             // toggle.
             BatteryUtils.setVibrate(this, false, !BatteryUtils.isRingerOn(this));
-            syncEnabled = false;
+            vibrateEnabled = false;
         } else {
-            syncIcon.setImageResource(R.drawable.tile_vibrate_on);
-            tintTextAccent(syncLabel);
+            vibrateIcon.setImageResource(R.drawable.tile_vibrate_on);
+            tintTextAccent(vibrateLabel);
             Toast.makeText(this, R.string.vibrate_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setVibrate(this, true, !BatteryUtils.isRingerOn(this));
-            syncEnabled = true;
+            vibrateEnabled = true;
         }
     }
 
-    public void initScreenLock() {
-        screenLockIcon = (ImageView) findViewById(R.id.tile_screen_lock_icon);
-        screenLockLabel = (TextView) findViewById(R.id.tile_screen_lock_label);
+    public void initAirplane() {
+        airplaneIcon = (ImageView) findViewById(R.id.tile_screen_lock_icon);
+        airplaneLabel = (TextView) findViewById(R.id.tile_screen_lock_label);
         if (BatteryUtils.isAirplaneModeOn(this)) {
-            screenLockIcon.setImageResource(R.drawable.tile_screen_lock_on);
-            tintTextAccent(screenLockLabel);
+            airplaneIcon.setImageResource(R.drawable.tile_screen_lock_on);
+            tintTextAccent(airplaneLabel);
         } else {
-            screenLockIcon.setImageResource(R.drawable.tile_screen_lock_off);
-            tintTextMuted(screenLockLabel);
+            airplaneIcon.setImageResource(R.drawable.tile_screen_lock_off);
+            tintTextMuted(airplaneLabel);
         }
     }
 
@@ -1513,19 +1513,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 startActivity(new Intent(this, PowerModeActivity.class));
                 break;
             case R.id.tile_wifi:
-                toggleChargeMode();
+                toggleWifi();
                 break;
             case R.id.tile_data:
-                toggleAutoSwitch();
+                toggleMobileData();
                 break;
             case R.id.tile_gps:
                 openLocationSettings();
                 break;
             case R.id.tile_bluetooth:
-                toggleSound();
+                toggleBluetooth();
                 break;
             case R.id.tile_vibrate:
-                toggleSync();
+                toggleVibrate();
                 break;
             case R.id.tile_brightness:
                 cycleBrightness();
@@ -1534,16 +1534,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 cycleTimeout();
                 break;
             case R.id.tile_screen_lock:
-                openDisplaySettings();
+                openAirplaneModeSettings();
                 break;
             case R.id.tile_ring:
-                toggleVibrate();
+                toggleRing();
                 break;
             case R.id.tile_rotation:
-                toggleBrightnessMode();
+                toggleRotation();
                 break;
             case R.id.tile_sync:
-                toggleAirplane();
+                toggleSync();
                 break;
             case R.id.settings_icon:
                 startActivity(new Intent(this, SettingActivity.class));
@@ -1556,9 +1556,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 startActivity(new Intent(this, ChargeActivity.class));
                 break;
             case R.id.optimize_button_layout:
-                // Clearing the list makes the next onResume start cleanupTask again and
+                // Clearing the list makes the next onResume start appScanTask again and
                 // re-evaluate the status badge.
-                runningAppList = null;
+                excludedPackages = null;
                 startActivity(new Intent(this, BatterySaverActivity.class));
                 break;
             default:
@@ -1586,8 +1586,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         initData();
         initAllAds();
         mainHandler = new AnimationHandler(this);
-        cleanupTask = new CountMessageRunnable(this);
-        soundToggleTask = new DelayMessageRunnable(this);
+        appScanTask = new CountMessageRunnable(this);
+        bluetoothToggleTask = new DelayMessageRunnable(this);
         HashMap<String, String> map = new HashMap<>();
         map.put("country", countryProvider.getCountry());
         // A launch from "toolbar" is counted under a separate event name from a normal entry.
@@ -1674,11 +1674,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
         preloadMobVistaWall();
         refreshAllSettings();
-        batteryPercent = (int) BatteryUtils.getBatteryCapacity(this);
-        // This is only true before the first scan has filled runningAppList, or after the
+        batteryCapacity = (int) BatteryUtils.getBatteryCapacity(this);
+        // This is only true before the first scan has filled excludedPackages, or after the
         // mode-options click cleared it.
-        if (runningAppList == null) {
-            new Thread(cleanupTask).start();
+        if (excludedPackages == null) {
+            new Thread(appScanTask).start();
             if (countIssues() > 0) {
                 statusText.setVisibility(View.VISIBLE);
             }
@@ -1686,10 +1686,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if ((Boolean) AppHelper.getPreference(this, "config", "boost_charging", Boolean.class,
                 Boolean.valueOf(false))) {
             boostPanel.setVisibility(View.GONE);
-            boostModeLayout.setVisibility(View.VISIBLE);
+            moreAppsLayout.setVisibility(View.VISIBLE);
         } else {
             boostPanel.setVisibility(View.VISIBLE);
-            boostModeLayout.setVisibility(View.GONE);
+            moreAppsLayout.setVisibility(View.GONE);
             // Resetting the tip time to 0 makes the hour check below show the badge.
             AppHelper.setPreference(this, "config", "mv_appwwall_tip_time", Long.valueOf(0L));
         }
@@ -1707,39 +1707,39 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
-    public void openDisplaySettings() {
+    public void openAirplaneModeSettings() {
         BatteryUtils.openAirplaneModeSettings(this);
     }
 
-    public void initSound() {
-        soundIcon = (ImageView) findViewById(R.id.tile_bluetooth_icon);
-        soundLabel = (TextView) findViewById(R.id.tile_bluetooth_label);
+    public void initBluetooth() {
+        bluetoothIcon = (ImageView) findViewById(R.id.tile_bluetooth_icon);
+        bluetoothLabel = (TextView) findViewById(R.id.tile_bluetooth_label);
         if (BatteryUtils.isBluetoothEnabled()) {
-            soundIcon.setImageResource(R.drawable.tile_bluetooth_on);
-            tintTextAccent(soundLabel);
+            bluetoothIcon.setImageResource(R.drawable.tile_bluetooth_on);
+            tintTextAccent(bluetoothLabel);
         } else {
-            soundIcon.setImageResource(R.drawable.tile_bluetooth_off);
-            tintTextMuted(soundLabel);
+            bluetoothIcon.setImageResource(R.drawable.tile_bluetooth_off);
+            tintTextMuted(bluetoothLabel);
         }
     }
 
-    public void toggleSound() {
-        // Taps are ignored while soundToggleState is 0. The state is set to 0 here before
-        // soundToggleTask starts on its own thread.
-        if (BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
-            soundIcon.setImageResource(R.drawable.tile_bluetooth_off);
-            tintTextMuted(soundLabel);
+    public void toggleBluetooth() {
+        // Taps are ignored while bluetoothToggleState is 0. The state is set to 0 here before
+        // bluetoothToggleTask starts on its own thread.
+        if (BatteryUtils.isBluetoothEnabled() && bluetoothToggleState == 1) {
+            bluetoothIcon.setImageResource(R.drawable.tile_bluetooth_off);
+            tintTextMuted(bluetoothLabel);
             Toast.makeText(this, R.string.bluetooth_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBluetoothEnabled(false);
-            soundToggleState = 0;
-            new Thread(soundToggleTask).start();
-        } else if (!BatteryUtils.isBluetoothEnabled() && soundToggleState == 1) {
-            soundIcon.setImageResource(R.drawable.tile_bluetooth_on);
-            tintTextAccent(soundLabel);
+            bluetoothToggleState = 0;
+            new Thread(bluetoothToggleTask).start();
+        } else if (!BatteryUtils.isBluetoothEnabled() && bluetoothToggleState == 1) {
+            bluetoothIcon.setImageResource(R.drawable.tile_bluetooth_on);
+            tintTextAccent(bluetoothLabel);
             Toast.makeText(this, R.string.bluetooth_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setBluetoothEnabled(true);
-            soundToggleState = 0;
-            new Thread(soundToggleTask).start();
+            bluetoothToggleState = 0;
+            new Thread(bluetoothToggleTask).start();
         }
     }
 
@@ -1804,32 +1804,32 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         }
     }
 
-    public void initAirplane() {
-        airplaneIcon = (ImageView) findViewById(R.id.tile_sync_icon);
-        airplaneLabel = (TextView) findViewById(R.id.tile_sync_label);
-        airplaneEnabled = BatteryUtils.isAutoSyncEnabled();
-        if (airplaneEnabled) {
-            airplaneIcon.setImageResource(R.drawable.tile_sync_on);
-            tintTextAccent(airplaneLabel);
+    public void initSync() {
+        syncIcon = (ImageView) findViewById(R.id.tile_sync_icon);
+        syncLabel = (TextView) findViewById(R.id.tile_sync_label);
+        syncEnabled = BatteryUtils.isAutoSyncEnabled();
+        if (syncEnabled) {
+            syncIcon.setImageResource(R.drawable.tile_sync_on);
+            tintTextAccent(syncLabel);
         } else {
-            airplaneIcon.setImageResource(R.drawable.tile_sync_off);
-            tintTextMuted(airplaneLabel);
+            syncIcon.setImageResource(R.drawable.tile_sync_off);
+            tintTextMuted(syncLabel);
         }
     }
 
-    public void toggleAirplane() {
-        if (airplaneEnabled) {
-            airplaneIcon.setImageResource(R.drawable.tile_sync_off);
-            tintTextMuted(airplaneLabel);
+    public void toggleSync() {
+        if (syncEnabled) {
+            syncIcon.setImageResource(R.drawable.tile_sync_off);
+            tintTextMuted(syncLabel);
             Toast.makeText(this, R.string.sync_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoSync(false);
-            airplaneEnabled = false;
+            syncEnabled = false;
         } else {
-            airplaneIcon.setImageResource(R.drawable.tile_sync_on);
-            tintTextAccent(airplaneLabel);
+            syncIcon.setImageResource(R.drawable.tile_sync_on);
+            tintTextAccent(syncLabel);
             Toast.makeText(this, R.string.sync_is_opening, Toast.LENGTH_SHORT).show();
             BatteryUtils.setAutoSync(true);
-            airplaneEnabled = true;
+            syncEnabled = true;
         }
     }
 

@@ -26,7 +26,7 @@ class MainBannerAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		DebugLog.logMessage(
-				"MainActivity-m3570g--AdError=" + errorCode);
+				"MainActivity-loadAdMobBanner--AdError=" + errorCode);
 		HashMap params = new HashMap();
 		StringBuilder
 				errorText =
@@ -68,7 +68,7 @@ class MainBannerAdListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		DebugLog.logMessage(
-				"MainActivity-m3570g--onAdLoaded=");
+				"MainActivity-loadAdMobBanner--onAdLoaded=");
 		this.activity.adLoading = false;
 		HashMap params = new HashMap();
 		params.put("country", this.activity.countryProvider.getCountry());

@@ -45,7 +45,7 @@ class MainBatteryReceiver extends BroadcastReceiver {
 				this.activity.batteryStatusText.setText(
 						BatteryUtils.getPlugTypeText(plugType, context));
 
-				this.activity.batteryTempText.setText(
+				this.activity.batteryTimeLabel.setText(
 						this.activity.getString(R.string.notification_content_charging));
 				if (plugType == BatteryManager.BATTERY_PLUGGED_AC) {
 					estimatedTime = BatteryTimeUtils.toHourMinute(
@@ -63,7 +63,7 @@ class MainBatteryReceiver extends BroadcastReceiver {
 
 				this.activity.batteryStatusText.setVisibility(View.GONE);
 
-				this.activity.batteryTempText.setText(
+				this.activity.batteryTimeLabel.setText(
 						this.activity.getString(R.string.notification_content_time));
 				// Not charging: the estimate is the remaining level times the discharge time per
 				// percent.
@@ -75,20 +75,20 @@ class MainBatteryReceiver extends BroadcastReceiver {
 			}
 
 			this.activity.batteryInfoLayout.setVisibility(View.VISIBLE);
-			this.activity.menuItem4.setVisibility(View.GONE);
+			this.activity.batteryFullText.setVisibility(View.GONE);
 			// The hours are padded to two digits: 0 shows "00" and 7 shows "07".
 			if (estimatedTime[0] == 0) {
-				this.activity.menuItem1.setText("00");
+				this.activity.batteryHourText.setText("00");
 			} else if (estimatedTime[0] < 10) {
-				this.activity.menuItem1.setText(
+				this.activity.batteryHourText.setText(
 						"0" + estimatedTime[0]);
 			} else {
-				this.activity.menuItem1.setText(
+				this.activity.batteryHourText.setText(
 						estimatedTime[0] + "");
 			}
 
 			if (estimatedTime[1] >= 10) {
-				this.activity.menuItem3.setText(
+				this.activity.batteryMinuteText.setText(
 						estimatedTime[1] + "");
 			} else {
 				String str = "";
@@ -113,26 +113,26 @@ class MainBatteryReceiver extends BroadcastReceiver {
 							}
 							str = trickleMinutes + "";
 						}
-						this.activity.menuItem3.setText(str);
+						this.activity.batteryMinuteText.setText(str);
 
 					} else {
 						// The trickle has finished while plugged in, so the time layout is swapped
-						// for menuItem4.
+						// for batteryFullText.
 						if (plugType == BatteryManager.BATTERY_PLUGGED_AC ||
 								plugType == BatteryManager.BATTERY_PLUGGED_USB ||
 								plugType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
 							this.activity.batteryInfoLayout.setVisibility(View.GONE);
-							this.activity.menuItem4.setVisibility(View.VISIBLE);
+							this.activity.batteryFullText.setVisibility(View.VISIBLE);
 
 						} else {
 							this.activity.batteryInfoLayout.setVisibility(View.VISIBLE);
-							this.activity.menuItem4.setVisibility(View.GONE);
+							this.activity.batteryFullText.setVisibility(View.GONE);
 							if (estimatedTime[1] >= 10) {
 								str = estimatedTime[1] + "";
 							} else {
 								str = "0" + estimatedTime[1];
 							}
-							this.activity.menuItem3.setText(str);
+							this.activity.batteryMinuteText.setText(str);
 
 						}
 
@@ -147,19 +147,19 @@ class MainBatteryReceiver extends BroadcastReceiver {
 					// always gives two digits.
 					str = ("0" + estimatedTime[1]);
 
-					this.activity.menuItem3.setText(str);
+					this.activity.batteryMinuteText.setText(str);
 				}
 
 
 			}
 
 			this.activity.batteryLevelText.setText(level + "");
-			this.activity.menuText5.setText(BatteryUtils.formatTemperature(temperature) + "°C");
-			this.activity.menuText6.setText(BatteryUtils.formatVoltage(voltage) + "V");
+			this.activity.batteryTemperatureText.setText(BatteryUtils.formatTemperature(temperature) + "°C");
+			this.activity.batteryVoltageText.setText(BatteryUtils.formatVoltage(voltage) + "V");
 			// Multiplying before dividing keeps integer precision: 3000 at level 50 with scale 100
 			// gives 1500.
-			int capacity = (this.activity.batteryPercent * level) / scale;
-			this.activity.menuText7.setText(capacity + "mAh");
+			int capacity = (this.activity.batteryCapacity * level) / scale;
+			this.activity.batteryCapacityText.setText(capacity + "mAh");
 			this.activity.waveView.setProgressValue(level);
 
 			this.activity.currentTime = System.currentTimeMillis();

@@ -20,7 +20,7 @@ class NewsFetchTask implements java.lang.Runnable {
     @Override
     public void run() {
         try {
-            String jsonString = activity.timeHelper.httpGet((String) com.teltator.fastcharge.util.AppHelper.getPreference(activity, "config", "news_url", String.class, "https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000"));
+            String jsonString = activity.httpFetcher.httpGet((String) com.teltator.fastcharge.util.AppHelper.getPreference(activity, "config", "news_url", String.class, "https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000"));
             List<NewsItem.Items> newsItems = activity.parseNews(jsonString);
 
             // Appends rather than replaces, so each run grows the shared list that the handler

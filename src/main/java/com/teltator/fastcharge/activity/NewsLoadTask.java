@@ -21,7 +21,7 @@ class NewsLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String content = activity.scanHelper
+            String content = activity.httpFetcher
                     .httpGet((String) com.teltator.fastcharge.util.AppHelper.getPreference(activity, "config", "news_url", String.class, "https://open.isnssdk.com/v1/stream/timeline?user_id=1&min_seq=1443074910000"));
             List<NewsItem.Items> item = activity.parseNewsItems(content);
             activity.newsItems.addAll(item);

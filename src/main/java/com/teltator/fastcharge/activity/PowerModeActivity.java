@@ -43,8 +43,8 @@ public class PowerModeActivity extends FragmentActivity implements View.OnClickL
 	
 	private String fromSource;//from which entrance?
 	private LocationInfo countryHelper;
-	ModeSettingFragment modeHelper;
-	SmartModeFragment settingsHelper;
+	ModeSettingFragment modeSettingFragment;
+	SmartModeFragment smartModeFragment;
 
 	private static final String screenName 
 		= PowerModeActivity.class.getSimpleName();
@@ -97,8 +97,8 @@ public class PowerModeActivity extends FragmentActivity implements View.OnClickL
 		this.tabOffset = getScreenWidth() / 2;
 		tabViews = new TextView[] { tabFirst, tabSecond };
 		//fragments
-		modeHelper  = new ModeSettingFragment(this);
-		settingsHelper = new SmartModeFragment(this);
+		modeSettingFragment  = new ModeSettingFragment(this);
+		smartModeFragment = new SmartModeFragment(this);
 		PowerModePagerAdapter mPowerModePagerAdapter = 
 				new PowerModePagerAdapter(this, this, getSupportFragmentManager());
 		viewPager.setAdapter(mPowerModePagerAdapter);

@@ -30,10 +30,10 @@ class PowerModePagerAdapter extends FragmentPagerAdapter {
 		switch(i)
 		{
 		case 0: 
-			fragment = this.activity.modeHelper;
+			fragment = this.activity.modeSettingFragment;
 			break;
 		case 1: 
-			fragment = this.activity.settingsHelper;
+			fragment = this.activity.smartModeFragment;
 			break;
 		}
 		return fragment;

@@ -42,7 +42,7 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 	private View headerView;
 	NewsAdapter resultAdapter;
 	private View backButton;
-	HttpFetcher timeHelper;
+	HttpFetcher httpFetcher;
 	private long saveTime;
 	private View contentView;
 	private long startTime = 0;
@@ -126,7 +126,7 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 		resultList.setOnScrollListener(new NewsScrollListener(this));
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 		// Online, the time is shown in the list header. Offline, it is shown in the empty layout,
-		// so timeTitle points at a different view in each branch. timeHelper is only created when
+		// so timeTitle points at a different view in each branch. httpFetcher is only created when
 		// online.
 		if (AppHelper.isNetworkAvailable(this)) {//news list view
 			resultList.setVisibility(View.VISIBLE);
@@ -134,14 +134,14 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 			//saver time
 			timeTitle = (TextView) headerView.findViewById(R.id.time_title);
 			setCurrentTimeView(headerView);
-			timeHelper = new HttpFetcher();
+			httpFetcher = new HttpFetcher();
 			loadNews();
 		} else {//empty msg view
 			resultList.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
 			//saver time
 			timeTitle = (TextView) findViewById(R.id.rate_time_title);
-			updateCountdown();
+			showOfflineSavedTime();
 			//rate button
 			RelativeLayout rateGoogle = (RelativeLayout) findViewById(R.id.rate_layout);
 			Button rateButton = (Button) findViewById(R.id.rate_layout_score);
@@ -284,7 +284,7 @@ public class SaverResultActivity extends Activity implements View.OnClickListene
 	/**
 	 * Same arithmetic as setCurrentTimeView, but it writes to the offline layout's views.
 	 */
-	public void updateCountdown() {
+	public void showOfflineSavedTime() {
 		if (saveTime == 0) {
 			timeTitle.setText(R.string.how_long_view_saver_title_zero);
 			findViewById(R.id.rate_time_container).setVisibility(View.GONE);

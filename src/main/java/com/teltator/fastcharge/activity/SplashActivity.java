@@ -114,7 +114,7 @@ public class SplashActivity extends Activity implements
         layoutParams.gravity = Gravity.CENTER;
         container.addView(gifView, layoutParams);
         Intent powerServiceIntent = new Intent(this, PowerFastChargeService.class);
-        FastChargeApplication.launchCount = 1;
+        FastChargeApplication.serviceStartSource = 1;
         startService(powerServiceIntent);
         countryProvider = new LocationInfo(SplashActivity.this);
         HashMap<String, String> stat = new HashMap<String, String>();
@@ -140,7 +140,7 @@ public class SplashActivity extends Activity implements
             if (!StringUtils.isEmpty(showDay) && showDay.equals(today)) {
                 int showCount = (Integer) AppHelper.getPreference(SplashActivity.this, "config", "splash_int_show_count", Integer.class, 0);
                 if (showCount < 3) {
-                    interstitialAd = PowerFastChargeService.getChargeTipTask();
+                    interstitialAd = PowerFastChargeService.getInterstitialAdManager();
                     DebugLog.logMessage("SplashActivity---2--");
                     if (interstitialAd != null) {
                         interstitialAd.setCallback(this);
@@ -160,7 +160,7 @@ public class SplashActivity extends Activity implements
                 // to 1.
                 AppHelper.setPreference(SplashActivity.this, "config", "splash_int_show_day", today);
                 AppHelper.setPreference(SplashActivity.this, "config", "splash_int_show_count", 0);
-                interstitialAd = PowerFastChargeService.getChargeTipTask();
+                interstitialAd = PowerFastChargeService.getInterstitialAdManager();
                 DebugLog.logMessage("SplashActivity---1--");
                 if (interstitialAd != null) {
                     interstitialAd.setCallback(this);
@@ -218,7 +218,7 @@ public class SplashActivity extends Activity implements
                 // Null means onCreate found no manager, so ask the service again in case one
                 // exists now.
                 if (interstitialAd == null) {
-                    interstitialAd = PowerFastChargeService.getChargeTipTask();
+                    interstitialAd = PowerFastChargeService.getInterstitialAdManager();
                     DebugLog.logMessage("SplashActivity---3--");
                     if (interstitialAd != null) {
                         interstitialAd.setCallback(this);

@@ -122,7 +122,7 @@ public class ModeExpandableAdapter extends SectionedAdapter {
 
             // Counts outside 1 to 6 set no text, so a recycled view keeps its previous title and
             // summary.
-            switch (itemGroup.count) {
+            switch (itemGroup.type) {
                 case 1:
                     title.setText(R.string.activity_battery_saver_switch_wifi);
                     summary.setText(R.string.activity_battery_saver_switch_wifi_info);
@@ -261,7 +261,7 @@ public class ModeExpandableAdapter extends SectionedAdapter {
     }
 
     // True when there are no sections.
-    public boolean getCachedSectionCount() {
+    public boolean hasNoSections() {
         return sections == null || sections.size() == 0;
     }
 

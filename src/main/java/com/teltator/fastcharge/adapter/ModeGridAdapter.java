@@ -15,8 +15,8 @@ import com.teltator.fastcharge.view.MyGridView;
 import java.util.List;
 
 /**
- * Flat variant of the mode list: each card is a Wrapper around an ItemGroup. Count 0 shows the
- * nested app grid, counts 1 to 6 show a titled row with a visible check element.
+ * Flat variant of the mode list: each card is a Wrapper around an ItemGroup. Type 0 shows the
+ * nested app grid, types 1 to 6 show a titled row with a visible check element.
  */
 public class ModeGridAdapter extends BaseAdapter {
     private Context context;
@@ -75,9 +75,9 @@ public class ModeGridAdapter extends BaseAdapter {
             paramView = ((LayoutInflater) paramViewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_saver_card, null);
         }
 
-        // As in the expandable adapter, the card adapter is built from the first count-0 group
+        // As in the expandable adapter, the card adapter is built from the first type-0 group
         // bound and reused afterwards.
-        if (localItemGroup.count == 0) {
+        if (localItemGroup.type == 0) {
             View view = paramView.findViewById(R.id.card_grid_layout);
             view.setVisibility(View.VISIBLE);
             paramView.findViewById(R.id.card_setting_layout).setVisibility(View.GONE);
@@ -93,8 +93,8 @@ public class ModeGridAdapter extends BaseAdapter {
             return paramView;
         }
 
-        if (localItemGroup.count == 1 || localItemGroup.count == 2 || localItemGroup.count == 5
-                || localItemGroup.count == 6 || localItemGroup.count == 4 || localItemGroup.count == 3) {
+        if (localItemGroup.type == 1 || localItemGroup.type == 2 || localItemGroup.type == 5
+                || localItemGroup.type == 6 || localItemGroup.type == 4 || localItemGroup.type == 3) {
             paramView.findViewById(R.id.card_top_divider).setVisibility(View.GONE);
             paramView.findViewById(R.id.card_bottom_divider).setVisibility(View.GONE);
             paramView.findViewById(R.id.card_grid_layout).setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ModeGridAdapter extends BaseAdapter {
                 checkbox.setBackgroundResource(R.drawable.check_off);
             }
 
-            switch (localItemGroup.count) {
+            switch (localItemGroup.type) {
                 case 1:
                     title.setText(R.string.activity_battery_saver_switch_wifi);
                     summary.setText(R.string.activity_battery_saver_switch_wifi_info);
@@ -141,7 +141,7 @@ public class ModeGridAdapter extends BaseAdapter {
             return paramView;
         }
 
-        // Any other count returns the inflated or recycled view unchanged.
+        // Any other type returns the inflated or recycled view unchanged.
         return paramView;
     }
 }

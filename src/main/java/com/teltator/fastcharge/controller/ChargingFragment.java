@@ -366,7 +366,7 @@ public class ChargingFragment extends Fragment {
         }
     }
 
-    private void loadApplovinIcon(AppLovinNativeAd nativeAd) {
+    private void trackAppLovinImpression(AppLovinNativeAd nativeAd) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(getActivity());
         String url = nativeAd.getImpressionTrackingUrl();
         sdk.getPostbackService().dispatchPostbackAsync(url, new AppLovinErrorListener(this));
@@ -438,7 +438,7 @@ public class ChargingFragment extends Fragment {
             applovinContainer.setVisibility(View.VISIBLE);
         }
         // Runs even when applovinContainer is null, so applovinAd must already be set.
-        loadApplovinIcon(applovinAd);
+        trackAppLovinImpression(applovinAd);
     }
 
     private void initAds() {

@@ -81,7 +81,7 @@ public class ModeSettingFragment extends Fragment {
 				}
 				adapter.setModes(modes);
 				// save to db
-				OrmDBHelper.getHelper().getSaverModeBeanDao().insert(modes);
+				OrmDBHelper.getHelper().getSaverModeBeanDao().update(modes);
                 
 				// update brightness
 				if (mode.lightness == 0) {

@@ -84,7 +84,7 @@ public class OrmDBHelper extends SQLiteOpenHelper {
         /**
          * Saves each mode into its row by id.
          */
-        public void insert(List<ItemPowerMode> modes) {
+        public void update(List<ItemPowerMode> modes) {
             for (ItemPowerMode mode : modes) {
                 getWritableDatabase().update("saver_mode", toValues(mode), "_id=?",
                         new String[]{String.valueOf(mode.id)});

@@ -3,11 +3,11 @@ package com.teltator.fastcharge.model;
 import java.util.List;
 
 /**
- * Checkable group row; items is null until assigned, and count is set independently of it.
+ * Checkable group row; items is null until assigned, and type is set independently of it.
  */
 public class ItemGroup extends ToggleItem {
     
-    public int count = 0;
+    public int type = 0;
     
     public List<RunningAppItem> items = null;
     

@@ -21,7 +21,7 @@ public class BootServiceReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         DebugLog.logMessage("BootServiceReceiver-onReceive" + intent.getAction());
         Intent mIntent = new Intent(context, PowerFastChargeService.class);
-        FastChargeApplication.launchCount = 2;
+        FastChargeApplication.serviceStartSource = 2;
         context.startService(mIntent);
     }
 }

@@ -9,7 +9,7 @@ class NotificationRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        service.setStateListening(false);
-        service.setStateListening(true);
+        service.setNotificationEnabled(false);
+        service.setNotificationEnabled(true);
     }
 }

@@ -43,16 +43,16 @@ public class PowerFastChargeService extends Service {
 
 	private LocationInfo countryInfo;
 
-	private SmartModeManager receiverManager = null;
+	private SmartModeManager smartModeManager = null;
 	private SmartModeController smartController = null;
-	private ScreenCallMonitor powerStateMonitor = null;
-	private NotificationHelper chargeStateListener;
+	private ScreenCallMonitor screenCallMonitor = null;
+	private NotificationHelper notificationHelper;
 
 	/**
-	 * Static so getChargeTipTask can reach it without a service instance. It stays null unless
+	 * Static so getInterstitialAdManager can reach it without a service instance. It stays null unless
 	 * every ad condition in onCreate holds.
 	 */
-	private static InterstitialAdManager chargeTipTask;
+	private static InterstitialAdManager interstitialAdManager;
 	private long minIntervalMillis;
 
 	@Override
@@ -71,10 +71,10 @@ public class PowerFastChargeService extends Service {
 		MobclickAgent.onEvent(this, "create_powerfast_service_count", key_Value);
 		seedDefaultModes(this);
 
-		receiverManager = SmartModeManager.getInstance(this);
+		smartModeManager = SmartModeManager.getInstance(this);
 		smartController = SmartModeController.getInstance(this);
-		powerStateMonitor = ScreenCallMonitor.getInstance(this);
-		chargeStateListener = NotificationHelper.getInstance(this);
+		screenCallMonitor = ScreenCallMonitor.getInstance(this);
+		notificationHelper = NotificationHelper.getInstance(this);
 
 		String splashInterstitial_date = (String) AppHelper.getPreference(this, "config",
 				"splash_int_show_day", String.class, "");
@@ -101,7 +101,7 @@ public class PowerFastChargeService extends Service {
 			if (splashInterstitial_show_count < 3
 					|| StringUtils.isEmpty(splashInterstitial_date) || !splashInterstitial_date.equals(currentDateString)) {
 				if (!isNewUser) {
-					chargeTipTask = new InterstitialAdManager(this);
+					interstitialAdManager = new InterstitialAdManager(this);
 				}
 			}
 		}
@@ -114,8 +114,8 @@ public class PowerFastChargeService extends Service {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
-		// Launch is tracked only when the application's launch count is exactly 2.
-		switch (FastChargeApplication.launchCount) {
+		// Launch is tracked only when the boot receiver started the service (start source 2).
+		switch (FastChargeApplication.serviceStartSource) {
 			case 2:
 				Analytics.trackLaunch(this);
 				break;
@@ -129,19 +129,19 @@ public class PowerFastChargeService extends Service {
 		// Each helper is null-checked, so teardown still runs if onCreate stopped before assigning
 		// it.
 		stopForeground(true);
-		if (receiverManager != null)
-			receiverManager.destroy();
+		if (smartModeManager != null)
+			smartModeManager.destroy();
 		if (smartController != null)
 			smartController.release();
-		if (powerStateMonitor != null)
-			powerStateMonitor.release();
-		if (chargeStateListener != null)
-			chargeStateListener.destroy();
+		if (screenCallMonitor != null)
+			screenCallMonitor.release();
+		if (notificationHelper != null)
+			notificationHelper.destroy();
 		if (EventBus.getDefault().isRegistered(this))
 			EventBus.getDefault().unregister(this);
-		if (chargeTipTask != null) {
-			chargeTipTask.destroyAds();
-			chargeTipTask = null;
+		if (interstitialAdManager != null) {
+			interstitialAdManager.destroyAds();
+			interstitialAdManager = null;
 		}
 		super.onDestroy();
 	}
@@ -153,14 +153,14 @@ public class PowerFastChargeService extends Service {
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventAsync(StateHolder state) {
 		try {
-			chargeStateListener.setNotificationEnabled(state.getEnabled());
+			notificationHelper.setNotificationEnabled(state.getEnabled());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void setStateListening(boolean enabled) {
-		chargeStateListener.setNotificationEnabled(enabled);
+	public void setNotificationEnabled(boolean enabled) {
+		notificationHelper.setNotificationEnabled(enabled);
 	}
 
 	public boolean isSmartModeOn() {
@@ -250,8 +250,8 @@ public class PowerFastChargeService extends Service {
 		}
 	}
 
-	public static InterstitialAdManager getChargeTipTask() {
-		return chargeTipTask;
+	public static InterstitialAdManager getInterstitialAdManager() {
+		return interstitialAdManager;
 	}
 
 }

@@ -66,7 +66,7 @@ public class OrmDBHelperTest {
 		for (ItemPowerMode mode : modes) {
 			mode.isUsed = mode.id == 1;
 		}
-		dao.insert(modes);
+		dao.update(modes);
 		assertEquals(2, dao.getSaverModeBeanCount());
 		assertTrue(dao.getSaverModeBeanById(1).isUsed);
 		assertFalse(dao.getSaverModeBeanById(2).isUsed);

@@ -66,7 +66,7 @@ public class SmartModePromptJobTest {
         List<ItemPowerMode> modes = OrmDBHelper.getHelper().getSaverModeBeanDao().getSaverModeBeanList();
         modes.get(0).isUsed = true;
         modes.get(1).isUsed = false;
-        OrmDBHelper.getHelper().getSaverModeBeanDao().insert(modes);
+        OrmDBHelper.getHelper().getSaverModeBeanDao().update(modes);
         assertEquals("-,2 80%,-,-,-,", feed(BatteryManager.BATTERY_STATUS_CHARGING, 79, 80, 81, 80, 40));
 
         // The user turns smart mode off on the power-mode screen.
