@@ -53,12 +53,9 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 			// The first broadcast only starts the animations. The header percentage is written
 			// from the second broadcast on.
 			if (this.activity.started) {
-				BatterySaverActivity
-						saverActivity =
-						this.activity;
 				StringBuilder percentText = new StringBuilder(
 						String.valueOf(this.activity.batteryPercent));
-				saverActivity.headerTitle.setText(percentText.append("%").toString());
+				this.activity.headerTitle.setText(percentText.append("%").toString());
 			} else {
 				this.activity.started = true;
 				this.activity.startAnimations();

@@ -23,7 +23,6 @@ class FacebookAdListener implements AdListener {
         eventMap.put("country", activity.countryHelper.getCountry());
         MobclickAgent.onEvent(activity, "screenactivity_fb_native_error_count", eventMap);
         DebugLog.logMessage("~~~~~~~" + FastChargeActivity.logTag + "loadFacebookAd~~~~~~onError=" + error.getErrorCode());
-        FastChargeActivity activity = this.activity;
         activity.adSourceIndex++;
         this.activity.loadAdSource(this.activity.adSourceIndex);
     }

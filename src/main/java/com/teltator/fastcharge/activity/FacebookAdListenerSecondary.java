@@ -27,7 +27,6 @@ class FacebookAdListenerSecondary implements AdListener {
         eventMap.put("country", activity.countryHelper.getCountry());
         MobclickAgent.onEvent(activity, "screenactivity_fb2_native_error_count", eventMap);
         DebugLog.logMessage("~~~~~~~" + FastChargeActivity.logTag + "loadFacebookAd2~~~~~~onError=" + error.getErrorCode());
-        FastChargeActivity activity = this.activity;
         activity.adSourceIndex++;
         this.activity.loadAdSource(this.activity.adSourceIndex);
     }

@@ -44,11 +44,8 @@ class FastChargeAdListener implements AppLovinNativeAdLoadListener {
         DebugLog.logMessage(
                 "~~~~~~~" + FastChargeActivity.logTag
                         + "loadAppLovinNativeAds~~~~~~onNativeAdsFailedToLoad=" + errorCode);
-        FastChargeActivity
-                fastChargeActivity =
-                this.activity;
         // The index is advanced before loading, so each failure tries the following source.
-        fastChargeActivity.adSourceIndex = 1 + this.activity.adSourceIndex;
+        this.activity.adSourceIndex = 1 + this.activity.adSourceIndex;
         this.activity.loadAdSource(this.activity.adSourceIndex);
     }
 

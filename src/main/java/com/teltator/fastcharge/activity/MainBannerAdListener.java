@@ -42,16 +42,12 @@ class MainBannerAdListener extends AdListener {
 			// elapsed time in tenths of a second
 			int loadTime = (int) ((now - requestTime) / 100L);
 			MobclickAgent.onEventValue(this.activity, "mainactivity_admob_bigbanner_error_calculate", params, loadTime);
-			MainActivity mainActivity = this.activity;
-			++mainActivity.adRequestCount;
+			++this.activity.adRequestCount;
 		}
 
 		try {
 			if (!this.activity.isFinishing()) {
-				MainActivity
-						mainActivity =
-						this.activity;
-				++mainActivity.adSourceIndex;
+				++this.activity.adSourceIndex;
 				// Any exception from the fallback load is swallowed, so it cannot escape the ad
 				// callback.
 				this.activity.tryAdSource(this.activity.adSourceIndex);
@@ -79,8 +75,7 @@ class MainBannerAdListener extends AdListener {
 			// For example, 2350 ms since the request gives 23.
 			int loadTime = (int) ((now - requestTime) / 100L);
 			MobclickAgent.onEventValue(this.activity, "mainactivity_admob_bigbanner_show_calculate", params, loadTime);
-			MainActivity mainActivity = this.activity;
-			++mainActivity.adRequestCount;
+			++this.activity.adRequestCount;
 		}
 
 		// The banner is shown only after the flag and analytics are updated.

@@ -28,7 +28,6 @@ class MobVistaNativeAdListener implements MvNativeHandler.NativeAdListener {
         eventMap.put("adError", "" + error);
         eventMap.put("country", activity.countryHelper.getCountry());
         MobclickAgent.onEvent(activity, "screenactivity_mobvista_native_error_count", eventMap);
-        FastChargeActivity activity = this.activity;
         // A load error advances adSourceIndex, so loadAdSource decides which source is tried next.
         activity.adSourceIndex++;
         this.activity.loadAdSource(this.activity.adSourceIndex);

@@ -35,10 +35,9 @@ class AdMobAdListener extends AdListener {
         MobclickAgent.onEvent(this.manager.context, "splashactivity_admob_Interstitial_error_count", hashMap);
         DebugLog.logMessage("onAdFailedToLoad=" + i);
         this.manager.admobLoaded = false;
-        InterstitialAdManager interstitialAdManager = this.manager;
         // Moves the waterfall to the next network; loadAdAt resets the index once the list is used
         // up.
-        interstitialAdManager.failIndex++;
+        this.manager.failIndex++;
         this.manager.loadAdAt(this.manager.failIndex);
     }
 

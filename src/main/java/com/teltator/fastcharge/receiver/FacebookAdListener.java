@@ -46,10 +46,9 @@ class FacebookAdListener implements InterstitialAdListener {
         MobclickAgent.onEvent(this.manager.context, "splashactivity_fb_Interstitial_error_count", hashMap);
         this.manager.facebookLoaded = false;
         DebugLog.logMessage("onError=" + adError.getErrorCode());
-        InterstitialAdManager interstitialAdManager = this.manager;
         // Incrementing before loadAdAt makes the next network in the order load. After the last
         // one, loadAdAt resets the index instead.
-        interstitialAdManager.failIndex++;
+        this.manager.failIndex++;
         this.manager.loadAdAt(this.manager.failIndex);
     }
 

@@ -37,8 +37,7 @@ class SecondAdMobAdListener extends AdListener {
         "splashactivity_admob2_Interstitial_error_count", hashMap);
     DebugLog.logMessage("onAdFailedToLoad2=" + i);
     manager.admob2Loaded = false;
-    InterstitialAdManager interstitialAdManager = manager;
-    interstitialAdManager.failIndex++;
+    manager.failIndex++;
     // Moves the waterfall to the next network; loadAdAt resets the index once the list is used up.
     manager.loadAdAt(manager.failIndex);
   }

@@ -46,10 +46,9 @@ class SecondFacebookAdListener implements InterstitialAdListener {
         MobclickAgent.onEvent(this.manager.context, "splashactivity_fb2_Interstitial_error_count", hashMap);
         this.manager.facebook2Loaded = false;
         DebugLog.logMessage("onError2=" + adError.getErrorCode());
-        InterstitialAdManager interstitialAdManager = this.manager;
         // Moves the waterfall to the next network. On the last entry, loadAdAt resets the index
         // and stops.
-        interstitialAdManager.failIndex++;
+        this.manager.failIndex++;
         this.manager.loadAdAt(this.manager.failIndex);
     }
 
