@@ -3,6 +3,7 @@ package com.teltator.fastcharge.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.teltator.fastcharge.R;
 import com.teltator.fastcharge.util.AppHelper;
@@ -64,10 +65,10 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 			// Status 2 and 5 are the platform's charging and full states and set the flag. Any
 			// other value clears it, including a missing extra read as 1.
 			switch (intent.getIntExtra("status", 1)) {
-				case 2:
+				case BatteryManager.BATTERY_STATUS_CHARGING:
 					this.activity.isCharging = true;
 					break;
-				case 5:
+				case BatteryManager.BATTERY_STATUS_FULL:
 					this.activity.isCharging = true;
 					break;
 				default:
@@ -82,7 +83,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 				// value leaves the header untouched, and a missing extra counts as 1.
 				switch (intent.getIntExtra("plugged", 1)) {
 					// Every path in this block returns, so it never falls into the next case.
-					case 1: {
+					case BatteryManager.BATTERY_PLUGGED_AC: {
 						if (this.activity.batteryPercent != 100) {
 							this.activity.headerValue.setText(R.string.full_charged_by);
 						} else if (
@@ -135,14 +136,14 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							today.setTimeInMillis(now);
 							target.setTimeInMillis(emptyTime);
 							// difference in days of the year, wrapping over the year end
-							int days = target.get(6) - today.get(6);
+							int days = target.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
 							// This corrects for the year end: going from day 365 of a 365-day year
 							// to day 2 gives 2 - 365 + 365 = 2. It counts calendar days, not
 							// 24-hour spans.
 							if (days < 0) {
 								days =
-										target.get(6) - today.get(6) +
-												today.getActualMaximum(6);
+										target.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) +
+												today.getActualMaximum(Calendar.DAY_OF_YEAR);
 							}
 
 							// Two or more days ahead shows a formatted day count. Exactly one day
@@ -223,8 +224,8 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 						}
 					}
 					// These are the same steps as the AC case, but with the non-AC charge rate.
-					case 2:
-					case 4: {
+					case BatteryManager.BATTERY_PLUGGED_USB:
+					case BatteryManager.BATTERY_PLUGGED_WIRELESS: {
 						if (this.activity.batteryPercent != 100) {
 							this.activity.headerValue.setText(R.string.full_charged_by);
 						} else if (
@@ -269,11 +270,11 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 							Calendar target = Calendar.getInstance();
 							today.setTimeInMillis(now);
 							target.setTimeInMillis(emptyTime);
-							int days = target.get(6) - today.get(6);
+							int days = target.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
 							if (days < 0) {
 								days =
-										target.get(6) - today.get(6) +
-												today.getActualMaximum(6);
+										target.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) +
+												today.getActualMaximum(Calendar.DAY_OF_YEAR);
 							}
 
 							if (days > 1) {
@@ -366,11 +367,11 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 				Calendar target = Calendar.getInstance();
 				today.setTimeInMillis(now);
 				target.setTimeInMillis(this.activity.estimatedEndTime);
-				int days = target.get(6) - today.get(6);
+				int days = target.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
 				if (days < 0) {
 					days =
-							target.get(6) - today.get(6) +
-									today.getActualMaximum(6);
+							target.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) +
+									today.getActualMaximum(Calendar.DAY_OF_YEAR);
 				}
 
 				// One try covers all three forms, so any failure clears the subtitle.

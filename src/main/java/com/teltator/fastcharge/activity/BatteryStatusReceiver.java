@@ -3,6 +3,7 @@ package com.teltator.fastcharge.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 
 import com.teltator.fastcharge.R;
@@ -50,7 +51,8 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             long[] timeData = new long[2];
             // Only status 2 or 5 starts the wave. Any other status, including a missing extra read
             // as 0, takes the not-charging path.
-            if (batteryStatus == 2 || batteryStatus == 5) {
+            if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING ||
+                    batteryStatus == BatteryManager.BATTERY_STATUS_FULL) {
                 // Charging or full
                 if (!activity.waveLoadingView.isAnimating()) {
                     activity.waveLoadingView.startAnimation();
@@ -62,10 +64,11 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                 // Remaining time is the per-percent time times the percent still missing. For
                 // example, at 40% it is 60 times that value. An unknown plug type leaves timeData
                 // at {0, 0}.
-                if (pluggedType == 1) {
+                if (pluggedType == BatteryManager.BATTERY_PLUGGED_AC) {
                     // AC charger
                     timeData = BatteryTimeUtils.toHourMinute(BatteryUtils.getChargeTimePerPercent(true) * (100 - batteryLevel));
-                } else if (pluggedType == 2 || pluggedType == 4) {
+                } else if (pluggedType == BatteryManager.BATTERY_PLUGGED_USB ||
+                        pluggedType == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     // USB and wireless charger
                     timeData = BatteryTimeUtils.toHourMinute(BatteryUtils.getChargeTimePerPercent(false) * (100 - batteryLevel));
                 }
@@ -119,7 +122,8 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             } else {
                 if (batteryLevel == 100) {
                     Boolean isFinished = (Boolean) AppHelper.getPreference(context, "config", "trickle_is_finish", Boolean.class, false);
-                    if (!isFinished && (batteryStatus == 2 || batteryStatus == 5)) {
+                    if (!isFinished && (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING ||
+                            batteryStatus == BatteryManager.BATTERY_STATUS_FULL)) {
                         int countdown = (Integer) AppHelper.getPreference(context, "config", "trickle_TIME", Integer.class, 15);
                         // A countdown from 1 to 9 is zero-padded and a negative one falls back to
                         // 15. A 0 or 10+ prints unchanged.
@@ -133,7 +137,9 @@ class BatteryStatusReceiver extends BroadcastReceiver {
                     } else {
                         // With no recognised plug type the time fields stay visible. With AC, USB
                         // or wireless the speed text replaces them.
-                        if (pluggedType != 1 && pluggedType != 2 && pluggedType != 4) {
+                        if (pluggedType != BatteryManager.BATTERY_PLUGGED_AC &&
+                                pluggedType != BatteryManager.BATTERY_PLUGGED_USB &&
+                                pluggedType != BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                             activity.chargeInfoLayout.setVisibility(View.VISIBLE);
                             activity.chargeSpeedText.setVisibility(View.GONE);
                             if (timeData[1] >= 10) {

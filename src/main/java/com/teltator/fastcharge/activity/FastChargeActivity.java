@@ -3,6 +3,7 @@ package com.teltator.fastcharge.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -716,15 +718,13 @@ if (screenWidth >= 320) {
         adChoicesContainer.removeView(this.adChoicesView);
         this.adChoicesView = new AdChoicesView(this, nativeAd, true);
         FrameLayout.LayoutParams adChoicesParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24), BatteryTimeUtils.dpToPx(this, 24));
-        // 5 is Gravity.RIGHT, which pins the 24dp square icon to the right edge.
-        adChoicesParams.gravity = 5;
+        // Pins the 24dp square icon to the right edge.
+        adChoicesParams.gravity = Gravity.RIGHT;
         adChoicesContainer.addView(this.adChoicesView, adChoicesParams);
         nativeAd.registerViewForInteraction(adView);
     }
 
     public void bindFacebookAd2(NativeAd nativeAd, View adView) {
-        // 8 is View.GONE. The 0 values below are View.VISIBLE.
-        int i = 8;
         nativeAd.setOnTouchListener(new TouchEventListener(this));
         ImageView imageView = (ImageView) adView.findViewById(R.id.item_ad_icon);
         TextView textView = (TextView) adView.findViewById(R.id.item_ad_title);
@@ -737,7 +737,7 @@ if (screenWidth >= 320) {
         textView.setText(nativeAd.getAdTitle());
         textView2.setText(nativeAd.getAdBody());
         if (TextUtils.isEmpty(nativeAd.getAdBody())) {
-            textView2.setVisibility(i);
+            textView2.setVisibility(View.GONE);
         } else {
             textView2.setVisibility(View.VISIBLE);
         }
@@ -753,7 +753,7 @@ if (screenWidth >= 320) {
         adChoicesContainer.removeView(this.adChoicesView2);
         this.adChoicesView2 = new AdChoicesView(this, nativeAd, true);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24), BatteryTimeUtils.dpToPx(this, 24));
-        layoutParams.gravity = 5;
+        layoutParams.gravity = Gravity.RIGHT;
         adChoicesContainer.addView(this.adChoicesView2, layoutParams);
         nativeAd.registerViewForInteraction(adView);
     }
@@ -820,9 +820,8 @@ if (screenWidth >= 320) {
         bindViews();
         this.chargeReceiver = new ActivityCloseReceiver(this);
         this.serviceConnection = new FastChargeServiceConnection(this, this);
-        // Flag 1 is BIND_AUTO_CREATE. This binding is paired with the unbindService call in
-        // onDestroy.
-        bindService(new Intent(this, PowerFastChargeService.class), this.serviceConnection, 1);
+        // This binding is paired with the unbindService call in onDestroy.
+        bindService(new Intent(this, PowerFastChargeService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
         HashMap<String, String> params = new HashMap();
         params.put("country", this.countryHelper.getCountry());
         MobclickAgent.onEvent(this, "entry_boostcharge_activity_count", params);

@@ -17,6 +17,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -207,10 +209,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     private void initViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.setDrawerLockMode(2);
-        // The later call wins, leaving the drawer locked closed (lock mode 1), so it cannot be
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
+        // The later call wins, leaving the drawer locked closed, so it cannot be
         // swiped open.
-        drawerLayout.setDrawerLockMode(1);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerList = (ListView) findViewById(R.id.drawer_list);
         optimizedPanel2 = (RelativeLayout) findViewById(R.id.optimized_panel2);
         normalLayout = (RelativeLayout) findViewById(R.id.normal_layout);
@@ -333,7 +335,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 }
                 // getPackageInfo throws for names that are not installed packages, such as process
                 // names with a ":" suffix. The catch below skips those.
-                if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(processName, 64))) {
+                if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(processName, PackageManager.GET_SIGNATURES))) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
                     if (!PackageUtil.isLauncherApp(this, processName)
                             && !ProtectedPackages.getPackages().contains(processName)) {
@@ -360,7 +362,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 continue;
             }
             try {
-                if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(packageName, 64))
+                if (!PackageUtil.isSystemApp(packageManager, packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES))
                         && !PackageUtil.isLauncherApp(this, packageName)
                         && !ProtectedPackages.getPackages().contains(packageName) && !addedPackages.contains(packageName)) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
@@ -1160,12 +1162,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
                 Math.min((int) ((double) mediaWidth / width * height), metrics.heightPixels / 3)));
         mediaView.setNativeAd(nativeAd);
         // Each bind replaces the AdChoices view with one for the ad now shown, so repeated binds
-        // do not stack more views in the container. Gravity 5 is Gravity.RIGHT.
+        // do not stack more views in the container.
         adChoicesContainer.removeView(adChoicesMain);
         adChoicesMain = new AdChoicesView(this, nativeAd, true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
                 BatteryTimeUtils.dpToPx(this, 24));
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         adChoicesContainer.addView(adChoicesMain, params);
         nativeAd.registerViewForInteraction(view);
     }
@@ -1254,7 +1256,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         adChoicesAlt = new AdChoicesView(this, nativeAd, true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(BatteryTimeUtils.dpToPx(this, 24),
                 BatteryTimeUtils.dpToPx(this, 24));
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         adChoicesContainer.addView(adChoicesAlt, params);
         nativeAd.registerViewForInteraction(view);
     }
@@ -1263,11 +1265,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         wifiIcon = (ImageView) findViewById(R.id.tile_wifi_icon);
         wifiLabel = (TextView) findViewById(R.id.tile_wifi_label);
         wifiState = BatteryUtils.getWifiState(this);
-        // State 3 is shown as accent, state 1 as muted, and every other value as dim.
-        if (3 == wifiState) {
+        // Enabled is shown as accent, disabled as muted, and every other state as dim.
+        if (WifiManager.WIFI_STATE_ENABLED == wifiState) {
             wifiIcon.setImageResource(R.drawable.tile_wifi_on);
             tintTextAccent(wifiLabel);
-        } else if (1 == wifiState) {
+        } else if (WifiManager.WIFI_STATE_DISABLED == wifiState) {
             wifiIcon.setImageResource(R.drawable.tile_wifi_off);
             tintTextMuted(wifiLabel);
         } else {
@@ -1285,10 +1287,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 
     public void toggleWifi() {
         // The icon is dimmed before the branch runs. The branch reads wifiState as
-        // initWifi last loaded it, and state 3 is treated as on.
+        // initWifi last loaded it, and only the enabled state is treated as on.
         wifiIcon.setImageResource(R.drawable.tile_wifi_changing);
         tintTextDim(wifiLabel);
-        if (3 == wifiState) {
+        if (WifiManager.WIFI_STATE_ENABLED == wifiState) {
             Toast.makeText(this, R.string.wlan_is_closing, Toast.LENGTH_SHORT).show();
             BatteryUtils.setWifiEnabled(this, false);
         } else {
@@ -1486,10 +1488,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     @Override
     public void onBackPressed() {
         long time = new Date().getTime();
-        // Gravity 3 is Gravity.LEFT. An open drawer is closed first, and that press does not count
-        // toward exiting.
-        if (drawerLayout.isDrawerOpen(3)) {
-            drawerLayout.closeDrawer(3);
+        // An open drawer is closed first, and that press does not count toward exiting.
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else if (time - lastBackPressTime < 2000L) {
             finish();
             // ExitTask runs 200 ms after finish() is requested, on the thread that handled the

@@ -1,6 +1,7 @@
 package com.teltator.fastcharge.activity;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -151,7 +152,8 @@ public class PowerModeActivity extends FragmentActivity implements View.OnClickL
 			modeSaver.timeOut = BatteryUtils.getScreenTimeout(this) / 1000;
 			modeSaver.isVibrate = BatteryUtils.isVibrateOn(this);
 			modeSaver.isWiFi = 
-					BatteryUtils.getWifiState(this) == 3 || BatteryUtils.getWifiState(this) == 2;
+					BatteryUtils.getWifiState(this) == WifiManager.WIFI_STATE_ENABLED
+							|| BatteryUtils.getWifiState(this) == WifiManager.WIFI_STATE_ENABLING;
 			modeSaver.isBluetooth = BatteryUtils.isBluetoothEnabled();
 			modeSaver.isMobileData = BatteryUtils.isMobileDataEnabled(this, null);
 			modeSaver.isAutoSync = BatteryUtils.isAutoSyncEnabled();

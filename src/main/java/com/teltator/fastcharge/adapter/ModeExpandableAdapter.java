@@ -236,17 +236,18 @@ public class ModeExpandableAdapter extends SectionedAdapter {
         animation.setDuration(300);
         set.addAnimation(animation);
 
-        animation = new RotateAnimation(0F, 180F, 1, 0.5F, 1, 0.5F);
+        animation = new RotateAnimation(0F, 180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300);
         set.addAnimation(animation);
 
-        animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 0.5F);
+        animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300);
         set.addAnimation(animation);
         set.setFillAfter(true);
 
         LayoutAnimationController layoutanimationcontroller = new LayoutAnimationController(set, 0.5F);
-        layoutanimationcontroller.setOrder(1);
+        layoutanimationcontroller.setOrder(LayoutAnimationController.ORDER_REVERSE);
         return layoutanimationcontroller;
     }
 

@@ -3,6 +3,7 @@ package com.teltator.fastcharge.controller;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 
 import com.teltator.fastcharge.R;
@@ -85,7 +86,8 @@ class ChargeReceiver extends BroadcastReceiver {
 		// charging or full
 		long[] times = new long[2];
 		// 2 and 5 are the BatteryManager charging and full statuses.
-		if (status == 2 || status == 5) {
+		if (status == BatteryManager.BATTERY_STATUS_CHARGING ||
+				status == BatteryManager.BATTERY_STATUS_FULL) {
 			// start animation
 			if (!chargingFragment.waveView.isAnimating()) {
 				chargingFragment.waveView.startAnimation();
@@ -96,13 +98,14 @@ class ChargeReceiver extends BroadcastReceiver {
             // charge
 			chargingFragment.chargeStatusText.setText(R.string.battery_status_charging);
 			// calculate time
-			if (plugged == 1) {
+			if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 				// Plugged 1 is AC, which uses getMinutesPerPercent(true); 2 is USB and 4 is wireless,
 				// which use false. Any other value leaves times at {0, 0}. At 60%, 40 times the
 				// rate goes to toHoursMinutes.
 				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(true));
 			} 
-			else if (plugged == 2 || plugged == 4) { 
+			else if (plugged == BatteryManager.BATTERY_PLUGGED_USB ||
+					plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) { 
 				times = BatteryTimeUtils.toHoursMinutes((100 - level) * BatteryUtils.getMinutesPerPercent(false));
 			}
 			
@@ -164,7 +167,9 @@ class ChargeReceiver extends BroadcastReceiver {
         		if (isTrickleFinish) {
         			// On a known charger the finished state shows the stopped text; otherwise the
         			// estimate stays visible.
-        			if (plugged == 1 || plugged == 2 || plugged == 4) {
+        			if (plugged == BatteryManager.BATTERY_PLUGGED_AC ||
+        					plugged == BatteryManager.BATTERY_PLUGGED_USB ||
+        					plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
         				chargingFragment.detailsLayout.setVisibility(View.GONE);
         				chargingFragment.stoppedText.setVisibility(View.VISIBLE);
     				} else {

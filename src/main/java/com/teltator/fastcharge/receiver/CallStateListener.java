@@ -2,6 +2,7 @@ package com.teltator.fastcharge.receiver;
 
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Keeps ScreenCallMonitor.inCall in step with the phone call state.
@@ -12,23 +13,23 @@ class CallStateListener extends PhoneStateListener {
     /**
      * Only the second argument is kept.
      */
-    CallStateListener(ScreenCallMonitor screenCallMonitor, ScreenCallMonitor screenCallMonitor1) {
-        this.monitor = screenCallMonitor1;
+    CallStateListener(ScreenCallMonitor ignored, ScreenCallMonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override
-    public void onCallStateChanged(int i, String s) {
-        switch (i) {
-        case 0:
+    public void onCallStateChanged(int state, String incomingNumber) {
+        switch (state) {
+        case TelephonyManager.CALL_STATE_IDLE:
             this.monitor.inCall = false;
             return;
-        // Only state 1 also ends quick charging. States 0 and 2 just update inCall, and any other
-        // state leaves it unchanged.
-        case 1:
+        // Only ringing also ends quick charging. Idle and off-hook just update inCall, and any
+        // other state leaves it unchanged.
+        case TelephonyManager.CALL_STATE_RINGING:
             this.monitor.inCall = true;
             this.monitor.service.sendBroadcast(new Intent("com.bat.battery.action_finish_quick_charging"));
             return;
-        case 2:
+        case TelephonyManager.CALL_STATE_OFFHOOK:
             this.monitor.inCall = true;
             return;
         default:

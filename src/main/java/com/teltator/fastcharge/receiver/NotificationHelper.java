@@ -121,7 +121,7 @@ public class NotificationHelper {
 				service);
 		builder.setOngoing(true);
 		// 2 is the highest priority value NotificationCompat accepts.
-		builder.setPriority(2);//高优先级
+		builder.setPriority(NotificationCompat.PRIORITY_MAX);//高优先级
 		// whenTime is never changed in this class, so the timestamp stays 0.
 		builder.setWhen(this.whenTime);
 

@@ -48,7 +48,7 @@ public class ScreenCallMonitor {
         intenFilter.setPriority(Integer.MAX_VALUE);
         this.service.registerReceiver(this.screenReceiver, intenFilter);
         this.telephonyManager = (TelephonyManager) this.service.getSystemService("phone");
-        this.telephonyManager.listen(this.phoneListener, 32);
+        this.telephonyManager.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     public boolean isInCall() {

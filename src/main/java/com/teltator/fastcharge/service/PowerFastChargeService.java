@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -214,8 +215,9 @@ public class PowerFastChargeService extends Service {
 			// Timeout is read in milliseconds and stored in seconds, e.g. 30000 gives 30.
 			saverMode.timeOut = BatteryUtils.getScreenTimeout(context) / 1000;
 			saverMode.isVibrate = BatteryUtils.isVibrateOn(context);
-			// Both state values 3 and 2 count as WiFi on.
-			saverMode.isWiFi = BatteryUtils.getWifiState(context) == 3 || BatteryUtils.getWifiState(context) == 2;
+			// Enabled and enabling both count as WiFi on.
+			saverMode.isWiFi = BatteryUtils.getWifiState(context) == WifiManager.WIFI_STATE_ENABLED
+					|| BatteryUtils.getWifiState(context) == WifiManager.WIFI_STATE_ENABLING;
 			saverMode.isBluetooth = BatteryUtils.isBluetoothEnabled();
 			saverMode.isMobileData = BatteryUtils.isMobileDataEnabled(context, null);
 			saverMode.isAutoSync = BatteryUtils.isAutoSyncEnabled();

@@ -48,7 +48,7 @@ public class HttpFetcher {
 			// The first getResponseCode() call sends the request. The check below reuses that
 			// response.
 			Log.e("TOUTIAO", "" + conn.getResponseCode());
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				return readStream(conn.getInputStream());
 			}
 		} catch (MalformedURLException e) {

@@ -2,6 +2,7 @@ package com.teltator.fastcharge.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -150,14 +151,14 @@ public class PowerModeDetailDialog extends Dialog {
 		// Wi-Fi matches only on state 3 when the mode wants it on, and 1 when off. Any other state
 		// is highlighted and shows the opposite of the mode's setting.
 		if (mode.isWiFi == true) {
-			if(wifiState == 3) {
+			if(wifiState == WifiManager.WIFI_STATE_ENABLED) {
 				wifiValue.setText(R.string.mode_opened);
 			} else {
 				wifiValue.setText(R.string.close);
 				wifiValue.setTextColor(context.getResources().getColor(R.color.battery_green));
 			}
 		} else {
-			if(wifiState == 1) {
+			if(wifiState == WifiManager.WIFI_STATE_DISABLED) {
 				wifiValue.setText(R.string.mode_closed);
 			} else {
 				wifiValue.setText(R.string.open);
