@@ -15,9 +15,9 @@ class FacebookNativeAdListener implements AdListener {
 
 	final MainActivity activity;
 	
-	FacebookNativeAdListener(MainActivity ma)
+	FacebookNativeAdListener(MainActivity activity)
 	{
-		this.activity = ma;
+		this.activity = activity;
 	}
 	
 	public void onAdClicked(Ad ad) {
@@ -29,11 +29,11 @@ class FacebookNativeAdListener implements AdListener {
 	 * The show count is reported before the ad is stored and shown. adLoading is cleared only
 	 * after showFacebookAd2 returns.
 	 */
-	public void onAdLoaded(Ad paramAd) {
+	public void onAdLoaded(Ad ad) {
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.activity.countryProvider.getCountry());
 		MobclickAgent.onEvent ( this.activity, "mainactivity_fb2_native_show_count",params );
 		DebugLog.logMessage((new StringBuilder()).append("~~~~~~~").append(MainActivity.TAG).append("loadFacebookAd2~~~~~~OK").toString());
-		this.activity.lastFacebookAd2 = paramAd;
+		this.activity.lastFacebookAd2 = ad;
 		this.activity.showFacebookAd2();
     	activity.adLoading = false;
     	AppHelper.incrementAdShowCount("facebook");
@@ -42,7 +42,7 @@ class FacebookNativeAdListener implements AdListener {
 	/**
 	 * Reports the error code and country.
 	 */
-	public void onError(Ad paramAd, AdError adError)
+	public void onError(Ad ad, AdError adError)
 	{
 		java.util.HashMap params = new java.util.HashMap();
 		params.put("adError", (new StringBuilder()).append("").append( adError.getErrorCode()).toString());

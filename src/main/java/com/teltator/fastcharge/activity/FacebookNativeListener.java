@@ -14,12 +14,12 @@ class FacebookNativeListener implements AdListener {
 	final MainActivity activity;
 	final MainActivity outerActivity;
 	
-	FacebookNativeListener(MainActivity paramMainActivity, MainActivity ma){
-		this.outerActivity = paramMainActivity;
-		this.activity = ma;
+	FacebookNativeListener(MainActivity outerActivity, MainActivity activity){
+		this.outerActivity = outerActivity;
+		this.activity = activity;
 	}
 
-	public void onAdClicked(Ad paramAd){
+	public void onAdClicked(Ad ad){
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.outerActivity.countryProvider.getCountry());
     	MobclickAgent.onEvent ( this.outerActivity, "mainactivity_fb_native_click_count",params );
 	}
@@ -27,17 +27,17 @@ class FacebookNativeListener implements AdListener {
 	/**
 	 * adLoading is cleared before anything else, so a new request is not blocked.
 	 */
-	public void onAdLoaded(Ad paramAd){
+	public void onAdLoaded(Ad ad){
 		this.outerActivity.adLoading = false;
 		long time = System.currentTimeMillis();
-		long l1 = (time - this.outerActivity.lastAdRequestTime);
+		long elapsedMs = (time - this.outerActivity.lastAdRequestTime);
 		// Elapsed tenths of a second since lastAdRequestTime, truncated; for example, 2,350 ms
 		// gives 23.
-		int l2 =  (int)(l1/100);
+		int loadTime =  (int)(elapsedMs/100);
 		java.util.HashMap params = new java.util.HashMap();params.put("country", this.outerActivity.countryProvider.getCountry());
     	MobclickAgent.onEvent ( this.outerActivity, "mainactivity_fb_native_show_count",params);
-    	MobclickAgent.onEventValue ( this.outerActivity, "mainactivity_fb_native_show_calculate",params,l2);
-    	this.outerActivity.lastFacebookAd = paramAd;
+    	MobclickAgent.onEventValue ( this.outerActivity, "mainactivity_fb_native_show_calculate",params,loadTime);
+    	this.outerActivity.lastFacebookAd = ad;
     	this.outerActivity.showFacebookAd();
     	AppHelper.incrementAdShowCount("facebook");
 	}
@@ -46,16 +46,16 @@ class FacebookNativeListener implements AdListener {
 	 * The elapsed time is computed the same way as in onAdLoaded. The fallback runs only while the
 	 * activity is not finishing, and exceptions are dropped.
 	 */
-	public void onError(Ad paramAd, AdError paramAdError){
+	public void onError(Ad ad, AdError adError){
 		long time = System.currentTimeMillis();
-		long l1 = (time - this.outerActivity.lastAdRequestTime);
-		int l2 =  (int)(l1/100);
-		DebugLog.logMessage((new StringBuilder()).append("MainActivity-loadFacebookNativeAd--AdError=").append( paramAdError.getErrorCode()).toString());
+		long elapsedMs = (time - this.outerActivity.lastAdRequestTime);
+		int loadTime =  (int)(elapsedMs/100);
+		DebugLog.logMessage((new StringBuilder()).append("MainActivity-loadFacebookNativeAd--AdError=").append( adError.getErrorCode()).toString());
 		java.util.HashMap params = new java.util.HashMap();
-		params.put("adError", (new StringBuilder()).append("").append( paramAdError.getErrorCode()).toString());
+		params.put("adError", (new StringBuilder()).append("").append( adError.getErrorCode()).toString());
 		params.put("country", this.outerActivity.countryProvider.getCountry());
 		MobclickAgent.onEvent ( this.outerActivity, "mainactivity_fb_native_error_count",params );
-		MobclickAgent.onEventValue ( this.outerActivity, "mainactivity_fb_native_error_calculate",params, l2);
+		MobclickAgent.onEventValue ( this.outerActivity, "mainactivity_fb_native_error_calculate",params, loadTime);
         try
         {
         	if ( this.activity.isFinishing() == false )

@@ -16,20 +16,20 @@ class MobVistaNativeAdListener2 implements MvNativeHandler.NativeAdListener
 {
 	final MainActivity activity;
 	
-	MobVistaNativeAdListener2(MainActivity ma)
+	MobVistaNativeAdListener2(MainActivity activity)
 	{
-		this.activity = ma;
+		this.activity = activity;
 	}
 
 
-	public void onAdClick(Campaign arg0) {
+	public void onAdClick(Campaign campaign) {
     	java.util.HashMap params = new java.util.HashMap();
     	params.put("country", this.activity.countryProvider.getCountry());
     	MobclickAgent.onEvent ( this.activity, "mainactivity_mobvista_native_click_count",params );
 	}
 
 
-	public void onAdFramesLoaded(List<Frame> paramList) {
+	public void onAdFramesLoaded(List<Frame> frames) {
 	}
 
 
@@ -57,13 +57,13 @@ class MobVistaNativeAdListener2 implements MvNativeHandler.NativeAdListener
 	}
 
 
-	public void onAdLoaded(List<Campaign> paramList, int paramInt) {
+	public void onAdLoaded(List<Campaign> campaigns, int templateType) {
 		// adLoading is cleared even when the list is null or empty, and the preload below runs in
 		// both cases.
 		this.activity.adLoading = false;
-		if (paramList!=null && paramList.size()>0)
+		if (campaigns!=null && campaigns.size()>0)
 		{
-			this.activity.mobVistaCampaign =  paramList.get(0);
+			this.activity.mobVistaCampaign =  campaigns.get(0);
 			java.util.HashMap params = new java.util.HashMap();
 			params.put("country", this.activity.countryProvider.getCountry());
 			MobclickAgent.onEvent ( this.activity, "mainactivity_mobvista_native_show_count",params );

@@ -8,9 +8,9 @@ class PowerModePageChangeListener implements ViewPager.OnPageChangeListener{
 	final PowerModeActivity outerActivity;
 	final PowerModeActivity activity;
 	
-	PowerModePageChangeListener(PowerModeActivity paramPowerModeActivity, PowerModeActivity poweractivity){
-		this.outerActivity = paramPowerModeActivity;
-		this.activity = poweractivity;
+	PowerModePageChangeListener(PowerModeActivity outerActivity, PowerModeActivity activity){
+		this.outerActivity = outerActivity;
+		this.activity = activity;
 	}
 	
 	public void onPageScrollStateChanged(int i){

@@ -8,10 +8,10 @@ class PowerModePagerAdapter extends FragmentPagerAdapter {
 	final PowerModeActivity outerActivity;
 	final PowerModeActivity activity;
 	
-	PowerModePagerAdapter(PowerModeActivity paramPowerModeActivity, PowerModeActivity poweractivity, FragmentManager fm){
+	PowerModePagerAdapter(PowerModeActivity outerActivity, PowerModeActivity activity, FragmentManager fm){
 		super(fm);
-		this.outerActivity = paramPowerModeActivity;
-		this.activity = poweractivity;
+		this.outerActivity = outerActivity;
+		this.activity = activity;
 	}
 	
 	/**

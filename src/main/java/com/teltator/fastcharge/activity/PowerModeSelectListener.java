@@ -11,9 +11,9 @@ class PowerModeSelectListener implements OnValueChangeListener {
 	final PowerModeActivity outerActivity;
 	final PowerModeActivity activity;
 	
-	PowerModeSelectListener(PowerModeActivity paramPowerModeActivity, PowerModeActivity poweractivity){
-		this.outerActivity = paramPowerModeActivity;
-		this.activity = poweractivity;
+	PowerModeSelectListener(PowerModeActivity outerActivity, PowerModeActivity activity){
+		this.outerActivity = outerActivity;
+		this.activity = activity;
 	}
 	
 	public void onValueChange(int i){

@@ -7,8 +7,8 @@ package com.teltator.fastcharge.activity;
 class TimeoutRunnable implements Runnable {
 	final MainActivity activity;
 	
-	TimeoutRunnable(MainActivity paramMainActivity){
-		this.activity = paramMainActivity;
+	TimeoutRunnable(MainActivity activity){
+		this.activity = activity;
 	}
 
     public void run(){

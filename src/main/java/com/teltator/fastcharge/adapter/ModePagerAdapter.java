@@ -32,7 +32,7 @@ public class ModePagerAdapter extends FragmentPagerAdapter {
      * pages are rebuilt.
      */
     @Override
-    public int getItemPosition(Object paramObject) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 }

@@ -23,11 +23,11 @@ public class ScreenCallMonitor {
     /**
      * Once an instance exists, the service argument is ignored.
      */
-    public static ScreenCallMonitor getInstance(PowerFastChargeService paramPowerFastChargeService) {
+    public static ScreenCallMonitor getInstance(PowerFastChargeService service) {
         if (instance != null) {
             return instance;
         }
-        instance = new ScreenCallMonitor(paramPowerFastChargeService);
+        instance = new ScreenCallMonitor(service);
         return instance;
     }
 

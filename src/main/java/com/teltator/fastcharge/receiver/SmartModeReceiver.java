@@ -15,7 +15,7 @@ public class SmartModeReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("broadcast_smart_mode_on")) {
             // The active check makes repeated on or off broadcasts do nothing. The init action

@@ -7,5 +7,5 @@ public abstract interface OnChildClickListener
   /**
    * Reports a click on a child view with its ItemHolder and an int.
    */
-  public abstract void onChildClick(View paramView, ItemHolder paramItemHolder, int paramInt);
+  public abstract void onChildClick(View view, ItemHolder holder, int paramInt);
 }

@@ -7,5 +7,5 @@ import com.teltator.fastcharge.db.ItemPowerMode;
  */
 public abstract interface OnModeSelectListener
 {
-  public abstract void onModeSelected(ItemPowerMode paramItemPowerMode, int paramInt);
+  public abstract void onModeSelected(ItemPowerMode mode, int position);
 }
